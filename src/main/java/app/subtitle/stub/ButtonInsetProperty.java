@@ -1,0 +1,55 @@
+package app.subtitle.stub;
+
+import U3.O_2;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Float property over one slot of ShapedDrawable.propertyValues. A null array reads as 0 and
+ * ignores writes.
+ */
+public final class ButtonInsetProperty
+        extends com.bumptech.glide.d_2 {
+    public final int index;
+
+    public ButtonInsetProperty(int i) {
+        this.index = i;
+    }
+
+    @Override
+    public final float I(Object obj) {
+        float[] values = ((ShapedDrawable) obj).propertyValues;
+        if (values != null) {
+            return values[this.index];
+        }
+        return 0.0f;
+    }
+
+    /**
+     * Acts only when the value changes. The button inset then becomes 11% of the animated size
+     * (size 100 gives 11), and the button is updated only if that inset differs.
+     */
+    @Override
+    public final void V(Object obj, float f) {
+        ShapedDrawable drawable = (ShapedDrawable) obj;
+        float[] values = drawable.propertyValues;
+        if (values != null) {
+            int i = this.index;
+            if (values[i] != f) {
+                values[i] = f;
+                O_2 holder = drawable.buttonHolder;
+                if (holder != null) {
+                    float size = drawable.getAnimatedSize();
+                    MaterialButton materialButton = (MaterialButton) holder.m;
+                    int inset = (int) (0.11f * size);
+                    if (materialButton.P != inset) {
+                        materialButton.P = inset;
+                        materialButton.w();
+                        materialButton.invalidate();
+                    }
+                }
+                drawable.invalidateSelf();
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.click;
+
+import alert.AlertBox;
+import alert.AlertBuilder;
+import alert.AlertParams;
+
+import android.app.Application;
+import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+
+import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+
+import crash.CrashHandler;
+
+import recovery.CrashConfig;
+
+/**
+ * Click handler on the error screen: action 1 shows the details dialog, action 0 closes the app.
+ */
+public final class ErrorActivityClickListener implements View.OnClickListener {
+    public final int action;
+    public final DefaultErrorActivity activity;
+
+    public ErrorActivityClickListener(DefaultErrorActivity defaultErrorActivity) {
+        this.action = 1;
+        this.activity = defaultErrorActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final int action = this.action;
+        final DefaultErrorActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                final int j = DefaultErrorActivity.J;
+                final Application application = CrashHandler.application;
+                // The activity is finished, then the process is killed; System.exit runs only if
+                // the kill has not already ended it.
+                activity.finish();
+                Process.killProcess(Process.myPid());
+                System.exit(10);
+                return;
+            default:
+                final int i = DefaultErrorActivity.J;
+                final AlertBuilder builder = new AlertBuilder(activity);
+                final AlertParams params = builder.params;
+                // The numeric arguments are resource ids for strings and a dimension.
+                params.title = params.context.getText(2131951702);
+                params.message = CrashHandler.getErrorDetails(activity, activity.getIntent());
+                builder.setPositiveButton(2131951699, null);
+                // The neutral button copies the error details through DialogClickListener mode 0.
+                builder.setNeutralButton(2131951701, new DialogClickListener(activity, 0));
+                final AlertBox dialog = builder.show();
+                final TextView view2 = (TextView) dialog.findViewById(android.R.id.message);
+                if (view2 != null) {
+                    // Unit 0 is pixels, so the dimension resource is applied without further
+                    // scaling.
+                    view2.setTextSize(0, activity.getResources().getDimension(2131165279));
+                    return;
+                }
+        }
+    }
+
+    /**
+     * The crash configuration is accepted but not kept; this form always takes the close-app
+     * action.
+     */
+    public ErrorActivityClickListener(DefaultErrorActivity defaultErrorActivity, CrashConfig eventActivityParameters) {
+        action = 0;
+        activity = defaultErrorActivity;
+
+    }
+}

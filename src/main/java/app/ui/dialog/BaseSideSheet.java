@@ -1,0 +1,89 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.fongmi.android.tv.utils.DeviceUtils;
+
+/**
+ * Subclasses supply the binding and width. Only the bindListeners hook is called, from b0.
+ */
+public abstract class BaseSideSheet extends h.C_2 {
+
+    public abstract v2.a_2 createBinding(LayoutInflater inflater, ViewGroup container);
+
+    public abstract int sheetWidth();
+
+    public void bindListeners() { }
+
+    @Override
+    public final View Q(LayoutInflater inflater, ViewGroup container) {
+        v2.a_2 binding = createBinding(inflater, container);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void Z() {
+        // The width is set after super.Z so that it takes effect over the sheet's own layout.
+        // Nothing changes if the container is not found.
+        super.Z();
+        // 强制设置正确的宽度
+        FrameLayout frameLayout = t0.findViewById(2131362292);
+        if (frameLayout != null) {
+            ViewGroup.LayoutParams params = frameLayout.getLayoutParams();
+            params.width = sheetWidth();
+            frameLayout.setLayoutParams(params);
+        }
+    }
+
+    @Override
+    public final void b0() {
+        bindListeners();
+    }
+
+    @Override
+    public final Dialog r0(Bundle savedInstanceState) {
+        Context context = g0();
+        TypedValue value = new TypedValue();
+        int themeResId;
+        // The theme comes from the context attribute. The fixed style is used only when the theme
+        // does not define that attribute.
+        if (context.getTheme().resolveAttribute(2130969854, value, true)) {
+            themeResId = value.resourceId;
+        } else {
+            themeResId = 2132017974;
+        }
+        P4.g_2 dialog = new P4.g_2(context, themeResId);
+        // 强制配置 dialog 行为
+        dialog.u = true;
+        dialog.v = true;
+        dialog.x = true;
+        dialog.c().g(1);
+        // e() runs only when q is still null. If q is null after that, the dialog cannot be set up
+        // and construction throws.
+        if (dialog.q == null) {
+            dialog.e();
+        }
+        if (dialog.q != null) {
+            dialog.q.g = false;
+        } else {
+            throw new IllegalStateException("The view is not associated with SideSheetBehavior");
+        }
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // Matches the host's fullscreen state so the sheet does not bring back the status bar.
+            if (DeviceUtils.isFullscreen(r())) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        }
+        return dialog;
+    }
+}

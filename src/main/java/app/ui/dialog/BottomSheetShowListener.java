@@ -1,0 +1,44 @@
+package app.ui.dialog;
+
+import android.content.DialogInterface;
+import android.graphics.Paint;
+import android.widget.FrameLayout;
+
+import com.fongmi.android.tv.App;
+import com.fongmi.android.tv.utils.DisplayUtils;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Runs when the dialog is shown, after its container view exists, so the findViewById lookup can
+ * succeed.
+ */
+public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
+
+    public final BaseBottomSheet sheet;
+
+    public final r4.e_2 dialog;
+
+    public BottomSheetShowListener(BaseBottomSheet baseBottomSheet, r4.e_2 bottomSheetDialog) {
+        this.sheet = baseBottomSheet;
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        BaseBottomSheet baseBottomSheet = this.sheet;
+        r4.e_2 bottomSheetDialog = this.dialog;
+        FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(2131362037);
+        // If the container ID is not found, nothing is changed.
+        if (frameLayout != null) {
+            // The background is recolored only for sheets that override allowsKeyboardFullscreen,
+            // which BaseBottomSheet returns as false.
+            if (baseBottomSheet.allowsKeyboardFullscreen()) {
+                Paint paint = DisplayUtils.paint;
+                frameLayout.setBackgroundColor(App.instance.getColor(2131100898));
+            }
+            BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.C(frameLayout);
+            behavior.L(3);
+            behavior.K = true;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.text;
+
+import android.graphics.Typeface;
+
+/**
+ * Callback adapter for font loading.
+ */
+public final class FontCallbackAdapter extends com.bumptech.glide.e_2 {
+
+    public final TypefaceCallback callback;
+    public final Typeface typeface;
+    /**
+     * Once set, both results are dropped and the callback is not called.
+     */
+    public boolean cancelled;
+
+    public FontCallbackAdapter(TypefaceCallback callback, Typeface typeface) {
+        this.typeface = typeface;
+        this.callback = callback;
+    }
+
+    /**
+     * On failure, the typeface given at construction is reported instead, so the callback always
+     * gets one.
+     */
+    @Override
+    public final void w(int reason) {
+        if (!cancelled) {
+            callback.onTypefaceLoaded(typeface);
+        }
+    }
+
+    @Override
+    public final void x(Typeface typeface, boolean synchronous) {
+        if (!cancelled) {
+            callback.onTypefaceLoaded(typeface);
+        }
+    }
+}
