@@ -1,0 +1,19 @@
+package com.fongmi.android.tv.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fongmi.android.tv.R;
+
+/**
+ * The launcher screen: one entry for each screen the app can open.
+ */
+public class HomeActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+    }
+}
