@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.ui.dialog.ServerConfigDialog;
 import app.view.HostBridge;
 
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
@@ -33,7 +34,6 @@ import crash.CrashHandler;
 import dialogs.ClipDialog;
 import dialogs.ConfirmDialog;
 import dialogs.LogDialog;
-import dialogs.NasDialog;
 import dialogs.NoticeDialog;
 import dialogs.PromptDialog;
 import dialogs.QuestionDialog;
@@ -53,7 +53,7 @@ import task.UrlTask;
 
 import timing.TimeCheck;
 
-import toast.Notify;
+import util.Logger;
 
 /**
  * Dialog button handler shared by many dialogs; mode fixes the type target is cast to.
@@ -74,8 +74,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (n3) {
             case 0:
                 DefaultErrorActivity activity = (DefaultErrorActivity) target;
-                int code = DefaultErrorActivity.J;
-
                 String str0 = CrashHandler.getErrorDetails(activity, activity.getIntent());
 
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
@@ -103,7 +101,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 KeepAdapter keep = ((KeepActivity) target).adapter;
                 keep.k(null);
                 keep.deleteMode = false;
-                keep.f(keep.a());
+                keep.notifyItemRangeChanged(0, keep.getItemCount());
 
                 Keep.deleteAll();
                 ChangeEvent.keep();
@@ -133,7 +131,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 // The pager index is clamped so it never goes past the last URL.
                                 int currentIndex = Math.min(((ViewPager2) controller.binding.pager).getCurrentItem(), danmakuUrls.size() - 1);
                                 String selectedUrl = danmakuUrls.get(currentIndex);
-                                Notify.show(controller.context.getString(2131952216));
+                                Logger.show(controller.context.getString(2131952216));
                                 TaskUtil.execute(new UrlTask(selectedUrl, 2));
                             }
                         }
@@ -154,18 +152,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((QuestionDialog) target).onConfirm();
                 break;
             case 7:
-                NasDialog rssDialogFragment = (NasDialog) target;
-                String name = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.name);
-                String url = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.host);
-                String port = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.port);
-                String share = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.path);
-                String username = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.username);
-                String password = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.password);
+                ServerConfigDialog rssDialogFragment = (ServerConfigDialog) target;
+                String name = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.nameInput);
+                String url = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.hostInput);
+                String port = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.portInput);
+                String share = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.pathInput);
+                String username = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.userInput);
+                String password = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.passwordInput);
 
 
                 // Name and host are required; an empty value aborts without saving.
                 if (TextUtils.isEmpty(name) || TextUtils.isEmpty(url)) {
-                    Notify.show(ResUtil.getString(2131952073));
+                    Logger.show(ResUtil.getString(2131952073));
                     return;
                 }
 
@@ -173,8 +171,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 StringBuilder extBuilder = new StringBuilder();
                 if ("SMB".equalsIgnoreCase(rssDialogFragment.protocol)) {
                     extBuilder.append("smb://");
-                } else if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                    extBuilder.append("http://");
+                } else {
+                    extBuilder.append(url.startsWith("https://") ? "https://" : "http://");
                 }
 
                 // Credentials come before the host as user[:password]@; the password is left out
@@ -218,8 +216,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 rssSite.save();
 
 // 如果有监听器，触发它
-                if (rssDialogFragment.listener != null) {
-                    rssDialogFragment.listener.owner.refresh();
+                if (rssDialogFragment.helper != null) {
+                    rssDialogFragment.helper.owner.refresh();
                 }
 
                 rssDialogFragment.q0(false, false);
@@ -227,7 +225,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 8:
                 ((ClipboardManager) ((LogDialog) target).f0().getSystemService("clipboard"))
                         .setPrimaryClip(ClipData.newPlainText("mihomo_log", com.fongmi.android.tv.proxy.LogStore.instance.buffer.toString()));
-                Notify.show("日志已复制到剪贴板");
+                Logger.show("日志已复制到剪贴板");
                 return;
             case 9:
                 ClipDialog videoClipInfoDialog = (ClipDialog) target;

@@ -5,6 +5,8 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.utils.DisplayUtils;
 
@@ -25,7 +27,7 @@ public abstract class BaseDialogFragment extends f0.n_2 {
     @Override
     public final Dialog r0(Bundle savedInstanceState) {
         y4.b_2 builder = createBinding();
-        h.g_2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         fillFields();
         bindListeners();
         return dialog;

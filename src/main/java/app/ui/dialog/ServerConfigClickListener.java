@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import app.sched.TextFieldUtils;
+import app.sched.InputUtil;
 import com.google.android.material.textfield.TextInputEditText;
-import message.Logger;
+import util.Logger;
 
 /**
  * Shared by both buttons of ServerConfigDialog. Type 0 toggles the protocol, and any other type
@@ -47,10 +47,10 @@ public final class ServerConfigClickListener implements View.OnClickListener {
                     return;
                 default:
                     ServerConfigDialog serverConfigDialog2 = dialog;
-                    String host = TextFieldUtils.text((TextInputEditText) serverConfigDialog2.binding.hostInput);
-                    String port = TextFieldUtils.text((TextInputEditText) serverConfigDialog2.binding.portInput);
-                    String user = TextFieldUtils.text((TextInputEditText) serverConfigDialog2.binding.userInput);
-                    String password = TextFieldUtils.text((TextInputEditText) serverConfigDialog2.binding.passwordInput);
+                    String host = InputUtil.getText((TextInputEditText) serverConfigDialog2.binding.hostInput);
+                    String port = InputUtil.getText((TextInputEditText) serverConfigDialog2.binding.portInput);
+                    String user = InputUtil.getText((TextInputEditText) serverConfigDialog2.binding.userInput);
+                    String password = InputUtil.getText((TextInputEditText) serverConfigDialog2.binding.passwordInput);
                     // An empty host stops here with a message, and no thread is started.
                     if (TextUtils.isEmpty(host)) {
                         Logger.show(2131952073);

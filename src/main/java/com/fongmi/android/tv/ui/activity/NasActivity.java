@@ -1,0 +1,66 @@
+package com.fongmi.android.tv.ui.activity;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ui.dialog.ServerConfigDialog;
+import com.fongmi.android.tv.R;
+import com.fongmi.android.tv.bean.Site;
+import helper.DialogHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the NAS sources (SMB and WebDAV) and opens the server form to add one or edit one.
+ */
+public class NasActivity extends AppCompatActivity {
+
+    private final List<Site> sites = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_nas);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        ListView list = findViewById(R.id.nas_list);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> open(sites.get(position)));
+        findViewById(R.id.nas_add).setOnClickListener(view -> open(null));
+        refresh();
+    }
+
+    public void refresh() {
+        sites.clear();
+        adapter.clear();
+        for (Site site : Site.getAll()) {
+            if (!"csp_Smb".equals(site.getApi()) && !"csp_WebDav".equals(site.getApi())) continue;
+            sites.add(site);
+            adapter.add(site.getName() + "\n" + site.getExt());
+        }
+    }
+
+    /** Opens the form, filled from the site's ext when one is given. */
+    private void open(Site site) {
+        ServerConfigDialog dialog = new ServerConfigDialog();
+        dialog.helper = new DialogHelper(this);
+        if (site != null) {
+            Uri ext = Uri.parse(site.getExt());
+            String[] user = ext.getUserInfo() == null ? new String[0] : ext.getUserInfo().split(":", 2);
+            dialog.site = site;
+            dialog.protocol = "smb".equals(ext.getScheme()) ? "SMB" : "WebDAV";
+            dialog.name = site.getName();
+            dialog.host = ("https".equals(ext.getScheme()) ? "https://" : "") + ext.getHost();
+            dialog.port = ext.getPort() < 0 ? "" : String.valueOf(ext.getPort());
+            dialog.path = ext.getPath() == null ? "" : ext.getPath().replaceFirst("^/", "");
+            dialog.user = user.length > 0 ? user[0] : "";
+            dialog.password = user.length > 1 ? user[1] : "";
+        }
+        dialog.show(getSupportFragmentManager(), null);
+    }
+}
