@@ -22,14 +22,14 @@ public final class Logger {
         show(App.instance.getString(resId));
     }
 
-    /** Shows the progress dialog with text, or gives the one already shown the new text. */
+    /** Shows the progress dialog with text, or gives the one shown the new text; context may be null then. */
     public static void progress(Context context, String text) {
-        if (progress == null) {
+        if (progress == null && context != null) {
             progress = new ProgressDialog(context);
             progress.setCancelable(false);
             progress.show();
         }
-        progress.setMessage(text);
+        if (progress != null) progress.setMessage(text);
     }
 
     public static void dismiss() {

@@ -41,7 +41,7 @@ import android.view.View;
 import com.fongmi.android.tv.bean.Result;
 import com.fongmi.android.tv.proxy.ProxyManager;
 import com.fongmi.android.tv.proxy.ProxyNode;
-import com.fongmi.android.tv.proxy.ProxyStatus;
+import com.fongmi.android.tv.proxy.ProxyConfig;
 import com.fongmi.android.tv.service.PlaybackService;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -83,7 +83,6 @@ import app.label.LabelState;
 import app.label.LabelTask;
 import app.label.Registry;
 import app.label.Scene;
-import app.notice.Notify;
 import app.render.VideoSurfaceBinder;
 import app.source.PeriodId;
 import app.support.EmojiFontLoader;
@@ -92,6 +91,8 @@ import app.task.CompletionSignal;
 import app.tasks.IndexedTask;
 import app.util.LogUtil;
 import app.util.ReleaseListener;
+
+import util.Logger;
 
 import org.jupnp.model.gena.RemoteGENASubscription;
 import org.jupnp.model.message.gena.IncomingEventRequestMessage;
@@ -280,16 +281,16 @@ public final class RunnableTask implements Runnable {
                     // Progress is dismissed on both outcomes. A non-null node turns the switch on
                     // and toasts its name. Null turns the switch off and shows an error with the
                     // node count and either lastError or, when that is empty, a fixed message.
-                    Notify.dismissProgress();
+                    Logger.dismiss();
                     if (node != null) {
                         ((SwitchMaterial) dialog.binding.proxySwitch).setChecked(true);
                         Object[] args = {node.getName()};
-                        Notify.showToast(dialog.hostContext().getString(2131952196, args));
+                        Logger.show(dialog.hostContext().getString(2131952196, args));
                     } else {
                         if (((SwitchMaterial) dialog.binding.proxySwitch).isChecked()) {
                             ((SwitchMaterial) dialog.binding.proxySwitch).setChecked(false);
                         }
-                        String lastError = ProxyStatus.current.lastError;
+                        String lastError = ProxyConfig.instance.lastError;
                         String reason = TextUtils.isEmpty(lastError)
                                 ? "\u8282\u70b9\u8fde\u63a5\u6d4b\u8bd5\u5931\u8d25\uff0c\u672a\u542f\u7528\u4ee3\u7406"
                                 : lastError;
@@ -336,7 +337,7 @@ public final class RunnableTask implements Runnable {
                     ProxyManager manager = (ProxyManager) this.first;
                     ProxyNode node = (ProxyNode) this.second;
                     CountDownLatch latch = (CountDownLatch) this.third;
-                    AtomicInteger testedCount = manager.testedCount;
+                    AtomicInteger testedCount = manager.progress;
                     try {
                         // A measurement that throws leaves latency at -1.
                         node.latency = ProxyManager.measureLatency(node);

@@ -1,7 +1,7 @@
 package app.media;
 
-import app.ui.dialog.ProxyAppliedTask;
-import app.ui.dialog.ProxyFragment;
+import app.ui.dialog.ProxyChangeCallback;
+import app.ui.dialog.ProxySettingsDialog;
 
 import android.os.Handler;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import util.Logger;
 
 /**
  * Kind 0 resolves an ISO path for MpvPlayer. Kind 1 hands the result to MpvPlayer.onIsoResolved.
- * Kind 2 reports a proxy node test to ProxyFragment.
+ * Kind 2 reports a proxy node test to ProxySettingsDialog.
  */
 public final class ProxyTask implements Runnable {
     public final int kind;
@@ -65,7 +65,7 @@ public final class ProxyTask implements Runnable {
             MpvPlayer.onIsoResolved((MpvPlayer) target, (String) payload, position, flag);
             break;
             default:
-                ProxyFragment fragment = (ProxyFragment) target;
+                ProxySettingsDialog fragment = (ProxySettingsDialog) target;
                 boolean success = flag;
                 long delay = position;
                 ProxyNode node = (ProxyNode) payload;
@@ -78,17 +78,17 @@ public final class ProxyTask implements Runnable {
                     if (TextUtils.isEmpty(message)) {
                         message = "延迟=" + delay + "ms\n节点连接测试失败，未应用代理";
                     }
-                    fragment.showFailure("连接失败: " + node.getDisplayName(), message);
-                    fragment.refreshViews();
+                    fragment.showError("连接失败: " + node.getName(), message);
+                    fragment.refreshStatus();
                     break;
                 }
                 ((SwitchMaterial) fragment.binding.proxySwitch).setChecked(true);
-                fragment.refreshViews();
-                ProxyAppliedTask callback = fragment.onProxyApplied;
+                fragment.refreshStatus();
+                ProxyChangeCallback callback = fragment.onProxyChanged;
                 if (callback != null) {
                     callback.run();
                 }
-                Logger.show(fragment.requireContext().getString(2131952196, new Object[]{node.getName()}));
+                Logger.show(fragment.hostContext().getString(2131952196, new Object[]{node.getName()}));
                 break;
         }
     }
@@ -96,7 +96,7 @@ public final class ProxyTask implements Runnable {
     /**
      * Proxy test result, where flag is success and position is the measured delay in ms.
      */
-    public ProxyTask(ProxyFragment target, boolean flag, long position, ProxyNode payload) {
+    public ProxyTask(ProxySettingsDialog target, boolean flag, long position, ProxyNode payload) {
         this.kind = 2;
         this.target = target;
         this.flag = flag;

@@ -10,7 +10,7 @@ import com.fongmi.android.tv.proxy.ProxyConfig;
 import com.fongmi.android.tv.proxy.ProxyManager;
 import com.fongmi.android.tv.proxy.ProxyManagerHolder;
 import com.fongmi.android.tv.proxy.ProxyNode;
-import message.Logger;
+import util.Logger;
 import net.HttpClients;
 
 import java.net.InetSocketAddress;
@@ -29,11 +29,11 @@ public final class NodeLatencyTask implements Runnable {
 
     public final int type;
 
-    public final ProxyNodeDialog dialog;
+    public final ProxySettingsDialog dialog;
 
     public final ProxyNode node;
 
-        public NodeLatencyTask(ProxyNodeDialog proxyDialog, ProxyNode node, int i) {
+        public NodeLatencyTask(ProxySettingsDialog proxyDialog, ProxyNode node, int i) {
             this.type = i;
             this.dialog = proxyDialog;
             this.node = node;
@@ -43,26 +43,26 @@ public final class NodeLatencyTask implements Runnable {
         public final void run() {
             switch (this.type) {
                 case 0:
-                    ProxyNodeDialog proxyDialog = this.dialog;
+                    ProxySettingsDialog proxyDialog = this.dialog;
                     ProxyNode selectedNode = this.node;
                     Logger.dismiss();
-                    proxyDialog.refresh();
-                    RefreshCallback callback = proxyDialog.callback;
+                    proxyDialog.refreshStatus();
+                    ProxyChangeCallback callback = proxyDialog.onProxyChanged;
                     if (callback != null) {
                         callback.run();
                     }
                     // A null node means autoSelect found nothing, so the error includes
                     // ProxyConfig's last error.
                     if (selectedNode != null) {
-                        Object[] args = {selectedNode.getLabel()};
-                        Logger.showText(proxyDialog.z().getString(2131952196, args));
+                        Object[] args = {selectedNode.getName()};
+                        Logger.show(proxyDialog.hostContext().getString(2131952196, args));
                         return;
                     } else {
-                        proxyDialog.showError("自动选择失败", "无法选择可用节点\n\n" + ProxyConfig.instance.error);
+                        proxyDialog.showError("自动选择失败", "无法选择可用节点\n\n" + ProxyConfig.instance.lastError);
                         return;
                     }
                 default:
-                    ProxyNodeDialog proxyDialog2 = this.dialog;
+                    ProxySettingsDialog proxyDialog2 = this.dialog;
                     ProxyNode testedNode = this.node;
                     ProxyManager proxyManager = ProxyManagerHolder.instance;
                     proxyManager.getClass();
@@ -94,7 +94,7 @@ public final class NodeLatencyTask implements Runnable {
                                     latency = -2;
                                     try {
                                         OkHttpClient client = HttpClients.client().newBuilder().proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 18890))).connectTimeout(3500L, TimeUnit.MILLISECONDS).readTimeout(3500L, TimeUnit.MILLISECONDS).writeTimeout(3500L, TimeUnit.MILLISECONDS).build();
-                                        Request request = new Request.Builder().url("https://www.gstatic.com/generate_204").head().build();
+                                        Request request = new Request.Builder().url(ProxyManager.probeUrl()).head().build();
                                         Response response = client.newCall(request).execute();
                                         try {
                                             // Any 2xx response, 204 included, counts as reachable.

@@ -16,9 +16,9 @@ public final class ProxyTaskRunner implements Runnable {
 
     public final int type;
 
-    public final ProxyNodeDialog dialog;
+    public final ProxySettingsDialog dialog;
 
-        public ProxyTaskRunner(ProxyNodeDialog proxyDialog, int i) {
+        public ProxyTaskRunner(ProxySettingsDialog proxyDialog, int i) {
             this.type = i;
             this.dialog = proxyDialog;
         }
@@ -28,10 +28,10 @@ public final class ProxyTaskRunner implements Runnable {
             boolean selected;
             switch (this.type) {
                 case 0:
-                    this.dialog.refresh();
+                    this.dialog.refreshStatus();
                     return;
                 case 1:
-                    ProxyNodeDialog proxyDialog = this.dialog;
+                    ProxySettingsDialog proxyDialog = this.dialog;
                     ProxyManager manager = ProxyManagerHolder.instance;
                     ArrayList<ProxyNode> nodes;
                     // While a test is already running, no second one starts. The current list is
@@ -74,7 +74,7 @@ public final class ProxyTaskRunner implements Runnable {
                     App.post(new ProxyResultEvent(proxyDialog, best, selected, nodes, 2));
                     return;
                 default:
-                    ProxyNodeDialog proxyDialog2 = this.dialog;
+                    ProxySettingsDialog proxyDialog2 = this.dialog;
                     ProxyNode node = ProxyManagerHolder.instance.autoSelect();
                     App.post(new NodeLatencyTask(proxyDialog2, node, 0));
                     return;

@@ -3,9 +3,13 @@ package com.fongmi.android.tv.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import android.widget.Button;
+
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ui.dialog.ProxySettingsDialog;
 import com.fongmi.android.tv.R;
+import com.fongmi.android.tv.proxy.ProxyManagerHolder;
 
 /**
  * The launcher screen: one entry for each screen the app can open.
@@ -17,5 +21,19 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         findViewById(R.id.home_nas).setOnClickListener(view -> startActivity(new Intent(this, NasActivity.class)));
+        findViewById(R.id.home_proxy).setOnClickListener(view -> openProxy());
+        showProxy();
+    }
+
+    private void openProxy() {
+        ProxySettingsDialog dialog = new ProxySettingsDialog();
+        dialog.onProxyChanged = this::showProxy;
+        dialog.show(getSupportFragmentManager(), null);
+    }
+
+    /** The proxy entry names the node in use. */
+    private void showProxy() {
+        String node = ProxyManagerHolder.instance.getSelected();
+        ((Button) findViewById(R.id.home_proxy)).setText(node == null ? "代理" : "代理：" + node);
     }
 }

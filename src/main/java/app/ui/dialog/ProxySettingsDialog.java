@@ -1,0 +1,81 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import binding.ProxyBinding;
+import com.fongmi.android.tv.proxy.ProxyManager;
+import com.fongmi.android.tv.proxy.ProxyManagerHolder;
+import com.fongmi.android.tv.proxy.ProxyNode;
+import com.fongmi.android.tv.utils.TaskUtil;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import dialogs.LogDialog;
+import util.Logger;
+
+import java.util.ArrayList;
+
+/**
+ * The proxy node dialog. The switch shows whether a node is applied, the rows show each kept node
+ * with its last latency and test it when tapped, and the buttons refresh, test all nodes,
+ * auto-select and open the core's log. onProxyChanged hears of each applied or failed node.
+ */
+public class ProxySettingsDialog extends BaseDialogFragment {
+
+    public ProxyBinding binding;
+    public ProxyChangeCallback onProxyChanged;
+
+    @Override
+    public y4.b_2 createBinding() {
+        binding = ProxyBinding.inflate(w());
+        y4.b_2 builder = createBuilder();
+        builder.setTitle("代理节点");
+        return builder.n(binding.root);
+    }
+
+    @Override
+    public void fillFields() {
+        binding.proxySwitch.setChecked(ProxyManagerHolder.instance.getSelected() != null);
+        refreshStatus();
+    }
+
+    @Override
+    public void bindListeners() {
+        binding.refreshButton.setOnClickListener(view -> new ProxyTaskRunner(this, 0).run());
+        binding.testButton.setOnClickListener(view -> start("测速中…", new ProxyTaskRunner(this, 1)));
+        binding.autoButton.setOnClickListener(view -> start("自动选择中…", new ProxyTaskRunner(this, 2)));
+        binding.logButton.setOnClickListener(view -> new LogDialog().show(getParentFragmentManager(), null));
+    }
+
+    public Context hostContext() {
+        return requireContext();
+    }
+
+    public void showError(String title, String message) {
+        new MaterialAlertDialogBuilder(hostContext()).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public void refreshStatus() {
+        String selected = ProxyManagerHolder.instance.getSelected();
+        binding.status.setText(selected == null ? "未选择节点" : "使用中：" + selected);
+        showNodes(ProxyManagerHolder.instance.getNodes());
+    }
+
+    /** One row for each node: its name, its last latency and a mark on the node in use. */
+    public void showNodes(ArrayList<ProxyNode> nodes) {
+        ProxyManager manager = ProxyManagerHolder.instance;
+        binding.nodes.removeAllViews();
+        for (ProxyNode node : nodes) {
+            TextView row = new TextView(hostContext());
+            String latency = node.latency > 0 ? node.latency + " ms" : node.latency == -2 ? "失败" : "未测速";
+            row.setText(node.getName() + "  " + latency + (node.getName().equals(manager.getSelected()) ? "  ✓" : ""));
+            row.setPadding(0, 24, 0, 24);
+            row.setOnClickListener(view -> start("正在测试 " + node.getName(), new NodeLatencyTask(this, node, 1)));
+            binding.nodes.addView(row);
+        }
+    }
+
+    private void start(String text, Runnable task) {
+        Logger.progress(hostContext(), text);
+        TaskUtil.execute(task);
+    }
+}

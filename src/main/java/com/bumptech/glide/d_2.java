@@ -1,0 +1,16 @@
+package com.bumptech.glide;
+
+import android.preference.PreferenceManager;
+
+import com.fongmi.android.tv.App;
+
+/**
+ * Reads the app's settings, the default shared preferences.
+ */
+public final class d_2 {
+
+    /** The setting under key, empty when it is not set. */
+    public static String F(String key) {
+        return PreferenceManager.getDefaultSharedPreferences(App.instance).getString(key, "");
+    }
+}

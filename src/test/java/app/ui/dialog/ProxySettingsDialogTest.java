@@ -1,0 +1,231 @@
+package app.ui.dialog;
+
+import static app.ui.dialog.ServerConfigDialogTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fongmi.android.tv.AppTest;
+import com.fongmi.android.tv.R;
+import com.fongmi.android.tv.proxy.LogStore;
+import com.fongmi.android.tv.proxy.ProxyConfig;
+import com.fongmi.android.tv.proxy.ProxyManager;
+import com.fongmi.android.tv.proxy.ProxyManagerHolder;
+import com.fongmi.android.tv.proxy.ProxyNode;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The proxy node dialog, opened from the home screen; the probe URL points at a server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class ProxySettingsDialogTest {
+
+    private HttpServer probe;
+    private final AtomicInteger probes = new AtomicInteger();
+    private volatile int directDelay;
+    private int closed;
+    private AppCompatActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        probe = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        probe.createContext("/", exchange -> {
+            probes.incrementAndGet();
+            try {
+                Thread.sleep(directDelay);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        probe.start();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        setting("proxy_probe_url", "http://127.0.0.1:" + probe.getAddress().getPort() + "/generate_204");
+        setting("proxy_subscription_config", "proxies:\n  - {name: hk, type: ss, server: 127.0.0.1, port: 1}\n  - name: jp\n");
+        ProxyConfig.instance.lastError = "";
+        keep(node("DIRECT", true, 0, -1), node("hk", false, probe.getAddress().getPort(), -1), node("gone", false, closed, -1));
+        home = (AppCompatActivity) AppTest.launch();
+    }
+
+    @After
+    public void tearDown() {
+        ProxyConfig.instance.stop();
+        probe.stop(0);
+    }
+
+    static void setting(String key, String value) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(key, value).commit();
+    }
+
+    static ProxyNode node(String name, boolean direct, int port, long latency) {
+        ProxyNode node = new ProxyNode(name, direct, "127.0.0.1", port);
+        node.latency = latency;
+        return node;
+    }
+
+    static void keep(ProxyNode... nodes) {
+        ProxyManagerHolder.instance.save(new ArrayList<>(Arrays.asList(nodes)));
+    }
+
+    ProxySettingsDialog open() {
+        home.findViewById(R.id.home_proxy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ProxySettingsDialog) home.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    static TextView row(ProxySettingsDialog dialog, int index) {
+        return (TextView) dialog.binding.nodes.getChildAt(index);
+    }
+
+    /** Clicks and waits for the toast or error dialog that ends the work. */
+    static void run(android.view.View view) throws InterruptedException {
+        int toasts = ShadowToast.shownToastCount();
+        Dialog before = ShadowDialog.getLatestDialog();
+        view.performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts || ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    static String error() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText() + "|" + ((TextView) dialog.findViewById(android.R.id.message)).getText();
+    }
+
+    static long kept(String name) {
+        for (ProxyNode node : new ProxyManager().getNodes()) if (node.name.equals(name)) return node.latency;
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void showsKeptNodesAndRefreshes() throws Exception {
+        ProxySettingsDialog dialog = open();
+        assertEquals(3, dialog.binding.nodes.getChildCount());
+        assertEquals("hk  未测速", row(dialog, 1).getText().toString());
+        assertEquals("未选择节点", dialog.binding.status.getText().toString());
+        ProxyManagerHolder.instance.getNodes().get(1).latency = 120;
+        dialog.binding.refreshButton.performClick();
+        assertEquals("hk  120 ms", row(dialog, 1).getText().toString());
+    }
+
+    @Test
+    public void testOneNodeProbesThroughTheCoreAndSelectsIt() throws Exception {
+        ProxySettingsDialog dialog = open();
+        run(row(dialog, 1));
+        assertEquals("已使用节点 hk", ShadowToast.getTextOfLatestToast());
+        assertEquals("hk", ProxyConfig.instance.node);
+        assertEquals(1, probes.get());
+        assertTrue(kept("hk") > 0);
+        assertTrue(dialog.binding.proxySwitch.isChecked());
+        assertEquals("使用中：hk", dialog.binding.status.getText().toString());
+        assertEquals("代理：hk", ((Button) home.findViewById(R.id.home_proxy)).getText().toString());
+
+        probe.stop(0);
+        run(row(dialog, 1));
+        assertEquals(-2, kept("hk"));
+        assertEquals("连接失败: hk|延迟=-2ms\n节点连接测试失败，未应用代理", error());
+
+        run(row(dialog, 0));
+        assertEquals("已使用节点 DIRECT", ShadowToast.getTextOfLatestToast());
+        assertEquals(-2, kept("DIRECT"));
+        assertNull(ProxyConfig.instance.node);
+        assertEquals("使用中：DIRECT", dialog.binding.status.getText().toString());
+    }
+
+    @Test
+    public void testOneNodeReportsWhyItDidNotRun() throws Exception {
+        ProxySettingsDialog dialog = open();
+        run(row(dialog, 2));
+        assertEquals("连接失败: gone|node gone is not in the config", error());
+        assertEquals(-1, ProxyManagerHolder.instance.getNodes().get(2).latency);
+        assertFalse(dialog.binding.proxySwitch.isChecked());
+
+        setting("proxy_subscription_config", "");
+        ProxyConfig.instance.lastError = "";
+        run(row(dialog, 1));
+        assertEquals("连接失败: hk|延迟=-1ms\n节点连接测试失败，未应用代理", error());
+        assertNull(ProxyConfig.instance.node);
+        assertEquals(0, probes.get());
+    }
+
+    @Test
+    public void testAllPicksTheFastestReachableNode() throws Exception {
+        directDelay = 300;
+        ProxySettingsDialog dialog = open();
+        run(dialog.binding.testButton);
+        assertEquals("已使用节点 hk", ShadowToast.getTextOfLatestToast());
+        assertTrue(kept("DIRECT") >= 300);
+        assertTrue(kept("hk") > 0);
+        assertEquals(-1, kept("gone"));
+        assertEquals(3, ProxyManagerHolder.instance.progress.get());
+        assertTrue(dialog.binding.proxySwitch.isChecked());
+        assertEquals("hk", ProxyConfig.instance.node);
+
+        ProxyManagerHolder.instance.testing = true;
+        ProxyManagerHolder.instance.getNodes().get(0).latency = 50;
+        ProxyManagerHolder.instance.getNodes().get(1).latency = 50;
+        run(dialog.binding.testButton);
+        ProxyManagerHolder.instance.testing = false;
+        assertEquals("已使用节点 DIRECT", ShadowToast.getTextOfLatestToast());
+        assertEquals(50, ProxyManagerHolder.instance.getNodes().get(1).latency);
+
+        keep(node("gone", false, closed, -1), node("far", false, closed, -1));
+        run(dialog.binding.testButton);
+        assertFalse(dialog.binding.proxySwitch.isChecked());
+        assertEquals("代理不可用|已解析2个节点，但连接测试失败\n\n节点连接测试失败，未启用代理", error());
+    }
+
+    @Test
+    public void autoSelectShowsThePickOrTheCoreError() throws Exception {
+        keep(node("DIRECT", true, 0, 50), node("hk", false, 1, 20));
+        ProxySettingsDialog dialog = open();
+        run(dialog.binding.autoButton);
+        assertEquals("已使用节点 hk", ShadowToast.getTextOfLatestToast());
+        assertEquals("hk", ProxyConfig.instance.node);
+
+        keep(node("gone", false, closed, 10));
+        run(dialog.binding.autoButton);
+        assertEquals("自动选择失败|无法选择可用节点\n\nnode gone is not in the config", error());
+    }
+
+    @Test
+    public void copiesTheProxyLog() throws Exception {
+        ProxyConfig.instance.start("name: hk", "hk");
+        ProxySettingsDialog dialog = open();
+        dialog.binding.logButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog log = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) log.findViewById(android.R.id.message)).getText().toString().contains("start hk: ok"));
+        log.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(LogStore.instance.buffer.toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("日志已复制到剪贴板", ShadowToast.getTextOfLatestToast());
+    }
+}
