@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.TextView;
 
 import binding.ProxyBinding;
-import com.fongmi.android.tv.proxy.ProxyManager;
 import com.fongmi.android.tv.proxy.ProxyManagerHolder;
 import com.fongmi.android.tv.proxy.ProxyNode;
 import com.fongmi.android.tv.utils.TaskUtil;
@@ -62,12 +61,12 @@ public class ProxySettingsDialog extends BaseDialogFragment {
 
     /** One row for each node: its name, its last latency and a mark on the node in use. */
     public void showNodes(ArrayList<ProxyNode> nodes) {
-        ProxyManager manager = ProxyManagerHolder.instance;
+        String selected = ProxyManagerHolder.instance.getSelected();
         binding.nodes.removeAllViews();
         for (ProxyNode node : nodes) {
             TextView row = new TextView(hostContext());
             String latency = node.latency > 0 ? node.latency + " ms" : node.latency == -2 ? "失败" : "未测速";
-            row.setText(node.getName() + "  " + latency + (node.getName().equals(manager.getSelected()) ? "  ✓" : ""));
+            row.setText(node.getName() + "  " + latency + (node.getName().equals(selected) ? "  ✓" : ""));
             row.setPadding(0, 24, 0, 24);
             row.setOnClickListener(view -> start("正在测试 " + node.getName(), new NodeLatencyTask(this, node, 1)));
             binding.nodes.addView(row);
