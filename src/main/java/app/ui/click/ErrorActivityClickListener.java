@@ -33,7 +33,6 @@ public final class ErrorActivityClickListener implements View.OnClickListener {
         final DefaultErrorActivity activity = this.activity;
         switch (action) {
             case 0:
-                final int j = DefaultErrorActivity.J;
                 final Application application = CrashHandler.application;
                 // The activity is finished, then the process is killed; System.exit runs only if
                 // the kill has not already ended it.
@@ -42,7 +41,6 @@ public final class ErrorActivityClickListener implements View.OnClickListener {
                 System.exit(10);
                 return;
             default:
-                final int i = DefaultErrorActivity.J;
                 final AlertBuilder builder = new AlertBuilder(activity);
                 final AlertParams params = builder.params;
                 // The numeric arguments are resource ids for strings and a dimension.

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import crash.CrashHandler;
+
 /**
  * The application. The code reaches it as App.instance, and post runs a task on the main thread.
  */
@@ -17,6 +19,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        CrashHandler.install(this);
         handler = new Handler(Looper.getMainLooper());
     }
 
