@@ -10,28 +10,30 @@ import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+
+import org.yaml.snakeyaml.Yaml;
 
 /**
  * Stand-in for the local proxy core, the external program that ProxyConfig drives (see README).
- * start reads the node names of a subscription config ("name: X" entries), refuses a node the
- * config does not name, and serves an HTTP proxy on 127.0.0.1:port that forwards each request,
- * CONNECT included, straight to its target; it cannot speak the nodes' own protocols.
+ * start reads the names of a subscription config's proxies, refuses a node that is not one of
+ * them, and serves an HTTP proxy on 127.0.0.1:port that forwards each request, CONNECT included,
+ * straight to its target; it cannot speak the nodes' own protocols.
  */
 public final class Core {
 
-    private static final Pattern NAME = Pattern.compile("name:\\s*['\"]?([^'\",}\\n]+?)['\"]?\\s*(?:[,}]|$)", Pattern.MULTILINE);
     private static ServerSocket server;
     private static Thread acceptor;
     private static final Set<Socket> clients = ConcurrentHashMap.newKeySet();
 
     public static synchronized void start(String config, String node, int port) throws IOException {
         Set<String> names = new HashSet<>();
-        Matcher matcher = NAME.matcher(config == null ? "" : config);
-        while (matcher.find()) names.add(matcher.group(1).trim());
+        Object root = config == null ? null : new Yaml().load(config);
+        Object proxies = root instanceof Map ? ((Map<?, ?>) root).get("proxies") : null;
+        if (proxies instanceof List) for (Object proxy : (List<?>) proxies) if (proxy instanceof Map) names.add(String.valueOf(((Map<?, ?>) proxy).get("name")));
         if (!names.contains(node)) throw new IOException("node " + node + " is not in the config");
         stop();
         ServerSocket socket = new ServerSocket();

@@ -3,6 +3,7 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,12 +13,13 @@ import com.fongmi.android.tv.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
- * Binds the proxy dialog: the switch, the status line, the node rows and the four buttons.
+ * Binds the proxy dialog: the switch, the subscription URL, the status line, the node rows and the four buttons.
  */
 public final class ProxyBinding implements ViewBinding {
 
     public final LinearLayout root;
     public final SwitchMaterial proxySwitch;
+    public final EditText url;
     public final TextView status;
     public final LinearLayout nodes;
     public final Button refreshButton;
@@ -28,6 +30,7 @@ public final class ProxyBinding implements ViewBinding {
     private ProxyBinding(LinearLayout root) {
         this.root = root;
         this.proxySwitch = root.findViewById(R.id.proxy_switch);
+        this.url = root.findViewById(R.id.proxy_url);
         this.status = root.findViewById(R.id.proxy_status);
         this.nodes = root.findViewById(R.id.proxy_nodes);
         this.refreshButton = root.findViewById(R.id.proxy_refresh);

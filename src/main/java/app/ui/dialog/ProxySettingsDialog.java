@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.TextView;
 
 import binding.ProxyBinding;
+import com.bumptech.glide.d_2;
+import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.proxy.ProxyManagerHolder;
 import com.fongmi.android.tv.proxy.ProxyNode;
 import com.fongmi.android.tv.utils.TaskUtil;
@@ -14,9 +16,9 @@ import util.Logger;
 import java.util.ArrayList;
 
 /**
- * The proxy node dialog. The switch shows whether a node is applied, the rows show each kept node
- * with its last latency and test it when tapped, and the buttons refresh, test all nodes,
- * auto-select and open the core's log. onProxyChanged hears of each applied or failed node.
+ * The proxy node dialog. The switch shows whether a node is applied, the field takes the
+ * subscription URL, the rows show each node of the subscription with its last latency and test it
+ * when tapped, and the buttons refresh, test all nodes, auto-select and open the core's log. onProxyChanged hears of each applied or failed node.
  */
 public class ProxySettingsDialog extends BaseDialogFragment {
 
@@ -34,6 +36,7 @@ public class ProxySettingsDialog extends BaseDialogFragment {
     @Override
     public void fillFields() {
         binding.proxySwitch.setChecked(ProxyManagerHolder.instance.getSelected() != null);
+        binding.url.setText(d_2.F("proxy_subscription_url"));
         refreshStatus();
     }
 
@@ -51,6 +54,26 @@ public class ProxySettingsDialog extends BaseDialogFragment {
 
     public void showError(String title, String message) {
         new MaterialAlertDialogBuilder(hostContext()).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Fetches the subscription at the URL field and lists its nodes; a failure keeps the list and shows why. */
+    public void refresh() {
+        String url = binding.url.getText().toString().trim();
+        Logger.progress(hostContext(), "刷新中…");
+        TaskUtil.execute(() -> {
+            String error = null;
+            try {
+                ProxyManagerHolder.instance.refresh(url);
+            } catch (Exception e) {
+                error = String.valueOf(e.getMessage());
+            }
+            String failure = error;
+            App.post(() -> {
+                Logger.dismiss();
+                refreshStatus();
+                if (failure != null) showError("订阅更新失败", failure);
+            });
+        });
     }
 
     public void refreshStatus() {

@@ -28,7 +28,7 @@ public final class ProxyTaskRunner implements Runnable {
             boolean selected;
             switch (this.type) {
                 case 0:
-                    this.dialog.refreshStatus();
+                    this.dialog.refresh();
                     return;
                 case 1:
                     ProxySettingsDialog proxyDialog = this.dialog;

@@ -39,16 +39,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The proxy node dialog, opened from the home screen; the probe URL points at a server on this machine. */
+/** The proxy node dialog, opened from the home screen; the subscription and the probe URL are served on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class ProxySettingsDialogTest {
 
     private HttpServer probe;
     private final AtomicInteger probes = new AtomicInteger();
     private volatile int directDelay;
+    private volatile String subscription;
     private int closed;
     private AppCompatActivity home;
 
@@ -64,20 +64,27 @@ public class ProxySettingsDialogTest {
             exchange.sendResponseHeaders(204, -1);
             exchange.close();
         });
+        probe.createContext("/sub", exchange -> {
+            String body = subscription;
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : 0);
+            if (body != null) exchange.getResponseBody().write(body.getBytes("UTF-8"));
+            exchange.close();
+        });
         probe.start();
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
         setting("proxy_probe_url", "http://127.0.0.1:" + probe.getAddress().getPort() + "/generate_204");
-        setting("proxy_subscription_config", "proxies:\n  - {name: hk, type: ss, server: 127.0.0.1, port: 1}\n  - name: jp\n");
+        subscription = "proxies:\n  - {name: DIRECT, type: direct}\n  - {name: hk, type: ss, server: 127.0.0.1, port: " + probe.getAddress().getPort()
+                + "}\n  - name: gone\n    type: ss\n    server: 127.0.0.1\n    port: " + closed + "\nproxy-groups:\n  - {name: auto, type: url-test, proxies: [hk, gone]}\n";
         ProxyConfig.instance.lastError = "";
-        keep(node("DIRECT", true, 0, -1), node("hk", false, probe.getAddress().getPort(), -1), node("gone", false, closed, -1));
         home = (AppCompatActivity) AppTest.launch();
     }
 
     @After
     public void tearDown() {
         ProxyConfig.instance.stop();
+        ProxyManagerHolder.instance.save(new ArrayList<>());
         probe.stop(0);
     }
 
@@ -85,20 +92,22 @@ public class ProxySettingsDialogTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(key, value).commit();
     }
 
-    static ProxyNode node(String name, boolean direct, int port, long latency) {
-        ProxyNode node = new ProxyNode(name, direct, "127.0.0.1", port);
-        node.latency = latency;
-        return node;
-    }
-
-    static void keep(ProxyNode... nodes) {
-        ProxyManagerHolder.instance.save(new ArrayList<>(Arrays.asList(nodes)));
-    }
-
-    ProxySettingsDialog open() {
+    ProxySettingsDialog show() {
         home.findViewById(R.id.home_proxy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (ProxySettingsDialog) home.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    ProxySettingsDialog open() throws InterruptedException {
+        return subscribe(show());
+    }
+
+    /** Types the subscription's URL and refreshes until its nodes are listed. */
+    ProxySettingsDialog subscribe(ProxySettingsDialog dialog) throws InterruptedException {
+        dialog.binding.url.setText("http://127.0.0.1:" + probe.getAddress().getPort() + "/sub");
+        dialog.binding.refreshButton.performClick();
+        await(() -> dialog.binding.nodes.getChildCount() == 3);
+        return dialog;
     }
 
     static TextView row(ProxySettingsDialog dialog, int index) {
@@ -124,14 +133,27 @@ public class ProxySettingsDialogTest {
     }
 
     @Test
-    public void showsKeptNodesAndRefreshes() throws Exception {
-        ProxySettingsDialog dialog = open();
-        assertEquals(3, dialog.binding.nodes.getChildCount());
+    public void listsTheSubscriptionNodesAndKeepsThemWhenItFails() throws Exception {
+        ProxySettingsDialog dialog = show();
+        assertEquals(0, dialog.binding.nodes.getChildCount());
+        subscribe(dialog);
         assertEquals("hk  未测速", row(dialog, 1).getText().toString());
         assertEquals("未选择节点", dialog.binding.status.getText().toString());
+        assertTrue(ProxyManagerHolder.instance.getNodes().get(0).direct);
+        assertEquals(closed, ProxyManagerHolder.instance.getNodes().get(2).port);
+        assertEquals(subscription, PreferenceManager.getDefaultSharedPreferences(home).getString("proxy_subscription_config", null));
+
         ProxyManagerHolder.instance.getNodes().get(1).latency = 120;
+        subscription = subscription.replace("gone", "jp");
         dialog.binding.refreshButton.performClick();
+        await(() -> row(dialog, 2).getText().toString().equals("jp  未测速"));
         assertEquals("hk  120 ms", row(dialog, 1).getText().toString());
+
+        subscription = null;
+        run(dialog.binding.refreshButton);
+        assertEquals("订阅更新失败|HTTP 404 http://127.0.0.1:" + probe.getAddress().getPort() + "/sub", error());
+        assertEquals("jp  未测速", row(dialog, 2).getText().toString());
+        assertEquals(3, dialog.binding.nodes.getChildCount());
     }
 
     @Test
@@ -161,6 +183,7 @@ public class ProxySettingsDialogTest {
     @Test
     public void testOneNodeReportsWhyItDidNotRun() throws Exception {
         ProxySettingsDialog dialog = open();
+        setting("proxy_subscription_config", subscription.replace("gone", "jp"));
         run(row(dialog, 2));
         assertEquals("连接失败: gone|node gone is not in the config", error());
         assertEquals(-1, ProxyManagerHolder.instance.getNodes().get(2).latency);
@@ -195,7 +218,9 @@ public class ProxySettingsDialogTest {
         assertEquals("已使用节点 DIRECT", ShadowToast.getTextOfLatestToast());
         assertEquals(50, ProxyManagerHolder.instance.getNodes().get(1).latency);
 
-        keep(node("gone", false, closed, -1), node("far", false, closed, -1));
+        subscription = "proxies:\n  - {name: gone, type: ss, server: 127.0.0.1, port: " + closed + "}\n  - {name: far, type: ss, server: 127.0.0.1, port: " + closed + "}\n";
+        dialog.binding.refreshButton.performClick();
+        await(() -> dialog.binding.nodes.getChildCount() == 2);
         run(dialog.binding.testButton);
         assertFalse(dialog.binding.proxySwitch.isChecked());
         assertEquals("代理不可用|已解析2个节点，但连接测试失败\n\n节点连接测试失败，未启用代理", error());
@@ -203,21 +228,23 @@ public class ProxySettingsDialogTest {
 
     @Test
     public void autoSelectShowsThePickOrTheCoreError() throws Exception {
-        keep(node("DIRECT", true, 0, 50), node("hk", false, 1, 20));
         ProxySettingsDialog dialog = open();
+        ProxyManagerHolder.instance.getNodes().get(0).latency = 50;
+        ProxyManagerHolder.instance.getNodes().get(1).latency = 20;
         run(dialog.binding.autoButton);
         assertEquals("已使用节点 hk", ShadowToast.getTextOfLatestToast());
         assertEquals("hk", ProxyConfig.instance.node);
 
-        keep(node("gone", false, closed, 10));
+        ProxyManagerHolder.instance.getNodes().get(2).latency = 10;
+        setting("proxy_subscription_config", subscription.replace("gone", "jp"));
         run(dialog.binding.autoButton);
         assertEquals("自动选择失败|无法选择可用节点\n\nnode gone is not in the config", error());
     }
 
     @Test
     public void copiesTheProxyLog() throws Exception {
-        ProxyConfig.instance.start("name: hk", "hk");
-        ProxySettingsDialog dialog = open();
+        ProxyConfig.instance.start(subscription, "hk");
+        ProxySettingsDialog dialog = show();
         dialog.binding.logButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog log = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -2,6 +2,7 @@ package com.fongmi.android.tv.proxy;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.bumptech.glide.d_2;
@@ -14,11 +15,14 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.yaml.snakeyaml.Yaml;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -28,7 +32,8 @@ import util.Logger;
 
 /**
  * Keeps the proxy nodes with their last latencies, tests them and applies the one in use. The
- * nodes and the name of the node in use are kept in the "proxy" preferences.
+ * nodes are the proxies the subscription config names; they and the name of the node in use are
+ * kept in the "proxy" preferences.
  */
 public class ProxyManager {
 
@@ -63,6 +68,43 @@ public class ProxyManager {
             throw new IllegalStateException(e);
         }
         prefs().edit().putString("nodes", array.toString()).apply();
+    }
+
+    /**
+     * Fetches the subscription at url, when one is given, into proxy_subscription_config and lists
+     * the nodes the config names, each keeping its last latency. A failed fetch or a config that
+     * cannot be read throws and changes nothing.
+     */
+    public void refresh(String url) throws IOException {
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(App.instance);
+        String config = settings.getString("proxy_subscription_config", "");
+        if (!url.isEmpty()) {
+            try (Response response = HttpClients.withTimeout(10000L).newCall(new Request.Builder().url(url).build()).execute()) {
+                if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " " + url);
+                config = response.body().string();
+            }
+        }
+        ArrayList<ProxyNode> list = parse(config);
+        for (ProxyNode node : list) {
+            for (ProxyNode old : getNodes()) if (old.name.equals(node.name)) node.latency = old.latency;
+        }
+        settings.edit().putString("proxy_subscription_url", url).putString("proxy_subscription_config", config).apply();
+        save(list);
+    }
+
+    /** The proxies a subscription config names, with name, server and port; a direct entry is direct. */
+    static ArrayList<ProxyNode> parse(String config) {
+        ArrayList<ProxyNode> list = new ArrayList<>();
+        Object root = new Yaml().load(config);
+        Object proxies = root instanceof Map ? ((Map<?, ?>) root).get("proxies") : null;
+        if (!(proxies instanceof List)) return list;
+        for (Object item : (List<?>) proxies) {
+            if (!(item instanceof Map) || ((Map<?, ?>) item).get("name") == null) continue;
+            Map<?, ?> proxy = (Map<?, ?>) item;
+            Object port = proxy.get("port");
+            list.add(new ProxyNode(String.valueOf(proxy.get("name")), "direct".equals(proxy.get("type")), String.valueOf(proxy.get("server")), port instanceof Number ? ((Number) port).intValue() : 0));
+        }
+        return list;
     }
 
     /** The name of the node in use, null before one is selected. */
