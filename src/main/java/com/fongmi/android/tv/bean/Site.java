@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
+import spider.Spider;
+import spider.SpiderLoader;
+
 /**
  * A source the app reads from: api names the reader and ext its address. Sources are kept in the
  * "site" preferences, one JSON object under each key.
@@ -23,6 +26,19 @@ public class Site {
     private int type;
     private String api;
     private String ext;
+    private int searchable = 1;
+
+    /** A site of a config's "sites" array. */
+    public static Site objectFrom(JSONObject json) {
+        Site site = new Site();
+        site.key = json.optString("key");
+        site.name = json.optString("name");
+        site.type = json.optInt("type");
+        site.api = json.optString("api");
+        site.ext = json.optString("ext");
+        site.searchable = json.optInt("searchable", 1);
+        return site;
+    }
 
     public String getKey() {
         return key;
@@ -64,6 +80,15 @@ public class Site {
         this.ext = ext;
     }
 
+    public boolean isSearchable() {
+        return searchable == 1;
+    }
+
+    /** The site script engine's reader for this site (type 3); http(s) sites are read by SiteApi. */
+    public Spider spider() {
+        return SpiderLoader.get(api, ext);
+    }
+
     public void save() {
         try {
             JSONObject json = new JSONObject().put("key", key).put("name", name).put("type", type).put("api", api).put("ext", ext);
@@ -83,13 +108,7 @@ public class Site {
             } catch (JSONException e) {
                 continue;
             }
-            Site site = new Site();
-            site.key = json.optString("key");
-            site.name = json.optString("name");
-            site.type = json.optInt("type");
-            site.api = json.optString("api");
-            site.ext = json.optString("ext");
-            sites.add(site);
+            sites.add(objectFrom(json));
         }
         return sites;
     }
