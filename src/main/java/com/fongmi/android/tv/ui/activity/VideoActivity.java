@@ -1,17 +1,36 @@
 package com.fongmi.android.tv.ui.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.common.Player;
+
+import com.fongmi.android.tv.bean.Flag;
+import com.fongmi.android.tv.bean.Parse;
+import com.fongmi.android.tv.ui.adapter.ParseListener;
 
 /**
  * The player screen. It keeps the clip points the clip dialog sets; playing itself comes with
  * the screen's own issue.
  */
-public abstract class VideoActivity extends AppCompatActivity {
+public abstract class VideoActivity extends AppCompatActivity implements ParseListener {
 
     public final Players players = new Players();
     public long clipStart;
     public long clipEnd;
+    /** While true the screen picks flags and results by itself. */
+    public boolean autoMode = true;
+
+    public static void start(Activity activity, String key, String id, String name, String pic) {
+        start(activity, key, id, name, pic, null, false);
+    }
+
+    public static void start(Activity activity, String key, String id, String name, String pic, String mark, boolean collect) {
+        Intent intent = new Intent(activity, VideoActivity.class);
+        intent.putExtra("key", key).putExtra("id", id).putExtra("name", name).putExtra("pic", pic).putExtra("mark", mark).putExtra("collect", collect);
+        activity.startActivity(intent);
+    }
 
     public void setClipStart(long clipStart) {
         this.clipStart = clipStart;
@@ -20,6 +39,13 @@ public abstract class VideoActivity extends AppCompatActivity {
     public void setClipEnd(long clipEnd) {
         this.clipEnd = clipEnd;
     }
+
+    public abstract void setFlag(Flag flag);
+
+    public abstract void setVod(Object vod);
+
+    @Override
+    public abstract void onParseClick(Parse item);
 
     public abstract void updateClip(boolean apply);
 

@@ -1,0 +1,34 @@
+package com.fongmi.android.tv.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One source line of a vod: its name and its episodes.
+ */
+public class Flag {
+
+    private final String flag;
+    private final List<Episode> episodes = new ArrayList<>();
+
+    public Flag(String flag) {
+        this.flag = flag;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public List<Episode> getEpisodes() {
+        return episodes;
+    }
+
+    /** Adds the episodes of a site's play list, "name$url" items joined by '#'; an item without a name is named by its place. */
+    public void createEpisode(String data) {
+        for (String item : data.split("#")) {
+            if (item.isEmpty()) continue;
+            String[] split = item.split("\\$", 2);
+            episodes.add(split.length > 1 ? new Episode(split[0], split[1]) : new Episode(String.valueOf(episodes.size() + 1), split[0]));
+        }
+    }
+}
