@@ -17,6 +17,16 @@ public class MpvPlayer {
     public volatile String isoSource;
     public volatile String isoResolved;
     public volatile boolean isoResolving;
+    public volatile boolean released;
+    public boolean playing;
+    public int playbackState = 1;
+    public boolean loading;
+    /** Told when playing, playbackState or loading change. */
+    public Runnable stateListener;
+
+    public void notifyStateChanged() {
+        if (stateListener != null) stateListener.run();
+    }
 
     /** Plays path from position (ms), as the playlist resolved for it when there is one. */
     public static void onIsoResolved(MpvPlayer player, String path, long position, boolean autoPlay) {

@@ -4,7 +4,7 @@ import com.bumptech.glide.d_2;
 import com.fongmi.android.tv.bean.Word;
 import com.google.android.material.textfield.TextInputEditText;
 
-import search.SearchFragment;
+import fragments.SearchDialog;
 import search.WordCallback;
 
 /**
@@ -51,7 +51,7 @@ public final class PlayerEventTask implements Runnable {
                 break;
             }
             default: {
-                SearchFragment searchFragment = ((WordCallback) target).fragment;
+                SearchDialog searchFragment = ((WordCallback) target).fragment;
                 boolean hotIcon = flag;
                 // Hot words are always shown. Other results are shown only while the keyword box
                 // still holds non-blank text, so late results do not refill a cleared box.

@@ -121,7 +121,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 DefaultErrorActivity activity = (DefaultErrorActivity) key;
                 CrashConfig eventActivityParameters = (CrashConfig) id;
-                int activityEventActivity = DefaultErrorActivity.J;
                 activity.getClass();
                 // Restarts the app through the crash handler with the given crash configuration.
                 CrashHandler.restart(activity, eventActivityParameters);

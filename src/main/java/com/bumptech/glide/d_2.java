@@ -13,4 +13,9 @@ public final class d_2 {
     public static String F(String key) {
         return PreferenceManager.getDefaultSharedPreferences(App.instance).getString(key, "");
     }
+
+    /** Keeps value (as text) under key. */
+    public static void S(Object value, String key) {
+        PreferenceManager.getDefaultSharedPreferences(App.instance).edit().putString(key, String.valueOf(value)).apply();
+    }
 }

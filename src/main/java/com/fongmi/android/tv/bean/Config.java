@@ -13,14 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A config: the URL it loads from (the setting the user types), its sites once loaded, and the key
- * of the home site. Configs are kept by id (cid) in the "configs" preferences.
+ * A config: the URL it loads from (the setting the user types), and its sites once loaded. Configs are kept by id (cid) in the "configs" preferences.
  */
 public class Config {
 
     private final int id;
     private final String url;
-    private String home = "";
     private final List<Site> sites = new ArrayList<>();
 
     private Config(int id, String url) {
@@ -34,9 +32,7 @@ public class Config {
         if (text == null) return null;
         try {
             JSONObject json = new JSONObject(text);
-            Config config = new Config(id, json.optString("url"));
-            config.home = json.optString("home");
-            return config;
+            return new Config(id, json.optString("url"));
         } catch (JSONException e) {
             return null;
         }
@@ -65,15 +61,6 @@ public class Config {
         return sites;
     }
 
-    public String getHome() {
-        return home;
-    }
-
-    public void setHome(String home) {
-        this.home = home;
-        update();
-    }
-
     /** Reads the sites of a config JSON ({"sites":[...]}). */
     public void setSites(String text) throws JSONException {
         JSONArray array = new JSONObject(text).optJSONArray("sites");
@@ -86,7 +73,7 @@ public class Config {
     /** Keeps this config and makes it the one in use. */
     public void update() {
         try {
-            prefs().edit().putString(String.valueOf(id), new JSONObject().put("url", url).put("home", home).toString()).apply();
+            prefs().edit().putString(String.valueOf(id), new JSONObject().put("url", url).toString()).apply();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

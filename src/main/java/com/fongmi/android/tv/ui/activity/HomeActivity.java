@@ -21,6 +21,8 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         findViewById(R.id.home_nas).setOnClickListener(view -> startActivity(new Intent(this, NasActivity.class)));
+        findViewById(R.id.home_vod).setOnClickListener(view -> startActivity(new Intent(this, VodActivity.class)));
+        findViewById(R.id.home_hot).setOnClickListener(view -> startActivity(new Intent(this, HotDetailActivity.class)));
         findViewById(R.id.home_proxy).setOnClickListener(view -> openProxy());
         showProxy();
     }

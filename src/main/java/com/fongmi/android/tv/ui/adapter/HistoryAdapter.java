@@ -1,5 +1,7 @@
 package com.fongmi.android.tv.ui.adapter;
 
+import com.fongmi.android.tv.ui.activity.HistoryActivity;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fongmi.android.tv.bean.History;
@@ -14,6 +16,7 @@ public abstract class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public final List<History> items = new ArrayList<>();
     public boolean deleteMode;
+    public HistoryActivity activity;
 
     /** Shows these items; null shows none. */
     public void k(List<History> list) {
@@ -25,6 +28,13 @@ public abstract class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void setDeleteMode(boolean deleteMode) {
         this.deleteMode = deleteMode;
         notifyItemRangeChanged(0, getItemCount());
+    }
+
+    /** Drops a removed item from the list, then runs done. */
+    public void remove(History item, Runnable done) {
+        items.remove(item);
+        notifyDataSetChanged();
+        done.run();
     }
 
     @Override
