@@ -29,27 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** An uncaught exception opens the library's error screen, whose buttons run the app's listeners. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CrashScreenTest.KeepProcess.class)
 public class CrashScreenTest {
-
-    /** Keeps the library from killing the test's own process after a crash or a restart. */
-    @Implements(CustomActivityOnCrash.class)
-    public static class KeepProcess {
-        @Implementation
-        protected static void killCurrentProcess() {
-        }
-    }
 
     @Test
     public void crashShowsDetailsCopiesThemAndRestarts() throws Exception {
+        // The JVM keeps the handler the first test's App installed; this test's App gets it back.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        CustomActivityOnCrash.install(RuntimeEnvironment.getApplication());
         Activity home = AppTest.launch();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(), new IllegalStateException("boom in the player"));
         assertTrue(home.isFinishing());

@@ -18,7 +18,8 @@ import java.util.ArrayList;
 /**
  * The proxy node dialog. The switch shows whether a node is applied, the field takes the
  * subscription URL, the rows show each node of the subscription with its last latency and test it
- * when tapped, and the buttons refresh, test all nodes, auto-select and open the core's log. onProxyChanged hears of each applied or failed node.
+ * when tapped, and the buttons refresh, test all nodes, auto-select and open the core's log.
+ * onProxyChanged hears of each applied or failed node.
  */
 public class ProxySettingsDialog extends BaseDialogFragment {
 

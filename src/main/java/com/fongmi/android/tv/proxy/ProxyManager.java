@@ -93,7 +93,7 @@ public class ProxyManager {
     }
 
     /** The proxies a subscription config names, with name, server and port; a direct entry is direct. */
-    static ArrayList<ProxyNode> parse(String config) {
+    private static ArrayList<ProxyNode> parse(String config) {
         ArrayList<ProxyNode> list = new ArrayList<>();
         Object root = new Yaml().load(config);
         Object proxies = root instanceof Map ? ((Map<?, ?>) root).get("proxies") : null;
