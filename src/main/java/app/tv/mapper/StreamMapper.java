@@ -17,7 +17,7 @@ import collect.ValueRangeSet;
 
 import com.fongmi.android.tv.ui.activity.VideoActivity;
 
-import j$.time.temporal.ChronoUnit;
+import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -218,8 +218,8 @@ public final class StreamMapper implements Function {
                                     next);
                             intersection = new ValueRange(nextLower, intersectionUpper);
                         }
-                        // Connected ranges may only share an endpoint. For example, [1,3] and
-                        // [3,5] meet only at 3 and join into [1,5], while [1,4] and [3,5] throw
+                        // Connected ranges may only share an endpoint. For example, [1,3) and
+                        // [3,5) meet only at 3 and join into [1,5), while [1,4) and [3,5) throw
                         // IllegalArgumentException.
                         Preconditions.checkArgument(intersection.lowerBound.equals(intersection.upperBound),
                                 "Overlapping ranges not permitted but found %s overlapping %s",

@@ -9,6 +9,9 @@ import androidx.media3.common.Player;
  */
 public abstract class VideoActivity extends AppCompatActivity {
 
+    /** Flags of the video screen the mappers read. */
+    public static int FLAG;
+
     public final Players players = new Players();
     public long clipStart;
     public long clipEnd;

@@ -1,0 +1,8 @@
+package collect;
+
+/**
+ * An entry keyed by getKey.
+ */
+public interface KeyEntry {
+    Object getKey();
+}
