@@ -273,7 +273,7 @@ public final class MediaBuffer implements SampleStream, ImageLoader, Transcoder,
 
     @Override
     public boolean setSheetState(View child) {
-        ((BottomSheetBehavior) this.data).L(this.size);
+        ((BottomSheetBehavior) this.data).setState(this.size);
         // Always reports the command as handled.
         return true;
     }

@@ -1,0 +1,7 @@
+package options;
+
+/**
+ * Options of one resource load.
+ */
+public final class OptionSet {
+}
