@@ -42,9 +42,9 @@ public final class ButtonInsetProperty
                     float size = drawable.getAnimatedSize();
                     MaterialButton materialButton = (MaterialButton) holder.m;
                     int inset = (int) (0.11f * size);
-                    if (materialButton.P != inset) {
-                        materialButton.P = inset;
-                        materialButton.w();
+                    if (holder.shift != inset) {
+                        materialButton.setPadding(materialButton.getPaddingLeft() + inset - holder.shift, materialButton.getPaddingTop(), materialButton.getPaddingRight() - inset + holder.shift, materialButton.getPaddingBottom());
+                        holder.shift = inset;
                         materialButton.invalidate();
                     }
                 }

@@ -87,7 +87,7 @@ public class LruCache implements
         if (view == null) {
             return new RectF();
         }
-        if (!layout.P && view instanceof T4.k_2) {
+        if (!layout.isTabIndicatorFullWidth() && view instanceof T4.k_2) {
             T4.k_2 tabView = (T4.k_2) view;
             int contentWidth = tabView.getContentWidth();
             int contentHeight = tabView.getContentHeight();

@@ -2,12 +2,33 @@ package com.bumptech.glide;
 
 import android.preference.PreferenceManager;
 
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
+
 import com.fongmi.android.tv.App;
 
 /**
- * Reads the app's settings, the default shared preferences.
+ * Reads the app's settings, the default shared preferences; an instance is a float property a
+ * spring animation drives through I and V.
  */
-public final class d_2 {
+public abstract class d_2 extends FloatPropertyCompat<Object> {
+
+    public d_2() {
+        super("value");
+    }
+
+    public abstract float I(Object obj);
+
+    public abstract void V(Object obj, float value);
+
+    @Override
+    public final float getValue(Object obj) {
+        return I(obj);
+    }
+
+    @Override
+    public final void setValue(Object obj, float value) {
+        V(obj, value);
+    }
 
     /** The setting under key, empty when it is not set. */
     public static String F(String key) {
