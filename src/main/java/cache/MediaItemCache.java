@@ -2,7 +2,7 @@ package cache;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import media.MediaItem;
+import common.MediaItem;
 
 /**
  * Media items kept by id, so a queue entry can be swapped for the fuller cached one.

@@ -2,7 +2,6 @@ package fragment;
 
 import android.util.SparseArray;
 
-import androidx.media3.common.FlagSet;
 import androidx.media3.exoplayer.FormatHolder;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
@@ -19,8 +18,8 @@ public final class HeaderBlock {
         this.events = null;
     }
 
-    public HeaderBlock(FlagSet flags, SparseArray<AnalyticsListener.EventTime> eventTimes) {
+    public HeaderBlock(common.EventFlags flags, SparseArray<AnalyticsListener.EventTime> eventTimes) {
         this.holder = null;
-        this.events = new AnalyticsListener.Events(flags, eventTimes);
+        this.events = new AnalyticsListener.Events(flags.flags, eventTimes);
     }
 }

@@ -2,6 +2,7 @@ package util;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.fongmi.android.tv.App;
@@ -35,5 +36,10 @@ public final class Logger {
     public static void dismiss() {
         if (progress != null) progress.dismiss();
         progress = null;
+    }
+
+    /** Logs a warning for developers. */
+    public static void warn(String tag, String text) {
+        Log.w(tag, text);
     }
 }

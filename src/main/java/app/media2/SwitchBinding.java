@@ -61,6 +61,8 @@ import loading.LoadData;
 
 import org.mozilla.javascript.ContextAction;
 import org.mozilla.javascript.Script;
+import org.mozilla.javascript.ScriptRuntime;
+import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 import session.ConnectionRequest;
@@ -544,7 +546,8 @@ public final class SwitchBinding implements ScoreProvider, ValueConsumer, Extrac
     @Override
     public Object run(org.mozilla.javascript.Context context) {
         // The first object is passed as a String array and the second as a Script.
-        return OptRuntime.b((String[]) first,
-                (Script) second,context);
+        ScriptableObject global = ScriptRuntime.getGlobal(context);
+        global.defineProperty("arguments", context.newArray(global, java.util.Arrays.copyOf((String[]) first, ((String[]) first).length, Object[].class)), ScriptableObject.DONTENUM);
+        return ((Script) second).exec(context, global);
     }
 }

@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 
-import media.MediaItem;
+import common.MediaItem;
 
 import org.jupnp.model.meta.Device;
 import org.jupnp.model.meta.RemoteDevice;

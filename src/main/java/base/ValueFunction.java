@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * A function, Guava's Function.
+ */
+public interface ValueFunction extends com.google.common.base.Function<Object, Object> {
+}

@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * Identifies a controller to the session it calls.
+ */
+public final class ControllerStub {
+}

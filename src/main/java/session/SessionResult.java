@@ -1,0 +1,12 @@
+package session;
+
+/**
+ * The result code of a session command (0 success, -100 session disconnected).
+ */
+public final class SessionResult {
+    public final int resultCode;
+
+    public SessionResult(int resultCode) {
+        this.resultCode = resultCode;
+    }
+}
