@@ -16,6 +16,9 @@ import com.fongmi.android.tv.ui.adapter.ParseListener;
  */
 public abstract class VideoActivity extends AppCompatActivity implements ParseListener {
 
+    /** Flags of the video screen the mappers read. */
+    public static int FLAG;
+
     public final Players players = new Players();
     public long clipStart;
     public long clipEnd;

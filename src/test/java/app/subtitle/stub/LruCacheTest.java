@@ -1,0 +1,108 @@
+package app.subtitle.stub;
+
+import static org.junit.Assert.*;
+import static org.robolectric.RuntimeEnvironment.getApplication;
+
+import android.graphics.*;
+import android.media.*;
+import android.net.Uri;
+import android.os.*;
+import android.view.*;
+
+import androidx.media3.common.*;
+import androidx.media3.common.text.Cue;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions;
+import androidx.media3.extractor.text.SubtitleParser;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.io.*;
+import java.net.*;
+import java.util.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** LruCache's media and shape pieces on real subtitles, packets and views. */
+@RunWith(RobolectricTestRunner.class)
+public class LruCacheTest {
+
+    static Format format(String mime) {
+        return new Format.Builder().setSampleMimeType(mime).build();
+    }
+
+    @Test
+    public void parsesSubripAndRejectsUnknownTypes() {
+        LruCache factory = new LruCache(6);
+        List<CharSequence> texts = new ArrayList<>();
+        factory.create(format("application/x-subrip")).parse("1\n00:00:01,000 --> 00:00:02,000\nHi\n".getBytes(),
+                SubtitleParser.OutputOptions.allCues(), c -> texts.add(c.cues.get(0).text));
+        assertEquals("[Hi]", texts.toString());
+        assertEquals("Unsupported MIME type: text/x", assertThrows(IllegalArgumentException.class, () -> factory.create(format("text/x"))).getMessage());
+    }
+
+    @Test
+    public void answersLoadErrorsAndSyncsTheClock() throws Exception {
+        F4.y_2 fallback = new F4.y_2(new FallbackOptions(1, 0, 2, 0));
+        assertEquals(2, LruCache.getRetryPolicy(fallback, new G0.z_2(new s0.y_2(404), 1)).type);
+        assertEquals(C.TIME_UNSET, LruCache.getRetryDelay(new G0.z_2(new IOException(new s0.j(2008)), 1)));
+        LruCache sntp = new LruCache(0);
+        try (DatagramSocket server = new DatagramSocket(0)) {
+            T0.b_2.host = "127.0.0.1";
+            T0.b_2.port = server.getLocalPort();
+            new Thread(() -> {
+                try {
+                    DatagramPacket p = new DatagramPacket(new byte[48], 48);
+                    server.receive(p);
+                    p.getData()[40] = (byte) 0xE9;
+                    server.send(p);
+                } catch (IOException ignored) { }
+            }).start();
+            sntp.load();
+        }
+        assertEquals((0xE9L << 24) - 2208988800L, (T0.b_2.d + SystemClock.elapsedRealtime()) / 1000);
+        sntp.load();
+        assertEquals(1767323045000L, sntp.parse(Uri.EMPTY, new ByteArrayInputStream("2026-01-02T03:04:05Z\n".getBytes())));
+        assertThrows(m0.V_2.class, () -> sntp.parse(Uri.EMPTY, new ByteArrayInputStream("soon".getBytes())));
+    }
+
+    @Test
+    public void packsCuesAndStubsAnswerAsDummies() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
+        byte[] bytes = LruCache.packBundles(5000, new Z4.a0_2<>(Arrays.asList(new o0.b_2(new Cue.Builder().setText("Hi").build()),
+                new o0.b_2(new Cue.Builder().setBitmap(bitmap).build()))));
+        Parcel parcel = Parcel.obtain();
+        parcel.unmarshall(bytes, 0, bytes.length);
+        parcel.setDataPosition(0);
+        Bundle pack = parcel.readBundle(getClass().getClassLoader());
+        ArrayList<Bundle> list = pack.getParcelableArrayList("c");
+        assertEquals("Hi 4 5000", Cue.fromBundle(list.get(0)).text + " " + Cue.fromBundle(list.get(1)).bitmap.getWidth() + " " + pack.getLong("d"));
+
+        LruCache stub = new LruCache(0);
+        assertEquals("Attempting to open a session using a dummy ExoMediaDrm.", assertThrows(MediaDrmException.class, stub::n).getMessage());
+        G0.l_2 config = new G0.l_2(new G0.q_2("c2.test.decoder", true), MediaFormat.createAudioFormat("audio/raw", 44100, 2), null, null, null);
+        assertEquals("c2.test.decoder", stub.B(config).codec().getName());
+    }
+
+    @Test
+    public void drawsMarkerEdgeInsetsButtonCopiesState() {
+        EdgePath path = new EdgePath();
+        new FancyCueBrush(10).buildEdgePath(100, 50, 0, path);
+        assertEquals(42.93f, path.startX, 0.01f);
+        assertEquals(57.07f, path.endX, 0.01f);
+
+        ContextThemeWrapper context = new ContextThemeWrapper(getApplication(), com.google.android.material.R.style.Theme_MaterialComponents);
+        MaterialButton button = new MaterialButton(context);
+        button.setPadding(20, 0, 20, 0);
+        DrawableState state = new DrawableState(new ShapeModel());
+        state.bounds = new Rect();
+        ShapedDrawable drawable = (ShapedDrawable) new DrawableState(state).newDrawable();
+        assertTrue(drawable.fromConstantState && drawable.state.bounds != state.bounds);
+        drawable.propertyValues = new float[4];
+        drawable.buttonHolder = new U3.O_2(button);
+        new ButtonInsetProperty(1).setValue(drawable, 100);
+        assertEquals(31, button.getPaddingLeft());
+
+    }
+}
