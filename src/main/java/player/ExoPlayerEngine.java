@@ -13,30 +13,30 @@ import com.fongmi.android.tv.bean.Track;
 import com.fongmi.android.tv.utils.ResUtil;
 
 import app.media.MediaUrls;
-import app.subtitle.stub.LruCache;
+import android.util.LruCache;
 import app.tv.mapper.IntValueMapper;
 import format.FormatUtils;
 import source.DataSourceFactory;
 import track.TrackMatch;
 import track.TrackSelectionConsumer;
 import track.TrackTypePredicate;
-import collect.ObjectListIterator;
+import com.google.common.collect.UnmodifiableListIterator;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import common.MediaItem;
-import common.MediaItemBuilder;
-import common.MediaMetadata;
-import common.Format;
-import common.PlaybackError;
-import common.Player;
-import common.TrackGroup;
-import common.TrackGroupInfo;
-import common.Tracks;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Format;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.Assertions;
 
-import exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * PlayerEngine backed by ExoPlayer. The three volatile fields hold the state of an ISO url
@@ -63,7 +63,7 @@ public final class ExoPlayerEngine implements PlayerEngine {
         this.mainHandler = new Handler(Looper.getMainLooper());
         // Recreating the player adds a listener built with 1 instead of 0, so the two paths stay
         // distinguishable.
-        this.player.listeners.add(new PlayerEventListener(this, 0));
+        this.player.addListener(new PlayerEventListener(this, 0));
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class ExoPlayerEngine implements PlayerEngine {
         ExoPlayer p = this.player;
         // Reading trackList directly requires being on the player's application thread, which this
         // call checks.
-        p.verifyApplicationThread();
-        return !p.trackList.isEmpty();
+        Assertions.checkState(Looper.myLooper() == p.getApplicationLooper());
+        return p.getMediaItemCount() > 0;
     }
 
     @Override
@@ -97,8 +97,8 @@ public final class ExoPlayerEngine implements PlayerEngine {
         if (item != null) {
             ExoPlayer p = player;
             int index = p.getCurrentMediaItemIndex();
-            MediaItemBuilder builder = item.buildUpon();
-            builder.mediaMetadata = metadata;
+            MediaItem.Builder builder = item.buildUpon();
+            builder.setMediaMetadata(metadata);
             MediaItem newItem = builder.build();
             p.replaceMediaItem(index, newItem);
         }
@@ -126,16 +126,16 @@ public final class ExoPlayerEngine implements PlayerEngine {
 
             // Find the group and track whose format fingerprint equals the track's format
             if (format != null) {
-                ObjectListIterator iterator = p.getCurrentTracks().groups.listIterator(0);
+                UnmodifiableListIterator<Tracks.Group> iterator = p.getCurrentTracks().getGroups().listIterator(0);
                 outer:
                 while (iterator.hasNext()) {
-                    TrackGroupInfo group = (TrackGroupInfo) iterator.next();
-                    int trackType = group.trackGroup.type;
+                    Tracks.Group group = iterator.next();
+                    int trackType = group.getMediaTrackGroup().type;
                     if (trackType != track.getType()) {
                         continue;
                     }
                     for (int i = 0; i < group.length; i++) {
-                        Format trackFormat = group.getFormat(i);
+                        Format trackFormat = group.getTrackFormat(i);
                         String fingerprint = FormatUtils.fingerprint(trackFormat);
                         // The first matching format across all groups wins, so duplicate
                         // fingerprints resolve to the earliest group.
@@ -149,7 +149,7 @@ public final class ExoPlayerEngine implements PlayerEngine {
 
             if (match == null) continue;
 
-            TrackGroup trackGroup = match.group.trackGroup;
+            TrackGroup trackGroup = match.group.getMediaTrackGroup();
             int type = trackGroup.type;
             // Keyed by track type, so when several tracks of one type match, the last one's group
             // is kept.
@@ -161,7 +161,7 @@ public final class ExoPlayerEngine implements PlayerEngine {
             }
         }
 
-        TrackParameters parameters = (TrackParameters) p.getTrackSelectionParameters();
+        TrackParameters parameters = new TrackParameters(p.getTrackSelectionParameters().buildUpon());
         ParametersBuilder builder = new ParametersBuilder(parameters);
         groupsByType.forEach(new TrackSelectionConsumer(selectedByType, builder));
         // All overrides are built on a copy of the current parameters and applied in a single
@@ -172,7 +172,7 @@ public final class ExoPlayerEngine implements PlayerEngine {
     @Override
     public void resetTrackSelection() {
         ExoPlayer p = player;
-        TrackParameters tp = (TrackParameters) p.getTrackSelectionParameters();
+        TrackParameters tp = new TrackParameters(p.getTrackSelectionParameters().buildUpon());
         ParametersBuilder builder = new ParametersBuilder(tp);
         // Drops every override so the player's default selection applies again.
         builder.clearOverrides();
@@ -225,9 +225,9 @@ public final class ExoPlayerEngine implements PlayerEngine {
         try {
             MediaItem item = h_2.B(this.media, this.engineType);
             if (this.rtsp) {
-                MediaItemBuilder builder = item.buildUpon();
+                MediaItem.Builder builder = item.buildUpon();
                 // A mime type set on the binding takes precedence over the RTSP default.
-                if (this.media.mimeType == null) builder.mimeType = "application/x-rtsp";
+                if (this.media.mimeType == null) builder.setMimeType("application/x-rtsp");
                 item = builder.build();
             }
             ExoPlayer p = this.player;
@@ -285,7 +285,7 @@ public final class ExoPlayerEngine implements PlayerEngine {
         // returned instance.
         player.release();
         player = h_2.f(engineType, dataSourceFactory);
-        player.listeners.add(new PlayerEventListener(this, 1));
+        player.addListener(new PlayerEventListener(this, 1));
         return player;
     }
 
@@ -296,7 +296,7 @@ public final class ExoPlayerEngine implements PlayerEngine {
     }
 
     @Override
-    public String getErrorMessage(PlaybackError error) {
+    public String getErrorMessage(PlaybackException error) {
         int code = error.errorCode;
         switch (code) {
             case 1000:
@@ -420,7 +420,7 @@ public final class ExoPlayerEngine implements PlayerEngine {
      * or 3 when it has not.
      */
     @Override
-    public int handlePlaybackError(PlaybackError error) {
+    public int handlePlaybackError(PlaybackException error) {
         if (rtsp && (error.errorCode == 4001 || error.errorCode == 4002 || error.errorCode == 4003)) {
             int et = engineType;
             // An RTSP decoder failure with engineType 1 returns 2 at once, skipping the handling
@@ -451,17 +451,17 @@ public final class ExoPlayerEngine implements PlayerEngine {
                     // With the setting off, decoder errors are not retried here.
                     if (!com.bumptech.glide.d_2.v("exo_dolby_vision_passthrough", true)) return 2;
                     Tracks tracks = player.getCurrentTracks();
-                    ObjectListIterator it = tracks.groups.listIterator(0);
+                    UnmodifiableListIterator<Tracks.Group> it = tracks.getGroups().listIterator(0);
                     while (it.hasNext()) {
-                        TrackGroupInfo group = (TrackGroupInfo) it.next();
-                        int trackType = group.trackGroup.type;
+                        Tracks.Group group = it.next();
+                        int trackType = group.getMediaTrackGroup().type;
                         // Only video groups (type 2) are inspected, and only their selected
                         // tracks.
                         if (trackType != 2) continue;
                         int trackCount = group.length;
                         for (int i = 0; i < trackCount; i++) {
-                            if (!group.selected[i]) continue;
-                            Format format = group.getFormat(i);
+                            if (!group.isTrackSelected(i)) continue;
+                            Format format = group.getTrackFormat(i);
                             if (!h_2.R(format)) continue;
                             long pos = player.getCurrentPosition();
                             // The setting is written false before restarting, so this retry
@@ -493,17 +493,17 @@ public final class ExoPlayerEngine implements PlayerEngine {
     public boolean isShortMedia() {
         // Live streams always count as short. For on-demand media, a duration of exactly 60000 ms
         // is neither short nor long.
-        return player.getDuration() < TimeUnit.MINUTES.toMillis(1) || player.isLive();
+        return player.getDuration() < TimeUnit.MINUTES.toMillis(1) || player.isCurrentMediaItemLive();
     }
 
     @Override
     public boolean isLongMedia() {
-        return player.getDuration() > TimeUnit.MINUTES.toMillis(1) && !player.isLive();
+        return player.getDuration() > TimeUnit.MINUTES.toMillis(1) && !player.isCurrentMediaItemLive();
     }
 
     @Override
     public boolean hasTrackType(int type) {
-        return player.getCurrentTracks().groups.stream().filter(new TrackTypePredicate(type, 0)).mapToInt(new IntValueMapper(1)).sum() > 0;
+        return player.getCurrentTracks().getGroups().stream().filter(new TrackTypePredicate(type, 0)).mapToInt(new IntValueMapper(1)).sum() > 0;
     }
 
     @Override
@@ -516,14 +516,16 @@ public final class ExoPlayerEngine implements PlayerEngine {
         ExoPlayer p = this.player;
         // The state is read straight from the field, so the thread check is needed here too.
         // Playback state 1 is IDLE.
-        p.verifyApplicationThread();
-        return p.playbackState == 1;
+        Assertions.checkState(Looper.myLooper() == p.getApplicationLooper());
+        return p.getPlaybackState() == 1;
     }
 
     @Override
     public List getTrackList() {
         ExoPlayer p = this.player;
-        p.verifyApplicationThread();
-        return p.trackList;
+        Assertions.checkState(Looper.myLooper() == p.getApplicationLooper());
+        List<MediaItem> items = new ArrayList<>();
+        for (int i = 0; i < p.getMediaItemCount(); i++) items.add(p.getMediaItemAt(i));
+        return items;
     }
 }

@@ -10,4 +10,8 @@ public final class ResUtil {
     public static String getString(int resId) {
         return App.instance.getString(resId);
     }
+
+    public static String[] getStringArray(int resId) {
+        return App.instance.getResources().getStringArray(resId);
+    }
 }
