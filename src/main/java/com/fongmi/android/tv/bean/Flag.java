@@ -11,6 +11,20 @@ public class Flag {
     private final String flag;
     private final List<Episode> episodes = new ArrayList<>();
 
+    /** The flags of a vod: its play sources and their episodes, each joined by "$$$". */
+    public static List<Flag> arrayFrom(Vod vod) {
+        List<Flag> flags = new ArrayList<>();
+        String[] names = vod.getPlayFrom().split("\\$\\$\\$");
+        String[] urls = vod.getPlayUrl().split("\\$\\$\\$");
+        for (int i = 0; i < names.length && i < urls.length; i++) {
+            if (urls[i].isEmpty()) continue;
+            Flag flag = new Flag(names[i]);
+            flag.createEpisode(urls[i]);
+            flags.add(flag);
+        }
+        return flags;
+    }
+
     public Flag(String flag) {
         this.flag = flag;
     }

@@ -2,25 +2,85 @@ package com.fongmi.android.tv.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.SiteApi;
+import app.ui.click.DialogClickListener;
+import app.view.HostBridge;
+
+import com.fongmi.android.tv.App;
+import com.fongmi.android.tv.R;
+import com.fongmi.android.tv.bean.Episode;
 import com.fongmi.android.tv.bean.Flag;
 import com.fongmi.android.tv.bean.Parse;
+import com.fongmi.android.tv.bean.Site;
+import com.fongmi.android.tv.bean.Vod;
+import com.fongmi.android.tv.ui.adapter.ParseAdapter;
 import com.fongmi.android.tv.ui.adapter.ParseListener;
+import com.fongmi.android.tv.ui.adapter.VideoAdapter;
+import com.fongmi.android.tv.utils.TaskUtil;
+
+import net.HttpClients;
+
+import org.json.JSONObject;
+
+import dialogs.ClipDialog;
+import okhttp3.Request;
+import okhttp3.Response;
+import options.SwitchBinding;
+import player.ExoPlayerEngine;
+import player.PlayerEngine;
+import player.SwitchGroupBinding;
+import presenter.EpisodeGridPresenter;
+import presenter.EpisodePresenter;
 
 /**
- * The player screen. It keeps the clip points the clip dialog sets; playing itself comes with
- * the screen's own issue.
+ * The player screen: it reads a vod's detail from its site, lists its flags and episodes and
+ * plays the chosen episode with the engine the "player" setting names; it keeps the clip points
+ * the clip dialog sets and offers the "more" menu.
  */
-public abstract class VideoActivity extends AppCompatActivity implements ParseListener {
+public class VideoActivity extends AppCompatActivity implements ParseListener, EpisodePresenter.OnClickListener, Player.Listener {
+
+    /** A flag with more episodes than this shows them as a grid. */
+    private static final int ROW_LIMIT = 10;
 
     public final Players players = new Players();
     public long clipStart;
     public long clipEnd;
     /** While true the screen picks flags and results by itself. */
     public boolean autoMode = true;
+    public PlayerEngine engine;
+    public SwitchGroupBinding media;
+    public Vod vod;
+    public Flag flag;
+    public Episode episode;
+    public Parse parse;
+    public boolean looping;
+    public VideoAdapter flagAdapter;
+    public VideoAdapter resultAdapter;
+    public EpisodePresenter episodeAdapter;
+    public EpisodeGridPresenter episodeGrid;
+    public ParseAdapter parseAdapter;
+    public SwitchBinding more;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable clipCheck = this::checkClip;
+    private TextView error;
+    private View detail;
 
     public static void start(Activity activity, String key, String id, String name, String pic) {
         start(activity, key, id, name, pic, null, false);
@@ -32,6 +92,177 @@ public abstract class VideoActivity extends AppCompatActivity implements ParseLi
         activity.startActivity(intent);
     }
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.video_activity);
+        error = findViewById(R.id.video_error);
+        detail = findViewById(R.id.video_detail);
+        engine = new ExoPlayerEngine(PreferenceManager.getDefaultSharedPreferences(this).getInt("player", 0), new DefaultDataSource.Factory(this)::createDataSource);
+        players.current = new Holder();
+        players.current.player = engine.getPlayerControl();
+        players.current.player.addListener(this);
+        ((PlayerView) findViewById(R.id.video_player)).setPlayer(players.current.player);
+        flagAdapter = new VideoAdapter(this, 14);
+        resultAdapter = new VideoAdapter(this, 20);
+        episodeAdapter = new EpisodePresenter(this);
+        episodeGrid = new EpisodeGridPresenter(this);
+        parseAdapter = new ParseAdapter(new HostBridge(this));
+        list(R.id.video_flags, flagAdapter);
+        list(R.id.video_parses, parseAdapter);
+        list(R.id.video_results, resultAdapter);
+        more = new SwitchBinding();
+        more.bridge = new HostBridge(this);
+        more.context = this;
+        findViewById(R.id.video_more).setOnClickListener(view -> showMore());
+        findViewById(R.id.video_clip).setOnClickListener(view -> new ClipDialog().show(getSupportFragmentManager(), null));
+        findViewById(R.id.video_loop).setOnClickListener(view -> setLooping(!looping));
+        ((TextView) findViewById(R.id.video_name)).setText(getIntent().getStringExtra("name"));
+        load(getIntent().getStringExtra("key"), getIntent().getStringExtra("id"));
+    }
+
+    private void list(int id, RecyclerView.Adapter<?> adapter) {
+        RecyclerView view = findViewById(id);
+        view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        view.setAdapter(adapter);
+    }
+
+    /** Reads the vod's detail from its site off the main thread, then shows it. */
+    private void load(String key, String id) {
+        TaskUtil.execute(() -> {
+            try {
+                Vod item = SiteApi.detail(site(key), id).getList().get(0);
+                App.post(() -> show(item));
+            } catch (Exception e) {
+                App.post(() -> showError(e.getMessage()));
+            }
+        });
+    }
+
+    private static Site site(String key) {
+        for (Site site : Site.getAll()) if (site.getKey().equals(key)) return site;
+        throw new IllegalArgumentException("no site " + key);
+    }
+
+    private void show(Vod item) {
+        vod = item;
+        ((TextView) findViewById(R.id.video_name)).setText(item.getName());
+        java.util.List<Flag> flags = Flag.arrayFrom(item);
+        flagAdapter.setItems(flags);
+        if (!flags.isEmpty()) setFlag(flags.get(0));
+    }
+
+    /** Shows a result of the same name: its detail is read from its own site. */
+    public void setVod(Vod item) {
+        load(item.getSiteKey(), item.getId());
+    }
+
+    /** Shows the flag's episodes and plays the one at the place of the episode playing, or its first. */
+    public void setFlag(Flag item) {
+        int index = flag == null || episode == null ? 0 : Math.max(0, flag.getEpisodes().indexOf(episode));
+        flag = item;
+        RecyclerView view = findViewById(R.id.video_episodes);
+        boolean grid = item.getEpisodes().size() > ROW_LIMIT;
+        view.setLayoutManager(grid ? new GridLayoutManager(this, 5) : new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        if (grid) episodeGrid.setItems(item.getEpisodes());
+        else episodeAdapter.setItems(item.getEpisodes());
+        view.setAdapter(grid ? episodeGrid : episodeAdapter);
+        if (!item.getEpisodes().isEmpty()) onItemClick(item.getEpisodes().get(Math.min(index, item.getEpisodes().size() - 1)));
+    }
+
+    @Override
+    public void onItemClick(Episode item) {
+        episode = item;
+        play(0);
+    }
+
+    @Override
+    public void onParseClick(Parse item) {
+        parse = item;
+        if (episode != null) play(0);
+    }
+
+    /** Plays the episode, through the chosen parse when there is one. */
+    private void play(long position) {
+        error.setVisibility(View.GONE);
+        if (parse == null) {
+            prepare(episode.getUrl(), position);
+            return;
+        }
+        String url = parse.getUrl() + episode.getUrl();
+        TaskUtil.execute(() -> {
+            try (Response response = HttpClients.client().newCall(new Request.Builder().url(url).build()).execute()) {
+                String playUrl = new JSONObject(response.body().string()).getString("url");
+                App.post(() -> prepare(playUrl, position));
+            } catch (Exception e) {
+                App.post(() -> showError(parse.getName() + ": " + e.getMessage()));
+            }
+        });
+    }
+
+    private void prepare(String url, long position) {
+        media = new SwitchGroupBinding(url);
+        engine.prepare(media, position);
+    }
+
+    public void setLooping(boolean loop) {
+        looping = loop;
+        engine.setLooping(loop);
+    }
+
+    /** Keeps the engine type in the "player" setting and plays on with it. */
+    public void setEngineType(int type) {
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("player", type).apply();
+        engine.setEngineType(type);
+        reload();
+    }
+
+    private void showMore() {
+        java.util.List<String> items = new java.util.ArrayList<>();
+        if (!more.simple) {
+            items.add("播放器：" + engine.getEngineName());
+            items.add("外部播放器");
+        }
+        items.add("重新加载");
+        items.add("信息");
+        items.add("切换详情");
+        if (!more.simple) items.add(getString(R.string.danmaku_fetching));
+        new AlertDialog.Builder(this).setItems(items.toArray(new String[0]), new DialogClickListener(more, 3)).show();
+    }
+
+    public void updateClip(boolean apply) {
+        handler.removeCallbacks(clipCheck);
+        if (apply && clipEnd > 0) handler.post(clipCheck);
+    }
+
+    /** Past the clip end the next episode plays, or playing pauses after the last. */
+    private void checkClip() {
+        Player player = players.current.player;
+        if (clipEnd <= 0) return;
+        if (player.getCurrentPosition() < clipEnd) {
+            handler.postDelayed(clipCheck, 500);
+            return;
+        }
+        int index = flag == null ? -1 : flag.getEpisodes().indexOf(episode);
+        if (index >= 0 && index + 1 < flag.getEpisodes().size()) onItemClick(flag.getEpisodes().get(index + 1));
+        else player.pause();
+    }
+
+    public void reload() {
+        if (media != null) engine.prepare(media, players.current.player.getCurrentPosition());
+    }
+
+    public void showInfo() {
+        Player player = players.current.player;
+        String text = engine.getEngineName() + "\n" + (media == null ? "" : media.url) + "\n" + player.getDuration() / 1000 + "s\n" + player.getCurrentTracks().getGroups().size() + " track groups";
+        new AlertDialog.Builder(this).setMessage(text).show();
+    }
+
+    /** Shows or hides the detail below the player. */
+    public void toggle(boolean show) {
+        detail.setVisibility(detail.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
     public void setClipStart(long clipStart) {
         this.clipStart = clipStart;
     }
@@ -40,20 +271,30 @@ public abstract class VideoActivity extends AppCompatActivity implements ParseLi
         this.clipEnd = clipEnd;
     }
 
-    public abstract void setFlag(Flag flag);
+    @Override
+    public void onPlaybackStateChanged(int state) {
+        Player player = players.current.player;
+        if (state == Player.STATE_READY && clipStart > 0 && player.getCurrentPosition() < clipStart) player.seekTo(clipStart);
+        if (state == Player.STATE_READY) updateClip(true);
+    }
 
-    public abstract void setVod(Object vod);
+    /** The engine recovers what it can (1); anything else is shown with the engine's text. */
+    @Override
+    public void onPlayerError(PlaybackException e) {
+        if (engine.handlePlaybackError(e) != 1) showError(engine.getErrorMessage(e));
+    }
+
+    private void showError(String text) {
+        error.setText(text);
+        error.setVisibility(View.VISIBLE);
+    }
 
     @Override
-    public abstract void onParseClick(Parse item);
-
-    public abstract void updateClip(boolean apply);
-
-    public abstract void reload();
-
-    public abstract void showInfo();
-
-    public abstract void toggle(boolean show);
+    protected void onDestroy() {
+        handler.removeCallbacks(clipCheck);
+        engine.release();
+        super.onDestroy();
+    }
 
     /** The screen's players; current is the one playing. */
     public static final class Players {

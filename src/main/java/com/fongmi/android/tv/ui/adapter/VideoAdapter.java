@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fongmi.android.tv.bean.Flag;
+import com.fongmi.android.tv.bean.Vod;
 import com.fongmi.android.tv.ui.activity.VideoActivity;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         Object item = items.get(position);
-        holder.text.setText(item instanceof Flag ? ((Flag) item).getFlag() : String.valueOf(item));
+        holder.text.setText(item instanceof Flag ? ((Flag) item).getFlag() : ((Vod) item).getName());
     }
 
     /** One item's view. */
