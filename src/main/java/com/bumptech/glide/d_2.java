@@ -1,6 +1,5 @@
 package com.bumptech.glide;
 
-import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.fongmi.android.tv.App;
@@ -17,17 +16,12 @@ public final class d_2 {
 
     /** The switch under key, def when it is not set. */
     public static boolean v(String key, boolean def) {
-        return PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean(key, def);
+        String value = PreferenceManager.getDefaultSharedPreferences(App.instance).getString(key, null);
+        return value == null ? def : Boolean.parseBoolean(value);
     }
 
-    /** Keeps value (a boolean, int, long, float or text) under key. */
+    /** Keeps value (as text) under key. */
     public static void S(Object value, String key) {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.instance).edit();
-        if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
-        else if (value instanceof Integer) editor.putInt(key, (Integer) value);
-        else if (value instanceof Long) editor.putLong(key, (Long) value);
-        else if (value instanceof Float) editor.putFloat(key, (Float) value);
-        else editor.putString(key, String.valueOf(value));
-        editor.apply();
+        PreferenceManager.getDefaultSharedPreferences(App.instance).edit().putString(key, String.valueOf(value)).apply();
     }
 }

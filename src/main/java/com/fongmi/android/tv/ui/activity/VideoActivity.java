@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.SearchApi;
 import app.api.SiteApi;
 import app.ui.click.DialogClickListener;
 import app.view.HostBridge;
@@ -39,6 +40,9 @@ import net.HttpClients;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import dialogs.ClipDialog;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -48,6 +52,7 @@ import player.PlayerEngine;
 import player.SwitchGroupBinding;
 import presenter.EpisodeGridPresenter;
 import presenter.EpisodePresenter;
+import setting.ConfigManager;
 
 /**
  * The player screen: it reads a vod's detail from its site, lists its flags and episodes and
@@ -127,27 +132,39 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         view.setAdapter(adapter);
     }
 
-    /** Reads the vod's detail from its site off the main thread, then shows it. */
+    /** Reads the vod's detail from its site off the main thread, then shows it; the first load also looks for the same name on the other sites. */
     private void load(String key, String id) {
+        boolean first = vod == null;
         TaskUtil.execute(() -> {
             try {
-                Vod item = SiteApi.detail(site(key), id).getList().get(0);
+                Vod item = SiteApi.detail(ConfigManager.getSite(key), id).getList().get(0);
                 App.post(() -> show(item));
+                if (first) search(item);
             } catch (Exception e) {
                 App.post(() -> showError(e.getMessage()));
             }
         });
     }
 
-    private static Site site(String key) {
-        for (Site site : Site.getAll()) if (site.getKey().equals(key)) return site;
-        throw new IllegalArgumentException("no site " + key);
+    /** Lists the items of the same name that the other searchable sites find. */
+    private void search(Vod item) {
+        List<Vod> results = new ArrayList<>();
+        List<Site> sites = SearchApi.sites();
+        for (int i = 0; i < sites.size(); i++) {
+            if (sites.get(i).getKey().equals(item.getSiteKey())) continue;
+            try {
+                for (Vod result : SearchApi.search(i, item.getName())) if (result.getName().equals(item.getName())) results.add(result);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        App.post(() -> resultAdapter.setItems(results));
     }
 
     private void show(Vod item) {
         vod = item;
         ((TextView) findViewById(R.id.video_name)).setText(item.getName());
-        java.util.List<Flag> flags = Flag.arrayFrom(item);
+        List<Flag> flags = Flag.arrayFrom(item);
         flagAdapter.setItems(flags);
         if (!flags.isEmpty()) setFlag(flags.get(0));
     }
@@ -218,7 +235,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     }
 
     private void showMore() {
-        java.util.List<String> items = new java.util.ArrayList<>();
+        List<String> items = new ArrayList<>();
         if (!more.simple) {
             items.add("播放器：" + engine.getEngineName());
             items.add("外部播放器");
@@ -278,10 +295,12 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         if (state == Player.STATE_READY) updateClip(true);
     }
 
-    /** The engine recovers what it can (1); anything else is shown with the engine's text. */
+    /** The engine recovers what it can (1); anything else is shown with the engine's text, and in auto mode the next result of the same name is tried. */
     @Override
     public void onPlayerError(PlaybackException e) {
-        if (engine.handlePlaybackError(e) != 1) showError(engine.getErrorMessage(e));
+        if (engine.handlePlaybackError(e) == 1) return;
+        showError(engine.getErrorMessage(e));
+        if (autoMode && !resultAdapter.items.isEmpty()) setVod((Vod) resultAdapter.items.remove(0));
     }
 
     private void showError(String text) {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.click.ClickDispatcher;
 import app.view.HostBridge;
 
 import com.fongmi.android.tv.bean.Parse;
@@ -45,5 +46,6 @@ public class ParseAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> {
     @Override
     public void onBindViewHolder(VideoAdapter.Holder holder, int position) {
         holder.text.setText(items.get(position).getName());
+        holder.text.setOnClickListener(new ClickDispatcher(this, items.get(position), 19));
     }
 }

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.click.ClickDispatcher;
+
 import com.fongmi.android.tv.bean.Flag;
 import com.fongmi.android.tv.bean.Vod;
 import com.fongmi.android.tv.ui.activity.VideoActivity;
@@ -49,6 +51,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         Object item = items.get(position);
         holder.text.setText(item instanceof Flag ? ((Flag) item).getFlag() : ((Vod) item).getName());
+        holder.text.setOnClickListener(new ClickDispatcher(this, item, mode));
     }
 
     /** One item's view. */
