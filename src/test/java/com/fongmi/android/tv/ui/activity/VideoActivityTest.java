@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.media3.common.C;
 import androidx.media3.common.Player;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fongmi.android.tv.AppTest;
 import com.fongmi.android.tv.R;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -42,7 +44,7 @@ public class VideoActivityTest {
     /** How often the screen's player became READY. */
     int readied;
 
-    /** A mono 8 kHz 16-bit PCM WAV of the given seconds. */
+    /** A mono 8 kHz 16-bit PCM WAV (silence) of the given seconds; k.wav lasts (k + 2) * 10 s. */
     static byte[] wav(int seconds) {
         int data = seconds * 8000 * 2;
         ByteBuffer b = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
@@ -60,7 +62,7 @@ public class VideoActivityTest {
             String path = exchange.getRequestURI().getPath();
             byte[] body = null;
             if (path.equals("/api")) body = ("{\"list\":[{\"vod_id\":\"1\",\"vod_name\":\"Test\",\"vod_play_from\":\"A$$$B\",\"vod_play_url\":\"e1$" + base + "/1.wav#e2$" + base + "/2.wav$$$f1$" + base + "/3.wav\"}]}").getBytes();
-            else if (path.endsWith(".wav")) body = wav(path.charAt(1) - '0');
+            else if (path.endsWith(".wav")) body = wav((path.charAt(1) - '0' + 2) * 10);
             else if (path.equals("/broken.mp4")) body = "this is not a media file, only some text".repeat(40).getBytes();
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -92,15 +94,32 @@ public class VideoActivityTest {
         Activity home = AppTest.launch();
         VideoActivity.start(home, "test", "1", "Test", "");
         Intent intent = shadowOf(home).getNextStartedActivity();
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intent).create();
+        VideoActivity activity = controller.get();
         activity.players.current.player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 if (state == Player.STATE_READY) readied++;
             }
         });
+        controller.start().postCreate(null).resume().visible();
         try { await(() -> readied > 0); } finally { System.out.println("DBG state=" + activity.players.current.player.getPlaybackState() + " media=" + (activity.media == null ? null : activity.media.url) + " err=" + ((TextView) activity.findViewById(R.id.video_error)).getText() + " perr=" + activity.players.current.player.getPlayerError()); }
         return activity;
+    }
+
+    /** Taps the item at position of the list with the given id. */
+    static void tap(VideoActivity activity, int list, int position) {
+        RecyclerView view = activity.findViewById(list);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        view.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Waits for the player to become READY again after something asked it to play. */
+    void played(VideoActivity activity, Runnable action) throws InterruptedException {
+        int before = readied;
+        action.run();
+        await(() -> readied > before);
     }
 
     static long duration(VideoActivity activity) {
@@ -111,8 +130,20 @@ public class VideoActivityTest {
     public void opensVodAndPlaysFirstEpisode() throws Exception {
         VideoActivity activity = open();
         assertEquals(base + "/1.wav", activity.media.url);
-        assertEquals(1000, duration(activity));
+        assertEquals(30000, duration(activity));
         assertEquals("Test", ((TextView) activity.findViewById(R.id.video_name)).getText().toString());
         assertEquals("EXO", activity.engine.getEngineName());
+    }
+
+    @Test
+    public void flagAndEpisodeTapsPlayThatOne() throws Exception {
+        VideoActivity activity = open();
+        played(activity, () -> tap(activity, R.id.video_episodes, 1));
+        assertEquals(base + "/2.wav", activity.media.url);
+        assertEquals(40000, duration(activity));
+        played(activity, () -> tap(activity, R.id.video_flags, 1));
+        assertEquals("B", activity.flag.getFlag());
+        assertEquals(base + "/3.wav", activity.media.url);
+        assertEquals(50000, duration(activity));
     }
 }
