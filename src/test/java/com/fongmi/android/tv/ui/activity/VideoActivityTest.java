@@ -7,17 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.media3.common.C;
+import androidx.appcompat.app.AlertDialog;
 import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fongmi.android.tv.AppTest;
 import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.bean.Site;
+import com.fongmi.android.tv.bean.Track;
 import com.sun.net.httpserver.HttpServer;
+
+import dialogs.ClipDialog;
+import format.FormatUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -33,6 +41,7 @@ import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The video screen over a site and media served from 127.0.0.1. */
@@ -55,13 +64,12 @@ public class VideoActivityTest {
 
     @Before
     public void serve() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             byte[] body = null;
-            if (path.equals("/api")) body = ("{\"list\":[{\"vod_id\":\"1\",\"vod_name\":\"Test\",\"vod_play_from\":\"A$$$B\",\"vod_play_url\":\"e1$" + base + "/1.wav#e2$" + base + "/2.wav$$$f1$" + base + "/3.wav\"}]}").getBytes();
+            if (path.equals("/api")) body = ("{\"list\":[{\"vod_id\":\"1\",\"vod_name\":\"Test\",\"vod_play_from\":\"A$$$B\",\"vod_play_url\":\"e1$" + base + "/1.wav#e2$" + base + "/2.wav#e3$" + base + "/missing.mp4#e4$" + base + "/broken.mp4$$$f1$" + base + "/3.wav\"}]}").getBytes();
             else if (path.endsWith(".wav")) body = wav((path.charAt(1) - '0' + 2) * 10);
             else if (path.equals("/broken.mp4")) body = "this is not a media file, only some text".repeat(40).getBytes();
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
@@ -103,7 +111,7 @@ public class VideoActivityTest {
             }
         });
         controller.start().postCreate(null).resume().visible();
-        try { await(() -> readied > 0); } finally { System.out.println("DBG state=" + activity.players.current.player.getPlaybackState() + " media=" + (activity.media == null ? null : activity.media.url) + " err=" + ((TextView) activity.findViewById(R.id.video_error)).getText() + " perr=" + activity.players.current.player.getPlayerError()); }
+        await(() -> readied > 0);
         return activity;
     }
 
@@ -133,6 +141,67 @@ public class VideoActivityTest {
         assertEquals(30000, duration(activity));
         assertEquals("Test", ((TextView) activity.findViewById(R.id.video_name)).getText().toString());
         assertEquals("EXO", activity.engine.getEngineName());
+    }
+
+    @Test
+    public void errorsGiveTheEngineMessageAndBranch() throws Exception {
+        VideoActivity activity = open();
+        TextView error = activity.findViewById(R.id.video_error);
+        // 404: Bad HTTP Status (2004) is not the engine's to recover, so the screen shows its text
+        tap(activity, R.id.video_episodes, 2);
+        await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("Bad HTTP Status", error.getText().toString());
+        assertEquals(null, activity.media.mimeType);
+        // A file no extractor reads (3003) is retried as HLS; with no HLS module served the item cannot be set and the player is left idle and empty
+        tap(activity, R.id.video_episodes, 3);
+        await(() -> "application/x-mpegURL".equals(activity.media.mimeType));
+        Player player = activity.players.current.player;
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+        assertEquals(0, player.getMediaItemCount());
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void loopingAndTrackChoiceChangeThePlayer() throws Exception {
+        VideoActivity activity = open();
+        Player player = activity.players.current.player;
+        activity.findViewById(R.id.video_loop).performClick();
+        assertEquals(Player.REPEAT_MODE_ONE, player.getRepeatMode());
+        assertTrue(activity.engine.hasTrackType(C.TRACK_TYPE_AUDIO));
+        Tracks.Group audio = player.getCurrentTracks().getGroups().get(0);
+        assertTrue(audio.isSelected());
+        activity.engine.applyTracks(List.of(new Track(C.TRACK_TYPE_AUDIO, FormatUtils.fingerprint(audio.getTrackFormat(0)), false)));
+        await(() -> !player.getCurrentTracks().getGroups().get(0).isSelected());
+        assertTrue(player.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_AUDIO));
+    }
+
+    @Test
+    public void clipPointsSeekThePlayingPlayer() throws Exception {
+        VideoActivity activity = open();
+        Player player = activity.players.current.player;
+        player.pause();
+        player.seekTo(0);
+        activity.findViewById(R.id.video_clip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipDialog clip = (ClipDialog) activity.getSupportFragmentManager().getFragments().get(0);
+        clip.binding.startSlider.setValue(5);
+        clip.binding.endSlider.setValue(20);
+        ((AlertDialog) clip.t0).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5000, activity.clipStart);
+        assertEquals(20000, activity.clipEnd);
+        assertEquals(5000, player.getCurrentPosition());
+    }
+
+    @Test
+    public void moreMenuChoosesTheEngineSetting() throws Exception {
+        VideoActivity activity = open();
+        activity.findViewById(R.id.video_more).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("player", 0));
+        assertEquals("MPV", activity.engine.getEngineName());
     }
 
     @Test
