@@ -69,7 +69,7 @@ public final class ExoPlayerEngine implements PlayerEngine {
     @Override
     public boolean hasTracks() {
         ExoPlayer p = this.player;
-        // Reading trackList directly requires being on the player's application thread, which this
+        // Reading the playlist requires being on the player's application thread, which this
         // call checks.
         Assertions.checkState(Looper.myLooper() == p.getApplicationLooper());
         return p.getMediaItemCount() > 0;
@@ -514,7 +514,7 @@ public final class ExoPlayerEngine implements PlayerEngine {
     @Override
     public boolean isIdle() {
         ExoPlayer p = this.player;
-        // The state is read straight from the field, so the thread check is needed here too.
+        // The state is read on the application thread only, so the thread check is needed here too.
         // Playback state 1 is IDLE.
         Assertions.checkState(Looper.myLooper() == p.getApplicationLooper());
         return p.getPlaybackState() == 1;

@@ -300,7 +300,9 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     public void onPlayerError(PlaybackException e) {
         if (engine.handlePlaybackError(e) == 1) return;
         showError(engine.getErrorMessage(e));
-        if (autoMode && !resultAdapter.items.isEmpty()) setVod((Vod) resultAdapter.items.remove(0));
+        if (!autoMode || resultAdapter.items.isEmpty()) return;
+        setVod((Vod) resultAdapter.items.remove(0));
+        resultAdapter.notifyItemRemoved(0);
     }
 
     private void showError(String text) {
