@@ -38,7 +38,14 @@ public class SearchActivity extends AppCompatActivity {
         root.addView(bottom);
         setContentView(root);
         getSupportFragmentManager().beginTransaction().add(top.getId(), dialog = new SearchDialog()).add(bottom.getId(), page = new SearchPage()).commitNow();
+    }
+
+    /** Once the pages have their views, searches extra "keyword" (once). */
+    @Override
+    protected void onStart() {
+        super.onStart();
         String keyword = getIntent().getStringExtra("keyword");
+        getIntent().removeExtra("keyword");
         if (keyword != null && !keyword.isEmpty()) {
             dialog.binding.keyword.setText(keyword);
             dialog.search();
