@@ -36,7 +36,7 @@ import app.config.ConfigLoader;
 import app.config.TextUtil;
 import app.danmaku.DanmakuController;
 import app.danmaku.DanmakuItem;
-import app.data.Payload;
+import app.callback.Callback;
 import app.engine.PlayerEventForwarder;
 import app.fragment.FragmentTask;
 import app.media.MediaEntry;
@@ -207,7 +207,7 @@ public final class DispatchTask implements Runnable {
                     ConfigLoader loader = (ConfigLoader) this.target;
                     // token is the generation this load started with.
                     int token = this.index;
-                    Payload callback = (Payload) this.payload;
+                    Callback callback = (Callback) this.payload;
                     Config config = loader.config;
                     try {
                         LocalServer.shared.ensureStarted();
