@@ -1,7 +1,7 @@
 package app.task;
 
 import app.callback.Callback;
-import app.config.ConfigRepository;
+import setting.ConfigManager;
 import app.log.Logger;
 import app.ui.SourceSettingActivity;
 
@@ -44,7 +44,7 @@ public final class ActionCallback extends Callback {
             default:
                 // On error the config is loaded again with a fresh callback before the error is
                 // shown.
-                ConfigRepository.load((Config) obj, new Callback(10));
+                ConfigManager.load((Config) obj, new Callback(10));
                 Logger.log(error);
                 ((LiveActivity) this.value).showConfigError();
                 return;
