@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.click.ClickDispatcher;
+
 import com.fongmi.android.tv.bean.Episode;
 import com.fongmi.android.tv.ui.adapter.VideoAdapter;
 
@@ -44,6 +46,7 @@ public class EpisodePresenter extends RecyclerView.Adapter<VideoAdapter.Holder> 
     @Override
     public void onBindViewHolder(VideoAdapter.Holder holder, int position) {
         holder.text.setText(items.get(position).getName());
+        holder.text.setOnClickListener(new ClickDispatcher(this, items.get(position), 5));
     }
 
     /** Told which episode was tapped. */
