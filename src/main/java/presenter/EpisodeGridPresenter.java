@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.click.ClickDispatcher;
+
 import com.fongmi.android.tv.bean.Episode;
 import com.fongmi.android.tv.ui.adapter.VideoAdapter;
 
@@ -45,5 +47,6 @@ public class EpisodeGridPresenter extends RecyclerView.Adapter<VideoAdapter.Hold
     @Override
     public void onBindViewHolder(VideoAdapter.Holder holder, int position) {
         holder.text.setText(items.get(position).getName());
+        holder.text.setOnClickListener(new ClickDispatcher(this, items.get(position), 6));
     }
 }

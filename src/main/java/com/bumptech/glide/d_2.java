@@ -7,8 +7,8 @@ import androidx.dynamicanimation.animation.FloatPropertyCompat;
 import com.fongmi.android.tv.App;
 
 /**
- * Reads the app's settings, the default shared preferences; an instance is a float property a
- * spring animation drives through I and V.
+ * Reads and writes the app's settings, the default shared preferences; an instance is a float
+ * property a spring animation drives through I and V.
  */
 public abstract class d_2 extends FloatPropertyCompat<Object> {
 
@@ -33,6 +33,12 @@ public abstract class d_2 extends FloatPropertyCompat<Object> {
     /** The setting under key, empty when it is not set. */
     public static String F(String key) {
         return PreferenceManager.getDefaultSharedPreferences(App.instance).getString(key, "");
+    }
+
+    /** The switch under key, def when it is not set. */
+    public static boolean v(String key, boolean def) {
+        String value = PreferenceManager.getDefaultSharedPreferences(App.instance).getString(key, null);
+        return value == null ? def : Boolean.parseBoolean(value);
     }
 
     /** Keeps value (as text) under key. */

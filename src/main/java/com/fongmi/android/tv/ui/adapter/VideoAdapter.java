@@ -5,7 +5,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.click.ClickDispatcher;
+
 import com.fongmi.android.tv.bean.Flag;
+import com.fongmi.android.tv.bean.Vod;
 import com.fongmi.android.tv.ui.activity.VideoActivity;
 
 import java.util.ArrayList;
@@ -47,7 +50,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         Object item = items.get(position);
-        holder.text.setText(item instanceof Flag ? ((Flag) item).getFlag() : String.valueOf(item));
+        holder.text.setText(item instanceof Flag ? ((Flag) item).getFlag() : ((Vod) item).getName());
+        holder.text.setOnClickListener(new ClickDispatcher(this, item, mode));
     }
 
     /** One item's view. */
