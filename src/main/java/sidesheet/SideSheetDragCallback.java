@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.bumptech.glide.f_2;
+import com.google.android.material.sidesheet.SheetSizes;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
@@ -40,7 +41,7 @@ public final class SideSheetDragCallback extends f_2 {
                         // Integer division truncates the midpoint.
                         return child.getRight() < (q() - r()) / 2;
                     default:
-                        return child.getLeft() > (q() + behavior.m) / 2;
+                        return child.getLeft() > (q() + SheetSizes.parentWidth(behavior)) / 2;
                 }
             }
 
@@ -61,11 +62,11 @@ public final class SideSheetDragCallback extends f_2 {
                 switch (edge) {
                     case 0:
                         float currentLeft = releasedChild.getLeft();
-                        // Velocity is scaled by behavior.k before the 0.5 threshold is applied.
-                        return Math.abs(currentLeft + behavior.k * velocity) > 0.5F;
+                        // Velocity is scaled by behavior.getHideFriction() before the 0.5 threshold is applied.
+                        return Math.abs(currentLeft + behavior.getHideFriction() * velocity) > 0.5F;
                     default:
                         float currentRight = releasedChild.getRight();
-                        return Math.abs(currentRight + behavior.k * velocity) > 0.5F;
+                        return Math.abs(currentRight + behavior.getHideFriction() * velocity) > 0.5F;
                 }
             }
 
@@ -106,16 +107,16 @@ public final class SideSheetDragCallback extends f_2 {
             public void R(ViewGroup.MarginLayoutParams lp, int startingEdge, int newChildRight) {
                 switch (edge) {
                     case 0:
-                        // The margin is written only when startingEdge is at most behavior.m.
+                        // The margin is written only when startingEdge is at most SheetSizes.parentWidth(behavior).
                         // Otherwise it keeps its value.
-                        if (startingEdge <= behavior.m) {
+                        if (startingEdge <= SheetSizes.parentWidth(behavior)) {
                             lp.leftMargin = newChildRight;
                         }
                         break;
                     default:
-                        if (startingEdge <= behavior.m) {
+                        if (startingEdge <= SheetSizes.parentWidth(behavior)) {
                             // Example: m 1080 and startingEdge 900 give rightMargin 180.
-                            lp.rightMargin = behavior.m - startingEdge;
+                            lp.rightMargin = SheetSizes.parentWidth(behavior) - startingEdge;
                         }
                         break;
                 }
@@ -125,9 +126,9 @@ public final class SideSheetDragCallback extends f_2 {
             public int s() {
                 switch (edge) {
                     case 0:
-                        return behavior.o;
+                        return SheetSizes.innerMargin(behavior);
                     default:
-                        return behavior.m;
+                        return SheetSizes.parentWidth(behavior);
                 }
             }
 
@@ -135,7 +136,7 @@ public final class SideSheetDragCallback extends f_2 {
             public int t() {
                 switch (edge) {
                     case 0:
-                        return -behavior.l;
+                        return -SheetSizes.childWidth(behavior);
                     default:
                         return q();
                 }
@@ -145,9 +146,9 @@ public final class SideSheetDragCallback extends f_2 {
             public int u(View child) {
                 switch (edge) {
                     case 0:
-                        return child.getRight() + behavior.o;
+                        return child.getRight() + SheetSizes.innerMargin(behavior);
                     default:
-                        return child.getLeft() - behavior.o;
+                        return child.getLeft() - SheetSizes.innerMargin(behavior);
                 }
             }
 
@@ -183,7 +184,7 @@ public final class SideSheetDragCallback extends f_2 {
                         float right = r();
                         return (state - right) / (q() - right);
                     default:
-                        float width = behavior.m;
+                        float width = SheetSizes.parentWidth(behavior);
                         return (width - state) / (width - q());
 
                 }
@@ -193,9 +194,9 @@ public final class SideSheetDragCallback extends f_2 {
                 switch (edge) {
                     case 0:
                         // Clamped so the result is never negative.
-                        return Math.max(0, behavior.n + behavior.o);
+                        return Math.max(0, SheetSizes.parentInnerEdge(behavior) + SheetSizes.innerMargin(behavior));
                     default:
-                        return Math.max(0,behavior.m - behavior.l - behavior.o);
+                        return Math.max(0,SheetSizes.parentWidth(behavior) - SheetSizes.childWidth(behavior) - SheetSizes.innerMargin(behavior));
                 }
             }
 
@@ -203,9 +204,9 @@ public final class SideSheetDragCallback extends f_2 {
             public int r() {
                 switch (edge) {
                     case 0:
-                        return -behavior.l - behavior.o;
+                        return -SheetSizes.childWidth(behavior) - SheetSizes.innerMargin(behavior);
                     default:
-                        return behavior.m;
+                        return SheetSizes.parentWidth(behavior);
                 }
             }
 

@@ -177,7 +177,7 @@ public final class TextAppearance {
                     while (xml.getEventType() != 1) {
                         if (xml.getEventType() == 2 && "font-family".equals(xml.getName())) {
                             TypedArray obtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xml), fontstyle.FontStyleable.FONT_FAMILY);
-                            str2 = obtainAttributes.getString(7);
+                            str2 = obtainAttributes.getString(6);
                             obtainAttributes.recycle();
                             break;
                         }

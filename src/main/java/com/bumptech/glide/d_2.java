@@ -1,16 +1,25 @@
 package com.bumptech.glide;
 
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.preference.PreferenceManager;
 
 import com.fongmi.android.tv.App;
+import com.google.android.material.resources.MaterialResources;
 
 /**
- * Reads the app's settings, the default shared preferences.
+ * Reads the app's settings, the default shared preferences, and colour lists from styled attributes.
  */
 public final class d_2 {
 
     /** The setting under key, empty when it is not set. */
     public static String F(String key) {
         return PreferenceManager.getDefaultSharedPreferences(App.instance).getString(key, "");
+    }
+
+    /** The colour list at index, resolving theme references. */
+    public static ColorStateList w(Context context, TypedArray attributes, int index) {
+        return MaterialResources.getColorStateList(context, attributes, index);
     }
 }
