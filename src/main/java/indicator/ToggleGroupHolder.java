@@ -17,24 +17,24 @@ import java.util.List;
 import java.util.Set;
 
 import checks.NullChecks;
-import player.DeviceInfo;
+import androidx.media3.common.DeviceInfo;
 import player.ForwardingListener;
-import player.MediaItem;
-import player.MediaMetadata;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import player.PlaybackError;
-import player.PlaybackParameters;
+import androidx.media3.common.PlaybackParameters;
 import player.Player;
 import player.PlayerEventListener;
 import player.PlayerInfo;
-import player.Timeline;
-import player.Tracks;
-import player.TrackSelectionParameters;
-import player.VideoSize;
-import text.CueGroup;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 import receiver.BroadcastHandler;
 import host.HostContext;
-import core.CancellationSignal;
-import menu.SupportMenuItem;
+import androidx.core.os.CancellationSignal;
+import androidx.core.internal.view.SupportMenuItem;
 import menuimpl.MenuItemWrapper;
 import collection.WrapperMap;
 import util.Helpers;
@@ -62,7 +62,7 @@ public abstract class ToggleGroupHolder implements Player {
      * 0..1.
      */
     public static float progressFraction(int progress, int base, int max) {
-        return android.support.v4.media.session.RangeUtil.clamp((float) (progress - base) / max, 0f, 1f);
+        return androidx.core.math.MathUtils.clamp((float) (progress - base) / max, 0f, 1f);
     }
 
     public Object obj;
@@ -146,7 +146,7 @@ public abstract class ToggleGroupHolder implements Player {
     // with the operation's final state.
     public boolean isVisibilityStateMatching() {
         FragmentOperation operation = (FragmentOperation) this.delegate;
-        View view = operation.fragment.mView;
+        View view = operation.fragment.getView();
         NullChecks.checkNotNull(view, "operation.fragment.mView");
         float alpha = view.getAlpha();
         // A view that is VISIBLE but fully transparent counts as state 4, the same as INVISIBLE.

@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * A listener to a player's events.
+ */
+public interface PlayerEventListener extends androidx.media3.common.Player.Listener {
+}
