@@ -1,0 +1,7 @@
+package sizing;
+
+/**
+ * Sizes Glide's memory cache and pools for the device.
+ */
+public interface SizeCalculator {
+}
