@@ -47,7 +47,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.g_2;
+import androidx.core.util.Preconditions;
 import com.fongmi.android.tv.ui.activity.HomeActivity;
 
 import java.io.File;
@@ -132,7 +132,7 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
     public static ViewDelegate fromStyleRes(Context context, int styleRes) {
 
         // A styleRes of 0 is rejected before any attributes are read.
-        g_2.f("Cannot create a CalendarItemStyle with a styleResId of 0", styleRes != 0);
+        Preconditions.checkArgument(styleRes != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
 
         // obtain style
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleRes, Styleable.calendarItem);
@@ -158,14 +158,14 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
 
         // recycle
         obtainStyledAttributes.recycle();
-        // The returned delegate carries only the shape model. The inset rect is passed to g_2.g
+        // The returned delegate carries only the shape model. The inset rect is passed to Preconditions.checkArgumentNonnegative
         // but is not stored.
         ViewDelegate calendarItemStyle = new ViewDelegate();
 
-        g_2.g(rect.left);
-        g_2.g(rect.top);
-        g_2.g(rect.right);
-        g_2.g(rect.bottom);
+        Preconditions.checkArgumentNonnegative(rect.left);
+        Preconditions.checkArgumentNonnegative(rect.top);
+        Preconditions.checkArgumentNonnegative(rect.right);
+        Preconditions.checkArgumentNonnegative(rect.bottom);
 
         // shape appearance
         calendarItemStyle.target = shapeAppearanceModel;
@@ -197,7 +197,7 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
         if (velocityX == 0.0F) return false;
         // The running scroller animation is aborted before the new fling starts.
         stopFling();
-        ((NestedScrollView) target).j((int) velocityX);
+        ((NestedScrollView) target).fling((int) velocityX);
         return true;
     }
 
@@ -205,12 +205,12 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
     public float getVerticalScrollFactor() {
         // The sign is inverted, so the factor returned is the negative of the view's vertical
         // scroll factor.
-        return -((NestedScrollView) target).getVerticalScrollFactorCompat();
+        return -androidx.core.widget.ScrollAccess.verticalScrollFactor((NestedScrollView) target);
     }
 
     @Override
     public void stopFling() {
-        ((NestedScrollView) target).o.abortAnimation();
+        androidx.core.widget.ScrollAccess.scroller((NestedScrollView) target).abortAnimation();
     }
 
     public NodeInfo getAnimatorFor(int itemIndex) {
@@ -326,7 +326,7 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
         if (childAt != null) {
 
             // clear animation
-            recyclerView.r(childAt);
+            androidx.recyclerview.widget.a_2.r(recyclerView, childAt);
             // The child's animation is cleared before it is removed from the RecyclerView.
             childAt.clearAnimation();
         }
@@ -355,11 +355,11 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
 
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
         // Equal insets are ignored, so a repeated dispatch triggers no new layout pass.
-        if (!Objects.equals(coordinatorLayout.y, insets)) {
+        if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
 
-            coordinatorLayout.y = insets;
+            androidx.coordinatorlayout.widget.InsetsAccess.setLastInsets(coordinatorLayout, insets);
             boolean hasInsets = insets.getTopInset() > 0;
-            coordinatorLayout.z = hasInsets;
+            androidx.coordinatorlayout.widget.InsetsAccess.setDrawStatusBar(coordinatorLayout, hasInsets);
             // Drawing stays enabled while the top inset is positive or while a background is set.
             coordinatorLayout.setWillNotDraw(!hasInsets && coordinatorLayout.getBackground() == null);
             if (!impl.isConsumed()) {

@@ -17,6 +17,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        runtime.AppHolder.instance = new runtime.AppHolder(this);
         handler = new Handler(Looper.getMainLooper());
     }
 
