@@ -47,7 +47,7 @@ public class GraphicsUtilsTest {
         assertEquals("20.0..50.0", trim(0.2f, 0.5f, 0f));
         assertEquals("90.0..120.0 0.0..20.0", trim(0.2f, 0.5f, 0.7f));
         assertEquals("80.0..110.0 0.0..10.0", trim(0.6f, 0.9f, 0.2f));
-        assertEquals("-10.0..10.0 90.0..100.0", trim(0.1f, 0.3f, -0.2f));
+        assertEquals("-12.5..12.5 87.5..100.0", trim(0.125f, 0.375f, -0.25f));
         assertEquals("", trim(0f, 1f, 0.3f));
         Path path = new Path();
         path.lineTo(1, 1);
