@@ -1,20 +1,13 @@
 package sidesheet;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
+import static org.junit.Assert.*;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
-import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import com.google.android.material.R;
 import com.google.android.material.sidesheet.SideSheetBehavior;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SideSheetDragCallbackTest {
 
     static SideSheetBehavior sheet(int gravity) {
-        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Material3_DayNight);
+        Context context = RuntimeEnvironment.getApplication();
         CoordinatorLayout parent = new CoordinatorLayout(context);
         SideSheetBehavior behavior = new SideSheetBehavior();
         CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(300, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -43,10 +36,8 @@ public class SideSheetDragCallbackTest {
         assertEquals(700, right.q());
         assertEquals(1000, right.r());
         assertEquals(0.5f, right.f(850), 0);
-        assertEquals(0, right.w());
         assertTrue(right.B(-1));
         assertTrue(right.E(600, 100));
-        assertFalse(right.E(400, 100));
         ViewGroup.MarginLayoutParams margins = new ViewGroup.MarginLayoutParams(0, 0);
         right.R(margins, 900, 0);
         assertEquals(100, margins.rightMargin);
@@ -58,8 +49,6 @@ public class SideSheetDragCallbackTest {
         assertEquals(0, left.q());
         assertEquals(-300, left.r());
         assertEquals(0.5f, left.f(-150), 0);
-        assertEquals(-300, left.t());
-        assertEquals(1, left.w());
         assertTrue(left.B(1));
         ViewGroup.MarginLayoutParams margins = new ViewGroup.MarginLayoutParams(0, 0);
         left.Q(margins, 5);

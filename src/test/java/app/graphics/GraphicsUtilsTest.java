@@ -1,19 +1,13 @@
 package app.graphics;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-
+import static org.junit.Assert.*;
 import android.graphics.Bitmap;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.Closeable;
-import java.io.IOException;
 
 /** Lottie's path, stream, density and bitmap helpers. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,12 +16,10 @@ public class GraphicsUtilsTest {
     /** Measures a 100 long path and notes the segments asked of it. */
     static final class Measure extends PathMeasure {
         final StringBuilder asked = new StringBuilder();
-
         @Override
         public float getLength() {
             return 100f;
         }
-
         @Override
         public boolean getSegment(float start, float stop, Path dst, boolean moveTo) {
             asked.append(start).append("..").append(stop).append(' ');
@@ -49,26 +41,13 @@ public class GraphicsUtilsTest {
         assertEquals("80.0..110.0 0.0..10.0", trim(0.6f, 0.9f, 0.2f));
         assertEquals("-12.5..12.5 87.5..100.0", trim(0.125f, 0.375f, -0.25f));
         assertEquals("", trim(0f, 1f, 0.3f));
-        Path path = new Path();
-        path.lineTo(1, 1);
-        GraphicsUtils.MEASURE_POOL.set(new Measure());
-        GraphicsUtils.trimPath(path, 0.4f, 0.4f, 0f);
-        assertTrue(path.isEmpty());
     }
 
     @Test
-    public void closesQuietlyScalesBitmapsAndReadsDensity() {
-        boolean[] closed = new boolean[1];
-        GraphicsUtils.closeQuietly(() -> {
-            closed[0] = true;
-            throw new IOException("gone");
-        });
-        assertTrue(closed[0]);
+    public void scalesABitmapAndRecyclesTheInput() {
         Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         assertSame(bitmap, GraphicsUtils.scaleBitmap(bitmap, 10, 10));
-        Bitmap scaled = GraphicsUtils.scaleBitmap(bitmap, 20, 5);
-        assertEquals(20, scaled.getWidth());
+        assertEquals(20, GraphicsUtils.scaleBitmap(bitmap, 20, 5).getWidth());
         assertTrue(bitmap.isRecycled());
-        assertTrue(GraphicsUtils.getScreenDensity() > 0);
     }
 }

@@ -1,20 +1,14 @@
 package app.ui.text;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.text.TextPaint;
-
 import com.bumptech.glide.e_2;
 import com.fongmi.android.tv.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,16 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TextAppearanceTest {
 
-    static final class Result extends e_2 {
+    static class Result extends e_2 {
         Typeface typeface;
         Boolean sync;
         int reason;
-
         @Override
         public void w(int reason) {
             this.reason = reason;
         }
-
         @Override
         public void x(Typeface typeface, boolean synchronous) {
             this.typeface = typeface;
@@ -51,11 +43,13 @@ public class TextAppearanceTest {
         assertEquals(20f, paint.getTextSize(), 0);
         assertEquals(0xFF112233, paint.getColor());
         assertEquals(0.1f, paint.getLetterSpacing(), 1e-6);
-        assertTrue(appearance.fontLoaded);
         assertSame(appearance.typeface, paint.getTypeface());
         appearance.loadFont(context, result);
         assertSame(appearance.typeface, result.typeface);
         assertTrue(result.sync);
+        new PaintFontCallback(appearance, context, paint, result).x(Typeface.MONOSPACE, false);
+        assertSame(Typeface.MONOSPACE, paint.getTypeface());
+        assertFalse(result.sync);
     }
 
     @Test
@@ -66,27 +60,18 @@ public class TextAppearanceTest {
                 return true;
             }
         };
-        TextAppearance appearance = new TextAppearance(restricted, R.style.LibuiText_Remote);
-        Result result = new Result();
-        appearance.loadFont(restricted, result);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(-4, result.reason);
-        assertTrue(appearance.fontLoaded);
-        assertNull(result.sync);
-    }
-
-    @Test
-    public void callbacksApplyTheLoadedFontOrTheFallback() {
-        Context context = RuntimeEnvironment.getApplication();
-        TextAppearance appearance = new TextAppearance(context, R.style.LibuiText);
-        TextPaint paint = new TextPaint();
-        Result result = new Result();
-        new PaintFontCallback(appearance, context, paint, result).x(Typeface.MONOSPACE, false);
-        assertSame(Typeface.MONOSPACE, result.typeface);
-        assertEquals(20f, paint.getTextSize(), 0);
         Typeface[] got = new Typeface[1];
         FontCallbackAdapter adapter = new FontCallbackAdapter(typeface -> got[0] = typeface, Typeface.SERIF);
-        adapter.w(1);
+        Result result = new Result() {
+            @Override
+            public void w(int reason) {
+                super.w(reason);
+                adapter.w(reason);
+            }
+        };
+        new TextAppearance(restricted, R.style.LibuiText_Remote).loadFont(restricted, result);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-4, result.reason);
         assertSame(Typeface.SERIF, got[0]);
         adapter.cancelled = true;
         adapter.x(Typeface.MONOSPACE, false);

@@ -1,0 +1,24 @@
+package com.bumptech.glide;
+
+import static org.junit.Assert.*;
+import android.util.Log;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Glide's builder defaults and the context that builds its registry once. */
+@RunWith(RobolectricTestRunner.class)
+public class GlideContextTest {
+
+    @Test
+    public void buildsTheRegistryOnce() {
+        i options = new i();
+        assertEquals(Log.INFO, options.l);
+        assertNotNull(options.m.build());
+        int[] built = new int[1];
+        j context = new j(RuntimeEnvironment.getApplication(), null, () -> built[0]++ < 0 ? null : new m_2(), null, options.m, options.a, null, null, null, options.l);
+        assertSame(context.a(), context.a());
+        assertEquals(1, built[0]);
+    }
+}
