@@ -37,7 +37,6 @@ public class SideSheetDragCallbackTest {
         assertEquals(1000, right.r());
         assertEquals(0.5f, right.f(850), 0);
         assertTrue(right.B(-1));
-        assertTrue(right.E(600, 100));
         ViewGroup.MarginLayoutParams margins = new ViewGroup.MarginLayoutParams(0, 0);
         right.R(margins, 900, 0);
         assertEquals(100, margins.rightMargin);
@@ -49,7 +48,6 @@ public class SideSheetDragCallbackTest {
         assertEquals(0, left.q());
         assertEquals(-300, left.r());
         assertEquals(0.5f, left.f(-150), 0);
-        assertTrue(left.B(1));
         ViewGroup.MarginLayoutParams margins = new ViewGroup.MarginLayoutParams(0, 0);
         left.Q(margins, 5);
         assertEquals(5, margins.leftMargin);

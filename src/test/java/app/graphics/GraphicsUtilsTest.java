@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GraphicsUtilsTest {
 
-    /** Measures a 100 long path and notes the segments asked of it. */
     static final class Measure extends PathMeasure {
         final StringBuilder asked = new StringBuilder();
         @Override

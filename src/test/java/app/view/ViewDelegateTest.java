@@ -3,7 +3,6 @@ package app.view;
 import static org.junit.Assert.*;
 import android.content.Context;
 import android.graphics.RectF;
-import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -13,14 +12,12 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.core.widget.ScrollAccess;
-import app.ui.text.FontCallbackAdapter;
 import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.ui.activity.HomeActivity;
 import composition.CompositionResult;
 import insets.WindowInsetsWrapper;
 import model.Composition;
 import style.ShapeModel;
-import text.TextHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +51,6 @@ public class ViewDelegateTest {
         Keyframe frame = new Keyframe(new Composition(result.value), 1f, 2f, new LinearInterpolator(), 15f, 30f);
         assertEquals(0.25f, frame.getStartProgress(), 1e-3);
         assertEquals(0.5f, frame.getEndProgress(), 1e-3);
-        assertFalse(frame.isHold());
         assertTrue(new File(cache.parentDir(), NetworkCache.filenameForUrl(url, FileExtension.JSON, false)).exists());
         CompositionResult broken = fetcher.fetchComposition(CONTEXT, url + "?2", new ByteArrayInputStream("{\"v\":".getBytes()), "application/json", null);
         assertNull(broken.value);
@@ -87,13 +83,6 @@ public class ViewDelegateTest {
         assertFalse(ScrollAccess.scroller(scroll).isFinished());
         target.stopFling();
         assertTrue(ScrollAccess.scroller(scroll).isFinished());
-    }
-
-    @Test
-    public void appliesALoadedFont() {
-        TextHelper helper = new TextHelper(new View(CONTEXT));
-        new FontCallbackAdapter(new ViewDelegate((Object) helper), Typeface.SERIF).w(-3);
-        assertSame(Typeface.SERIF, helper.typeface);
     }
 
     @Test

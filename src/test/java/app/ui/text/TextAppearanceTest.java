@@ -7,14 +7,17 @@ import android.content.ContextWrapper;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.text.TextPaint;
+import android.view.View;
+import app.view.ViewDelegate;
 import com.bumptech.glide.e_2;
 import com.fongmi.android.tv.R;
+import text.TextHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A text appearance read from the app's styles, its fonts and the callbacks that apply them. */
+/** A text appearance read from the app's styles, its fonts and the callbacks that apply them to a paint or a view. */
 @RunWith(RobolectricTestRunner.class)
 public class TextAppearanceTest {
 
@@ -60,8 +63,8 @@ public class TextAppearanceTest {
                 return true;
             }
         };
-        Typeface[] got = new Typeface[1];
-        FontCallbackAdapter adapter = new FontCallbackAdapter(typeface -> got[0] = typeface, Typeface.SERIF);
+        TextHelper helper = new TextHelper(new View(restricted));
+        FontCallbackAdapter adapter = new FontCallbackAdapter(new ViewDelegate((Object) helper), Typeface.SERIF);
         Result result = new Result() {
             @Override
             public void w(int reason) {
@@ -72,9 +75,9 @@ public class TextAppearanceTest {
         new TextAppearance(restricted, R.style.LibuiText_Remote).loadFont(restricted, result);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-4, result.reason);
-        assertSame(Typeface.SERIF, got[0]);
+        assertSame(Typeface.SERIF, helper.typeface);
         adapter.cancelled = true;
         adapter.x(Typeface.MONOSPACE, false);
-        assertSame(Typeface.SERIF, got[0]);
+        assertSame(Typeface.SERIF, helper.typeface);
     }
 }
