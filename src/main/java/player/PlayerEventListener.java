@@ -9,7 +9,7 @@ import androidx.media3.common.Player;
  * The ExoPlayer engine's own listener on its player (kind 0 on the first player, 1 on a recreated
  * one): it logs each player error under the engine's text for it.
  */
-public final class PlayerEventListener implements Player.Listener {
+public class PlayerEventListener implements Player.Listener {
 
     public final ExoPlayerEngine engine;
     public final int kind;

@@ -1,14 +1,18 @@
 package com.bumptech.glide;
 
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.preference.PreferenceManager;
 
 import androidx.dynamicanimation.animation.FloatPropertyCompat;
 
 import com.fongmi.android.tv.App;
+import com.google.android.material.resources.MaterialResources;
 
 /**
- * Reads and writes the app's settings, the default shared preferences; an instance is a float
- * property a spring animation drives through I and V.
+ * Reads and writes the app's settings, the default shared preferences, and reads colour lists from
+ * styled attributes; an instance is a float property a spring animation drives through I and V.
  */
 public abstract class d_2 extends FloatPropertyCompat<Object> {
 
@@ -44,5 +48,10 @@ public abstract class d_2 extends FloatPropertyCompat<Object> {
     /** Keeps value (as text) under key. */
     public static void S(Object value, String key) {
         PreferenceManager.getDefaultSharedPreferences(App.instance).edit().putString(key, String.valueOf(value)).apply();
+    }
+
+    /** The colour list at index, resolving theme references. */
+    public static ColorStateList w(Context context, TypedArray attributes, int index) {
+        return MaterialResources.getColorStateList(context, attributes, index);
     }
 }

@@ -20,6 +20,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         CrashHandler.install(this);
+        runtime.AppHolder.instance = new runtime.AppHolder(this);
         handler = new Handler(Looper.getMainLooper());
     }
 
