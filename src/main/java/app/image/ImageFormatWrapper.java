@@ -1,17 +1,17 @@
 package app.image;
 
 import extract.FormatReader;
-import extract.MediaReader;
-import extract.ReaderInput;
-import extract.ReaderOutput;
+import W0.MediaExtractor;
 
-import position.SeekTarget;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
 
 /**
  * MediaReader that wraps one FormatReader chosen by type; every call is forwarded to it whatever
  * the type.
  */
-public final class ImageFormatWrapper implements MediaReader {
+public final class ImageFormatWrapper implements MediaExtractor {
 
     public final FormatReader encoder;
     public final int type;
@@ -51,7 +51,7 @@ public final class ImageFormatWrapper implements MediaReader {
     }
 
     @Override
-    public void init(ReaderOutput item) {
+    public void init(ExtractorOutput item) {
         switch (type) {
             case 1:
                 encoder.init(item);
@@ -63,7 +63,7 @@ public final class ImageFormatWrapper implements MediaReader {
     }
 
     @Override
-    public boolean sniff(ReaderInput input) {
+    public boolean sniff(ExtractorInput input) {
         switch (type) {
             case 1:
                 return encoder.sniff(input);
@@ -74,7 +74,7 @@ public final class ImageFormatWrapper implements MediaReader {
     }
 
     @Override
-    public int read(ReaderInput input, SeekTarget out) {
+    public int read(ExtractorInput input, PositionHolder out) {
         switch (type) {
             case 1:
                 return encoder.read(input, out);

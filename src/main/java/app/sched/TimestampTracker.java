@@ -11,7 +11,7 @@ import java.util.TreeMap;
 
 import app.view.ViewDelegate;
 import media.core.SourceInfo;
-import platform.MiscUtils;
+import p0.MiscUtils;
 
 /**
  * Handler callback that records, for each position, the earliest time reported in a TimedValue

@@ -24,7 +24,6 @@ import M1.SampleExtractor;
 import M1.StreamReader;
 import M1.TrackDescriptor;
 
-import N0.PositionHolder;
 import N0.ParserException;
 
 import P1.ExclusionCallback;
@@ -39,11 +38,11 @@ import R.TableReader;
 import W0.ExtractorFactory;
 import W0.ExtractorOutput;
 import W0.MediaExtractor;
-import W0.ProbeInput;
+import androidx.media3.extractor.DefaultExtractorInput;
 import W0.SpanFactory;
 import W0.TrackOutput;
 
-import Z4.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import Z4.ListBuilder;
 import Z4.Lists;
 import Z4.RequestHeaders;
@@ -73,6 +72,7 @@ import androidx.lifecycle.S_2;
 import b2.ThemeResolver;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import d3.ImageDecoder;
 import d3.RewindableStream;
@@ -115,14 +115,14 @@ import m0.SwitchBinding;
 import m0.FormatBuilder;
 import m0.TrackFormat;
 
-import o0.Cue;
-import o0.CueBuilder;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Util;
 
 import p0.ByteReader;
 import p0.TimestampClock;
 import p0.MiscUtils;
 
-import s0.DataSource;
+import androidx.media3.datasource.DataSource;
 
 import u2.FontFileUtils;
 
@@ -246,8 +246,8 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
      * Picks the extractor once per holder. Later calls only replace the probe input, so the choice
      * made on the first stream is kept.
      */
-    public void initExtractor(DataSource dataSource, Uri uri, Map responseHeaders, long position, long length, PositionHolder output) throws ParserException {
-        ProbeInput input = new ProbeInput(dataSource, position, length);
+    public void initExtractor(DataSource dataSource, Uri uri, Map responseHeaders, long position, long length, ExtractorOutput output) throws IOException {
+        DefaultExtractorInput input = new DefaultExtractorInput(dataSource, position, length);
         this.tertiary = input;
         if (this.secondary != null) {
             return;
@@ -269,8 +269,8 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
                     // A sniff that does not match must leave the read position where it began, so
                     // the next extractor sees the same bytes. The peek position is reset after
                     // every attempt.
-                    FontFileUtils.checkState(this.secondary != null || input.position == position);
-                    input.peekPosition = 0;
+                    FontFileUtils.checkState(this.secondary != null || input.getPosition() == position);
+                    input.resetPeekPosition();
                 }
             }
             if (this.secondary == null) {
@@ -307,7 +307,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
      * Runs any still-pending runnable at once before queueing the new one at the front of the main
      * handler, so events are delivered in order and none is skipped.
      */
-    public void dispatchEvent(androidx.lifecycle.n_2 event) {
+    public void dispatchEvent(androidx.lifecycle.Lifecycle.Event event) {
         S_2 lastRunnable = (S_2) this.tertiary;
         if (lastRunnable != null) {
             lastRunnable.run();
@@ -527,7 +527,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
     @Override
     public int indexOfTime(long timeUs) {
         long[] sortedTimes = (long[]) this.tertiary;
-        int index = MiscUtils.binarySearchFloor(sortedTimes, timeUs, false);
+        int index = Util.binarySearchCeil(sortedTimes, timeUs, false, false);
         if (index < sortedTimes.length) {
             return index;
         }
@@ -550,7 +550,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
             case 28: {
                 List parsers = (List) this.secondary;
                 ByteBuffer buffer = q3.ByteBufferUtil.copy((ByteBuffer) this.primary);
-                X2.ByteArrayPool byteArrayPool = (X2.ByteArrayPool) this.tertiary;
+                ArrayPool byteArrayPool = (ArrayPool) this.tertiary;
                 if (buffer != null) {
                     int size = parsers.size();
                     for (int index = 0; index < size; index++) {
@@ -578,7 +578,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
                 stream.reset();
                 // The stream is reset before the shared helper reads, so it always starts at the
                 // mark.
-                return com.bumptech.glide.h_2.C(parsers, stream, (X2.ByteArrayPool) this.secondary);
+                return com.bumptech.glide.h_2.C(parsers, stream, (ArrayPool) this.secondary);
             }
         }
     }
@@ -645,7 +645,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
             case 28: {
                 List parsers = (List) this.secondary;
                 ByteBuffer buffer = q3.ByteBufferUtil.copy((ByteBuffer) this.primary);
-                X2.ByteArrayPool byteArrayPool = (X2.ByteArrayPool) this.tertiary;
+                ArrayPool byteArrayPool = (ArrayPool) this.tertiary;
                 if (buffer != null) {
                     int size = parsers.size();
                     for (int index = 0; index < size; index++) {
@@ -668,7 +668,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
                 List parsers = (List) this.tertiary;
                 RewindableStream stream = (RewindableStream) ((com.bumptech.glide.load.data.h_2) this.primary).m;
                 stream.reset();
-                X2.ByteArrayPool byteArrayPool = (X2.ByteArrayPool) this.secondary;
+                ArrayPool byteArrayPool = (ArrayPool) this.secondary;
                 // 5 MiB read limit for the parsers
                 stream.mark(5242880);
                 int size = parsers.size();
@@ -709,9 +709,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
             default:
                 // Widens the mark limit to the whole current buffer.
                 RewindableStream stream = (RewindableStream) ((com.bumptech.glide.load.data.h_2) this.primary).m;
-                synchronized (stream) {
-                    stream.markLimit = stream.buffer.length;
-                }
+                stream.fixMarkLimit();
                 return;
         }
     }
@@ -739,9 +737,8 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
         // counted up from the bottom.
         Collections.sort(unpositioned, new CueComparator(5));
         for (int index = 0; index < unpositioned.size(); index++) {
-            CueBuilder builder = ((TimedCue) unpositioned.get(index)).cue.buildUpon();
-            builder.line = (-1) - index;
-            builder.lineType = 1;
+            Cue.Builder builder = ((TimedCue) unpositioned.get(index)).cue.buildUpon();
+            builder.setLine((-1) - index, 1);
             result.add(builder.build());
         }
         return result;
@@ -756,7 +753,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
                 List parsers = (List) this.tertiary;
                 RewindableStream stream = (RewindableStream) ((com.bumptech.glide.load.data.h_2) this.primary).m;
                 stream.reset();
-                return com.bumptech.glide.h_2.G(parsers, stream, (X2.ByteArrayPool) this.secondary);
+                return com.bumptech.glide.h_2.G(parsers, stream, (ArrayPool) this.secondary);
             }
         }
     }
@@ -905,9 +902,9 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
     }
 
     public long getPosition() {
-        ProbeInput probeInput = (ProbeInput) this.tertiary;
+        DefaultExtractorInput probeInput = (DefaultExtractorInput) this.tertiary;
         if (probeInput != null) {
-            return probeInput.position;
+            return probeInput.getPosition();
         }
         return -1L;
     }
@@ -956,7 +953,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
     public TaggedHolder(Context context) {
         this.kind = 27;
         TypedArray attributes = context.obtainStyledAttributes(ThemeResolver.resolve(2130969529, context,
-                com.google.android.material.datepicker.i.class.getCanonicalName()).data, k4.ThemeAttrs.CALENDAR);
+                com.google.android.material.datepicker.MaterialCalendar.class.getCanonicalName()).data, k4.ThemeAttrs.CALENDAR);
         this.primary = ViewDelegate.fromStyleRes(context, attributes.getResourceId(4, 0));
         ViewDelegate.fromStyleRes(context, attributes.getResourceId(2, 0));
         ViewDelegate.fromStyleRes(context, attributes.getResourceId(3, 0));
@@ -1038,8 +1035,8 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
                 break;
             default:
                 FormatBuilder formatBuilder = new FormatBuilder();
-                formatBuilder.sampleMimeType = MimeTypes.normalize("video/mp2t");
-                formatBuilder.containerMimeType = MimeTypes.normalize(str);
+                formatBuilder.sampleMimeType = MimeTypes.normalize(str);
+                formatBuilder.containerMimeType = MimeTypes.normalize("video/mp2t");
                 this.primary = new SwitchBinding(formatBuilder);
                 break;
         }
@@ -1098,7 +1095,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
         this.tertiary = null;
     }
 
-    public TaggedHolder(com.google.protobuf.a_2 protoSource, ArrayList arrayList, X2.ByteArrayPool byteArrayPool) {
+    public TaggedHolder(java.io.InputStream protoSource, ArrayList arrayList, ArrayPool byteArrayPool) {
         this.kind = 29;
         q3.Preconditions.checkNotNull(byteArrayPool, "Argument must not be null");
         this.secondary = byteArrayPool;

@@ -1,0 +1,8 @@
+package H;
+
+/**
+ * Paint state shared by the emoji code.
+ */
+public final class PaintHelper {
+    public static int STATE;
+}

@@ -1,0 +1,7 @@
+package H4;
+
+/**
+ * Back callback delegate for API 34.
+ */
+public final class Api34Helper {
+}

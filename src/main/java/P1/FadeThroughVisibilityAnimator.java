@@ -1,0 +1,7 @@
+package P1;
+
+/**
+ * Animator of a fade-through visibility change.
+ */
+public interface FadeThroughVisibilityAnimator {
+}

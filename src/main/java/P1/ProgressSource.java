@@ -1,0 +1,7 @@
+package P1;
+
+/**
+ * Source of progress updates.
+ */
+public interface ProgressSource {
+}

@@ -1,0 +1,7 @@
+package W2;
+
+/**
+ * An image load request.
+ */
+public interface LoadRequest {
+}

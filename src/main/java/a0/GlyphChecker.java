@@ -1,0 +1,7 @@
+package a0;
+
+/**
+ * Tells whether the font can draw a character sequence.
+ */
+public interface GlyphChecker {
+}

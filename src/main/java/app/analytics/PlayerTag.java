@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * Identifies the player a component works for.
+ */
+public final class PlayerTag {
+}

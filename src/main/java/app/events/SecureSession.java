@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * A DRM session of a track.
+ */
+public interface SecureSession {
+}

@@ -1,0 +1,7 @@
+package app.source;
+
+/**
+ * Identifies a media period of a timeline.
+ */
+public final class PeriodId {
+}

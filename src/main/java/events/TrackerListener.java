@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Hears about manifest refreshes and expiry from a timestamp tracker.
+ */
+public interface TrackerListener {
+}

@@ -1,0 +1,7 @@
+package m3;
+
+/**
+ * Receives the status of an image load.
+ */
+public interface LoadHandler {
+}
