@@ -5,12 +5,13 @@ import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.extractor.PositionHolder;
 import androidx.media3.extractor.SingleSampleExtractor;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
  * Reads a file with a fixed signature as one image sample, handed on to media3's
- * SingleSampleExtractor; read errors are unchecked.
+ * SingleSampleExtractor; a stream too short to sniff does not match, read errors are unchecked.
  */
 public final class FormatReader {
     public final SingleSampleExtractor extractor;
@@ -30,6 +31,8 @@ public final class FormatReader {
     public boolean sniff(ExtractorInput input) {
         try {
             return extractor.sniff(input);
+        } catch (EOFException e) {
+            return false;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
