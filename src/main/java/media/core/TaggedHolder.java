@@ -771,7 +771,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
                     Object item = node.value;
                     sb.append(separator);
                     // Arrays are printed through deepToString with the outer brackets stripped, so
-                    // an int array prints like 1, 2.
+                    // an int array prints like [1, 2].
                     if (item != null && item.getClass().isArray()) {
                         String deep = Arrays.deepToString(new Object[]{item});
                         sb.append(deep, 1, deep.length() - 1);
