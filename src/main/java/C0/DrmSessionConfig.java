@@ -14,16 +14,14 @@ import O4.LruCache;
  * first use in playback mode with keySetId. headers are the key request parameters.
  */
 public final class DrmSessionConfig extends SessionManager {
-    public final UUID uuid;
     public final FetchSource callback;
     public final HashMap headers;
-    public final DefaultDrmSessionManager.Builder builder;
     public byte[] keySetId;
-    public DefaultDrmSessionManager manager;
+    private final DefaultDrmSessionManager.Builder builder;
+    private DefaultDrmSessionManager manager;
 
     public DrmSessionConfig(UUID uuid, FetchSource callback, HashMap keyRequestParameters, boolean multiSession,
             int[] clearContentTrackTypes, boolean playClearSamplesWithoutKeys, LruCache loadErrorPolicy) {
-        this.uuid = uuid;
         this.callback = callback;
         this.headers = keyRequestParameters;
         builder = new DefaultDrmSessionManager.Builder()
