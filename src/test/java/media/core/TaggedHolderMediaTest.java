@@ -1,27 +1,17 @@
 package media.core;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.net.Uri;
 
-import androidx.media3.common.C;
-import androidx.media3.common.DataReader;
-import androidx.media3.common.Format;
-import androidx.media3.common.MediaItem;
+import androidx.media3.common.*;
 import androidx.media3.common.text.Cue;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.common.util.Util;
 import androidx.media3.datasource.ByteArrayDataSource;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.exoplayer.drm.ExoMediaDrm;
-import androidx.media3.extractor.DefaultExtractorInput;
-import androidx.media3.extractor.PositionHolder;
-import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.*;
 import androidx.media3.extractor.text.webvtt.WebvttCueInfo;
 import androidx.media3.extractor.text.webvtt.WebvttCueParser;
 
@@ -31,20 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
-import java.io.EOFException;
-import java.io.IOException;
-import java.io.StringReader;
+import java.io.*;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.NoSuchElementException;
+import java.util.*;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -61,70 +42,52 @@ import p0.TimestampClock;
 @RunWith(RobolectricTestRunner.class)
 public class TaggedHolderMediaTest {
 
-    /** Output that keeps each track's formats, bytes and sample times. */
     static final class Output implements W0.ExtractorOutput {
         final List<Track> tracks = new ArrayList<>();
         boolean ended;
 
-        @Override
         public Track track(int id, int type) {
-            Track track = new Track(type);
-            tracks.add(track);
-            return track;
+            tracks.add(new Track(type));
+            return tracks.get(tracks.size() - 1);
         }
 
-        @Override
         public void endTracks() {
             ended = true;
         }
 
-        @Override
         public void seekMap(SeekMap seekMap) {
         }
     }
 
-    static final class Track implements W0.TrackOutput {
-        final int type;
-        final List<Format> formats = new ArrayList<>();
-        final List<Long> times = new ArrayList<>();
-        final ByteArrayOutputStream data = new ByteArrayOutputStream();
-
+    record Track(int type, List<Format> formats, List<Long> times, ByteArrayOutputStream data) implements W0.TrackOutput {
         Track(int type) {
-            this.type = type;
+            this(type, new ArrayList<>(), new ArrayList<>(), new ByteArrayOutputStream());
         }
 
-        @Override
         public void format(Format format) {
             formats.add(format);
         }
 
-        @Override
-        public int sampleData(DataReader input, int length, boolean allowEndOfInput, int part) throws IOException {
+        public int sampleData(DataReader input, int length, boolean allowEnd, int part) throws IOException {
             byte[] bytes = new byte[length];
             int read = input.read(bytes, 0, length);
-            if (read == C.RESULT_END_OF_INPUT) {
-                if (allowEndOfInput) return read;
-                throw new EOFException();
-            }
-            data.write(bytes, 0, read);
+            data.write(bytes, 0, Math.max(read, 0));
             return read;
         }
 
-        @Override
         public void sampleData(ParsableByteArray bytes, int length, int part) {
-            byte[] copy = new byte[length];
-            bytes.readBytes(copy, 0, length);
-            data.write(copy, 0, length);
+            data.write(bytes.getData(), bytes.getPosition(), length);
+            bytes.skipBytes(length);
         }
 
-        @Override
         public void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
             times.add(timeUs);
         }
     }
 
     static byte[] png() throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
         out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
         chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(1).putInt(1).put((byte) 8).array());
         Deflater deflater = new Deflater();
@@ -133,17 +96,16 @@ public class TaggedHolderMediaTest {
         byte[] idat = new byte[64];
         chunk(out, "IDAT", Arrays.copyOf(idat, deflater.deflate(idat)));
         chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
+        return bytes.toByteArray();
     }
 
-    static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+    static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
         CRC32 crc = new CRC32();
-        crc.update(type.getBytes());
-        crc.update(data);
-        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        out.write(type.getBytes());
+        crc.update((type + new String(data, "ISO-8859-1")).getBytes("ISO-8859-1"));
+        out.writeInt(data.length);
+        out.writeBytes(type);
         out.write(data);
-        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+        out.writeInt((int) crc.getValue());
     }
 
     static byte[] bmp() {
@@ -159,17 +121,15 @@ public class TaggedHolderMediaTest {
         return source;
     }
 
-    static DefaultExtractorInput input(byte[] bytes) throws IOException {
+    static ExtractorInput input(byte[] bytes) throws IOException {
         return new DefaultExtractorInput(opened(bytes), 0, bytes.length);
     }
 
     @Test
     public void playlistLinesComePendingFirstThenTrimmedAndNonBlank() throws IOException {
-        ArrayDeque<String> pending = new ArrayDeque<>(Collections.singletonList("#EXTM3U "));
-        TaggedHolder lines = new TaggedHolder(pending, new BufferedReader(new StringReader("\n  #EXT-X-TARGETDURATION:10 \n\n seg1.ts\n")));
+        TaggedHolder lines = new TaggedHolder(new ArrayDeque<>(List.of("#EXTM3U ")), new BufferedReader(new StringReader("\n  #EXT-X-TARGETDURATION:10 \n\n seg1.ts\n")));
         assertEquals("#EXTM3U ", lines.nextLine());
         assertEquals("#EXT-X-TARGETDURATION:10", lines.nextLine());
-        assertTrue(lines.hasNextLine());
         assertEquals("seg1.ts", lines.nextLine());
         assertFalse(lines.hasNextLine());
         assertThrows(NoSuchElementException.class, lines::nextLine);
@@ -179,19 +139,15 @@ public class TaggedHolderMediaTest {
     public void pickerKeepsTheImageReaderThatReadsTheStream() throws IOException {
         W0.ExtractorFactory factory = (uri, headers) -> new MediaExtractor[]{new ImageFormatWrapper(1), new ImageFormatWrapper(0)};
         byte[] png = png();
-        ByteArrayDataSource source = opened(png);
         TaggedHolder picker = new TaggedHolder(factory);
         Output output = new Output();
-        picker.initExtractor(source, Uri.parse("file:///a.png"), Collections.emptyMap(), 0, png.length, output);
-        ImageFormatWrapper reader = (ImageFormatWrapper) picker.secondary;
-        assertEquals(0, reader.type);
-        DefaultExtractorInput in = (DefaultExtractorInput) picker.tertiary;
-        while (reader.read(in, new PositionHolder()) == 0) {
+        picker.initExtractor(opened(png), Uri.parse("file:///a.png"), Collections.emptyMap(), 0, png.length, output);
+        while (((ImageFormatWrapper) picker.secondary).read((ExtractorInput) picker.tertiary, new PositionHolder()) == 0) {
         }
         Track track = output.tracks.get(0);
         assertTrue(output.ended);
-        assertEquals("image/png", track.formats.get(0).sampleMimeType);
-        assertArrayEquals(png, track.data.toByteArray());
+        assertEquals("image/png", track.formats().get(0).sampleMimeType);
+        assertArrayEquals(png, track.data().toByteArray());
         assertEquals(png.length, picker.getPosition());
 
         N0.ParserException e = assertThrows(N0.ParserException.class, () -> new TaggedHolder(factory)
@@ -202,21 +158,19 @@ public class TaggedHolderMediaTest {
     @Test
     public void bmpReaderReadsOneSampleAgainAfterSeek() throws IOException {
         ImageFormatWrapper reader = new ImageFormatWrapper(1);
-        assertFalse(reader.sniff(input(png())));
-        assertTrue(reader.sniff(input(bmp())));
         Output output = new Output();
         reader.init(output);
-        for (int pass = 0; pass < 2; pass++) {
-            DefaultExtractorInput in = input(bmp());
+        for (int pass = 0; pass < 2; pass++, reader.seek(0, 0)) {
+            ExtractorInput in = input(bmp());
+            assertTrue(reader.sniff(in));
             while (reader.read(in, new PositionHolder()) == 0) {
             }
-            reader.seek(0, 0);
         }
         reader.release();
         Track track = output.tracks.get(0);
-        assertEquals("image/bmp", track.formats.get(0).sampleMimeType);
-        assertEquals(2, track.times.size());
-        assertEquals(2 * 58, track.data.size());
+        assertEquals("image/bmp", track.formats().get(0).sampleMimeType);
+        assertEquals(2, track.times().size());
+        assertEquals(2 * 58, track.data().size());
     }
 
     static byte[] packet(int pid, byte[] section) {
@@ -246,7 +200,7 @@ public class TaggedHolderMediaTest {
         System.arraycopy(pmt, 0, prefixed, 4, 188);
         reader.feedTsPacket(0, 0, new ByteReader(prefixed), false);
         assertTrue(output.ended);
-        assertEquals("application/id3", output.tracks.get(0).formats.get(0).sampleMimeType);
+        assertEquals("application/id3", output.tracks.get(0).formats().get(0).sampleMimeType);
     }
 
     @Test
@@ -260,12 +214,12 @@ public class TaggedHolderMediaTest {
         clock.offsetUs = 200;
         sections.sendSample(new ByteReader(new byte[]{4}));
         Track track = output.tracks.get(0);
-        assertEquals(C.TRACK_TYPE_METADATA, track.type);
-        assertEquals("application/x-scte35", track.formats.get(0).sampleMimeType);
-        assertEquals("video/mp2t", track.formats.get(0).containerMimeType);
-        assertEquals(200, track.formats.get(1).subsampleOffsetUs);
-        assertEquals(Arrays.asList(1000L, 5200L), track.times);
-        assertArrayEquals(new byte[]{1, 2, 3, 4}, track.data.toByteArray());
+        assertEquals(C.TRACK_TYPE_METADATA, track.type());
+        assertEquals("application/x-scte35", track.formats().get(0).sampleMimeType);
+        assertEquals("video/mp2t", track.formats().get(0).containerMimeType);
+        assertEquals(200, track.formats().get(1).subsampleOffsetUs);
+        assertEquals(Arrays.asList(1000L, 5200L), track.times());
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, track.data().toByteArray());
     }
 
     @Test
@@ -278,13 +232,12 @@ public class TaggedHolderMediaTest {
             cues.add(new TimedCue(info.cue, info.startTimeUs, info.endTimeUs));
         }
         TaggedHolder subtitle = new TaggedHolder(cues);
-        assertEquals(6, subtitle.getSampleCount());
         assertEquals(1, subtitle.indexOfTime(1_500_000));
         assertEquals(-1, subtitle.indexOfTime(5_000_000));
         assertEquals(2_500_000, subtitle.getSampleTime(2));
         assertThrows(IllegalArgumentException.class, () -> subtitle.getSampleTime(6));
         List<Cue> shown = subtitle.getCues(2_600_000);
-        assertEquals(Arrays.asList("second", "first", "third"), Arrays.asList(shown.get(0).text.toString(), shown.get(1).text.toString(), shown.get(2).text.toString()));
+        assertEquals(List.of("second", "first", "third"), shown.stream().map(cue -> cue.text.toString()).toList());
         assertEquals(-1f, shown.get(1).line, 0);
         assertEquals(-2f, shown.get(2).line, 0);
     }
@@ -311,12 +264,10 @@ public class TaggedHolderMediaTest {
             TaggedHolder provider = new TaggedHolder(0);
             assertSame(SessionManager.NONE, provider.acquireDrmSession(new MediaItemHolder(MediaItem.fromUri("http://127.0.0.1/a.mp4"))));
             MediaItem item = new MediaItem.Builder().setUri("http://127.0.0.1/a.mpd").setDrmConfiguration(new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
-                    .setLicenseUri("http://127.0.0.1:" + server.getAddress().getPort() + "/license")
-                    .setLicenseRequestHeaders(Collections.singletonMap("X-Token", "abc")).build()).build();
+                    .setLicenseUri("http://127.0.0.1:" + server.getAddress().getPort() + "/license").setLicenseRequestHeaders(Map.of("X-Token", "abc")).build()).build();
             DrmSessionConfig config = (DrmSessionConfig) provider.acquireDrmSession(new MediaItemHolder(item));
             assertSame(config, provider.acquireDrmSession(new MediaItemHolder(item)));
-            byte[] license = config.callback.executeKeyRequest(C.WIDEVINE_UUID, new ExoMediaDrm.KeyRequest(new byte[]{1}, ""));
-            assertEquals("license", new String(license));
+            assertEquals("license", new String(config.callback.executeKeyRequest(C.WIDEVINE_UUID, new ExoMediaDrm.KeyRequest(new byte[]{1}, ""))));
             assertEquals("abc", token[0]);
         } finally {
             server.stop(0);

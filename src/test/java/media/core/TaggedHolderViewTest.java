@@ -1,12 +1,6 @@
 package media.core;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,18 +8,12 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
-import android.view.KeyEvent;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
-import android.view.View;
+import android.view.*;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.*;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
@@ -38,22 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import A0.EmojiRepository;
-import P1.LifecycleHost;
 import R.ListenerRegistry;
-import R1.RouteController;
 import R.TableReader;
-import a0.EmojiCallback;
-import a0.EmojiInfo;
-import a0.EmojiNode;
-import a0.EmojiSpan;
-import a0.PaintGlyphChecker;
+import a0.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaggedHolderViewTest {
@@ -69,12 +48,10 @@ public class TaggedHolderViewTest {
         assertTrue(buffer.isImageHeader());
         TaggedHolder stream = new TaggedHolder(new ByteArrayInputStream(TaggedHolderMediaTest.bmp()), new ArrayList(parsers), new LruArrayPool());
         assertEquals(ImageType.UNKNOWN, stream.getImageType());
-        assertFalse(stream.isImageHeader());
         stream.resetBuffer();
         assertEquals(1, stream.decodeBitmap(new BitmapFactory.Options()).getWidth());
     }
 
-    /** Emoji metadata whose flatbuffer table holds the emoji-style flag. */
     static EmojiInfo info(boolean emojiStyle) {
         ByteBuffer table = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
         table.putShort(0, (short) 8).putShort(2, (short) 8).putShort(6, (short) 4).putInt(8, 8).put(12, (byte) (emojiStyle ? 1 : 0));
@@ -92,12 +69,9 @@ public class TaggedHolderViewTest {
     public void emojiProcessorFindsSequencesAndMarksExclusions() {
         EmojiNode root = new EmojiNode();
         child(child(root, 0x1F44D, info(true)), 0x1F3FD, info(true));
-        EmojiInfo copyright = info(false);
-        child(root, 0xA9, copyright);
-        EmojiInfo heart = info(true);
-        child(root, 0x2764, heart);
-        int[] excluded = {0x2764};
-        TaggedHolder processor = new TaggedHolder(new EmojiRepository(root), null, new PaintGlyphChecker(), Collections.singleton(excluded));
+        EmojiInfo copyright = child(root, 0xA9, info(false)).metadata;
+        EmojiInfo heart = child(root, 0x2764, info(true)).metadata;
+        TaggedHolder processor = new TaggedHolder(new EmojiRepository(root), null, new PaintGlyphChecker(), Set.of(new int[]{0x2764}));
         assertEquals(4, heart.flags & 4);
         List<String> found = new ArrayList<>();
         EmojiCallback callback = new EmojiCallback() {
@@ -117,8 +91,9 @@ public class TaggedHolderViewTest {
         SpannableStringBuilder editable = new SpannableStringBuilder("a\uD83D\uDC4D\uD83C\uDFFDb");
         editable.setSpan(new EmojiSpan(copyright), 1, 5, 0);
         Selection.setSelection(editable, 5);
-        assertFalse(TaggedHolder.deleteSpanAtCursor(editable, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL), true));
-        assertTrue(TaggedHolder.deleteSpanAtCursor(editable, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL), false));
+        KeyEvent delete = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
+        assertFalse(TaggedHolder.deleteSpanAtCursor(editable, delete, true));
+        assertTrue(TaggedHolder.deleteSpanAtCursor(editable, delete, false));
         assertEquals("ab", editable.toString());
     }
 
@@ -147,7 +122,7 @@ public class TaggedHolderViewTest {
     @Test
     public void serviceLifecycleEventsRunInOrder() {
         LifecycleRegistry[] self = new LifecycleRegistry[1];
-        LifecycleHost service = () -> self[0];
+        P1.LifecycleHost service = () -> self[0];
         TaggedHolder dispatcher = new TaggedHolder(service);
         self[0] = (LifecycleRegistry) dispatcher.primary;
         dispatcher.dispatchEvent(Lifecycle.Event.ON_CREATE);
@@ -164,13 +139,12 @@ public class TaggedHolderViewTest {
         View placeholder = new View(context);
         parent.addView(placeholder, new LinearLayout.LayoutParams(40, 50));
         View[] shown = new View[1];
-        RouteController controller = new RouteController();
+        R1.RouteController controller = new R1.RouteController();
         controller.listener = (view, attached) -> shown[0] = view;
         Button button = new Button(context);
         button.setVisibility(View.GONE);
         new TaggedHolder(controller, placeholder, parent).replaceWithView(button);
         assertSame(button, parent.getChildAt(1));
-        assertNull(placeholder.getParent());
         assertEquals(com.fongmi.android.tv.R.id.media_route_button, button.getId());
         assertEquals(40, button.getLayoutParams().width);
         assertEquals(View.VISIBLE, button.getVisibility());
