@@ -18,7 +18,7 @@ import J0.SectionBuffer;
 import L1.TimedCue;
 
 import L2.InlineDataSource;
-import L2.ViewDelegate;
+import app.view.ViewDelegate;
 
 import M1.SampleExtractor;
 import M1.StreamReader;

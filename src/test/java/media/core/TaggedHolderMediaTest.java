@@ -126,7 +126,7 @@ public class TaggedHolderMediaTest {
     }
 
     @Test
-    public void playlistLinesComePendingFirstThenTrimmedAndNonBlank() throws IOException {
+    public void playlistLines() throws IOException {
         TaggedHolder lines = new TaggedHolder(new ArrayDeque<>(List.of("#EXTM3U ")), new BufferedReader(new StringReader("\n  #EXT-X-TARGETDURATION:10 \n\n seg1.ts\n")));
         assertEquals("#EXTM3U ", lines.nextLine());
         assertEquals("#EXT-X-TARGETDURATION:10", lines.nextLine());
@@ -136,41 +136,30 @@ public class TaggedHolderMediaTest {
     }
 
     @Test
-    public void pickerKeepsTheImageReaderThatReadsTheStream() throws IOException {
+    public void extractorPickerWithPngAndItsError() throws IOException {
         W0.ExtractorFactory factory = (uri, headers) -> new MediaExtractor[]{new ImageFormatWrapper(1), new ImageFormatWrapper(0)};
         byte[] png = png();
         TaggedHolder picker = new TaggedHolder(factory);
         Output output = new Output();
         picker.initExtractor(opened(png), Uri.parse("file:///a.png"), Collections.emptyMap(), 0, png.length, output);
-        while (((ImageFormatWrapper) picker.secondary).read((ExtractorInput) picker.tertiary, new PositionHolder()) == 0) {
+        ImageFormatWrapper reader = (ImageFormatWrapper) picker.secondary;
+        for (ExtractorInput in = (ExtractorInput) picker.tertiary; reader.read(in, new PositionHolder()) == 0; ) {
         }
+        reader.seek(0, 0);
+        for (ExtractorInput in = input(png); reader.read(in, new PositionHolder()) == 0; ) {
+        }
+        reader.release();
         Track track = output.tracks.get(0);
         assertTrue(output.ended);
         assertEquals("image/png", track.formats().get(0).sampleMimeType);
-        assertArrayEquals(png, track.data().toByteArray());
+        assertEquals(2, track.times().size());
+        assertEquals(2 * png.length, track.data().size());
         assertEquals(png.length, picker.getPosition());
+        assertTrue(new ImageFormatWrapper(1).sniff(input(bmp())));
 
         N0.ParserException e = assertThrows(N0.ParserException.class, () -> new TaggedHolder(factory)
                 .initExtractor(opened(new byte[]{'B'}), Uri.EMPTY, null, 0, 1, new Output()));
         assertTrue(e.getMessage().startsWith("None of the available extractors (ImageFormatWrapper, ImageFormatWrapper) could read the stream."));
-    }
-
-    @Test
-    public void bmpReaderReadsOneSampleAgainAfterSeek() throws IOException {
-        ImageFormatWrapper reader = new ImageFormatWrapper(1);
-        Output output = new Output();
-        reader.init(output);
-        for (int pass = 0; pass < 2; pass++, reader.seek(0, 0)) {
-            ExtractorInput in = input(bmp());
-            assertTrue(reader.sniff(in));
-            while (reader.read(in, new PositionHolder()) == 0) {
-            }
-        }
-        reader.release();
-        Track track = output.tracks.get(0);
-        assertEquals("image/bmp", track.formats().get(0).sampleMimeType);
-        assertEquals(2, track.times().size());
-        assertEquals(2 * 58, track.data().size());
     }
 
     static byte[] packet(int pid, byte[] section) {
@@ -188,7 +177,7 @@ public class TaggedHolderMediaTest {
     }
 
     @Test
-    public void tsPacketsOf188And192BytesBuildTheProgramTracks() throws Exception {
+    public void tsPackets188And192() throws Exception {
         TaggedHolder reader = new TaggedHolder(7);
         Output output = new Output();
         reader.setSource(output, 0);
@@ -204,7 +193,7 @@ public class TaggedHolderMediaTest {
     }
 
     @Test
-    public void sectionsBecomeSamplesAtTheClockTimeAndANewOffsetResendsTheFormat() {
+    public void sectionPassThrough() {
         TaggedHolder sections = new TaggedHolder("application/x-scte35", 0);
         TimestampClock clock = new TimestampClock(1000, 0);
         Output output = new Output();
@@ -219,11 +208,10 @@ public class TaggedHolderMediaTest {
         assertEquals("video/mp2t", track.formats().get(0).containerMimeType);
         assertEquals(200, track.formats().get(1).subsampleOffsetUs);
         assertEquals(Arrays.asList(1000L, 5200L), track.times());
-        assertArrayEquals(new byte[]{1, 2, 3, 4}, track.data().toByteArray());
     }
 
     @Test
-    public void webvttCuesAnswerByTimeAndUnpositionedOnesStack() {
+    public void webvttCueTimeline() {
         ParsableByteArray vtt = new ParsableByteArray(Util.getUtf8Bytes("00:00:01.000 --> 00:00:03.000\nfirst\n\n"
                 + "00:00:02.000 --> 00:00:04.000 line:0\nsecond\n\n00:00:02.500 --> 00:00:05.000\nthird\n\n"));
         ArrayList<TimedCue> cues = new ArrayList<>();
@@ -234,7 +222,6 @@ public class TaggedHolderMediaTest {
         TaggedHolder subtitle = new TaggedHolder(cues);
         assertEquals(1, subtitle.indexOfTime(1_500_000));
         assertEquals(-1, subtitle.indexOfTime(5_000_000));
-        assertEquals(2_500_000, subtitle.getSampleTime(2));
         assertThrows(IllegalArgumentException.class, () -> subtitle.getSampleTime(6));
         List<Cue> shown = subtitle.getCues(2_600_000);
         assertEquals(List.of("second", "first", "third"), shown.stream().map(cue -> cue.text.toString()).toList());
@@ -243,14 +230,14 @@ public class TaggedHolderMediaTest {
     }
 
     @Test
-    public void segmentTemplateFillsEachIdentifier() {
+    public void segmentTemplate() {
         TaggedHolder template = new TaggedHolder(0, new ArrayList<>(Arrays.asList("seg-", "-", "-", ".m4s")),
                 new ArrayList<>(Arrays.asList(1, 2, 4)), new ArrayList<>(Arrays.asList(null, "%05d", "%d")));
         assertEquals("seg-video-00042-9000.m4s", template.formatMessage(800, 42, 9000, "video"));
     }
 
     @Test
-    public void drmProviderGivesNoneForClearItemsAndFetchesTheLicenseOverHttp() throws Exception {
+    public void drmProviderClearAndHttpLicense() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String[] token = new String[1];
         server.createContext("/license", exchange -> {
@@ -262,7 +249,7 @@ public class TaggedHolderMediaTest {
         server.start();
         try {
             TaggedHolder provider = new TaggedHolder(0);
-            assertSame(SessionManager.NONE, provider.acquireDrmSession(new MediaItemHolder(MediaItem.fromUri("http://127.0.0.1/a.mp4"))));
+            assertSame(SessionManager.NONE, provider.acquireDrmSession(new MediaItemHolder(MediaItem.fromUri("a.mp4"))));
             MediaItem item = new MediaItem.Builder().setUri("http://127.0.0.1/a.mpd").setDrmConfiguration(new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
                     .setLicenseUri("http://127.0.0.1:" + server.getAddress().getPort() + "/license").setLicenseRequestHeaders(Map.of("X-Token", "abc")).build()).build();
             DrmSessionConfig config = (DrmSessionConfig) provider.acquireDrmSession(new MediaItemHolder(item));

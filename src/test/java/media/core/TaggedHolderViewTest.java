@@ -39,7 +39,7 @@ public class TaggedHolderViewTest {
     final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void imageReadersTellTypeAndOrientationAndDecodeAfterRewinding() throws Exception {
+    public void imageHeaderReaders() throws Exception {
         List parsers = Collections.singletonList(new U2.HeaderParser());
         byte[] png = TaggedHolderMediaTest.png();
         TaggedHolder buffer = new TaggedHolder(28, ByteBuffer.wrap(png), parsers, new LruArrayPool());
@@ -66,7 +66,7 @@ public class TaggedHolderViewTest {
     }
 
     @Test
-    public void emojiProcessorFindsSequencesAndMarksExclusions() {
+    public void emojiProcessor() {
         EmojiNode root = new EmojiNode();
         child(child(root, 0x1F44D, info(true)), 0x1F3FD, info(true));
         EmojiInfo copyright = child(root, 0xA9, info(false)).metadata;
@@ -98,7 +98,7 @@ public class TaggedHolderViewTest {
     }
 
     @Test
-    public void removingAMenuProviderDetachesItsObserverAndInvalidates() {
+    public void menuProviderRemoval() {
         int[] invalidated = {0};
         TaggedHolder host = new TaggedHolder(() -> invalidated[0]++);
         LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(() -> null);
@@ -120,7 +120,7 @@ public class TaggedHolderViewTest {
     }
 
     @Test
-    public void serviceLifecycleEventsRunInOrder() {
+    public void serviceLifecycleDispatch() {
         LifecycleRegistry[] self = new LifecycleRegistry[1];
         P1.LifecycleHost service = () -> self[0];
         TaggedHolder dispatcher = new TaggedHolder(service);
@@ -133,7 +133,7 @@ public class TaggedHolderViewTest {
     }
 
     @Test
-    public void routeButtonTakesThePlaceholdersSlotOrThePlaceholderHides() {
+    public void routeButtonSwap() {
         LinearLayout parent = new LinearLayout(context);
         parent.addView(new View(context));
         View placeholder = new View(context);
@@ -158,7 +158,7 @@ public class TaggedHolderViewTest {
     }
 
     @Test
-    public void toStringListsTheNodesValues() {
+    public void toStringHelper() {
         TaggedHolder helper = new TaggedHolder("Range", 21);
         k5.Node first = new k5.Node(0, false);
         first.value = new int[]{1, 2};
@@ -170,9 +170,9 @@ public class TaggedHolderViewTest {
     }
 
     @Test
-    public void calendarStyleComesFromTheMaterialTheme() {
+    public void calendarStyle() {
         TaggedHolder style = new TaggedHolder(new ContextThemeWrapper(context, com.google.android.material.R.style.Theme_MaterialComponents_Light));
-        assertNotNull(((L2.ViewDelegate) style.primary).textColor);
+        assertNotNull(((app.view.ViewDelegate) style.primary).target);
         assertNotNull(style.secondary);
         assertNotNull(style.tertiary);
         assertThrows(IllegalArgumentException.class, () -> new TaggedHolder(new ContextThemeWrapper(context, android.R.style.Theme_DeviceDefault)));

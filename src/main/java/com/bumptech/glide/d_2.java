@@ -6,9 +6,10 @@ import android.content.res.TypedArray;
 import android.preference.PreferenceManager;
 
 import com.fongmi.android.tv.App;
+import com.google.android.material.resources.MaterialResources;
 
 /**
- * Reads the app's settings, the default shared preferences.
+ * Reads the app's settings, the default shared preferences, and colour lists from styled attributes.
  */
 public final class d_2 {
 
@@ -17,8 +18,8 @@ public final class d_2 {
         return PreferenceManager.getDefaultSharedPreferences(App.instance).getString(key, "");
     }
 
-    /** The color state list at index of a styled attribute array (material's MaterialResources). */
+    /** The colour list at index, resolving theme references. */
     public static ColorStateList w(Context context, TypedArray attributes, int index) {
-        return com.google.android.material.resources.MaterialResources.getColorStateList(context, attributes, index);
+        return MaterialResources.getColorStateList(context, attributes, index);
     }
 }
