@@ -1,10 +1,11 @@
 package app.task;
 
 import app.callback.Callback;
-import app.event.RefreshNotifier;
 import app.log.Logger;
 
 import com.fongmi.android.tv.bean.History;
+
+import event.ChangeEvent;
 
 import java.util.List;
 
@@ -36,6 +37,6 @@ public final class HistorySyncCallback extends Callback {
             History.delete(this.historyId);
         }
         History.sync(this.histories);
-        RefreshNotifier.notifyHistory();
+        ChangeEvent.history();
     }
 }

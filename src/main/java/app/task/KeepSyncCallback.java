@@ -1,10 +1,11 @@
 package app.task;
 
 import app.callback.Callback;
-import app.event.RefreshNotifier;
 import app.log.Logger;
 
 import com.fongmi.android.tv.bean.Keep;
+
+import event.ChangeEvent;
 
 import java.util.List;
 
@@ -35,6 +36,6 @@ public final class KeepSyncCallback extends Callback {
             Keep.deleteAll();
         }
         Keep.sync(this.keeps, this.others);
-        RefreshNotifier.notifyKeep();
+        ChangeEvent.keep();
     }
 }

@@ -14,8 +14,6 @@ import app.view.HostBridge;
 import bind.BoundCallback;
 import bind.BoundHolder;
 
-import callback.KeepCallback;
-
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 
 import com.fongmi.android.tv.bean.Config;
@@ -264,7 +262,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (config == null) {
                         SearchActivity.start(activity13, keep13.getVodName());
                     } else if (keep13.getCid() != ConfigManager.getCid()) {
-                        ConfigManager.load(config, new KeepCallback(activity13, keep13, 1));
+                        ConfigManager.load(config, new app.task.ActionCallback(activity13, keep13, 1));
                     } else {
                         VideoActivity.start(activity13, keep13.getSiteKey(), keep13.getVodId(), keep13.getVodName(), keep13.getVodPic());
                     }

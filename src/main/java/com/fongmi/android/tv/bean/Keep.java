@@ -5,8 +5,18 @@ import android.content.SharedPreferences;
 
 import com.fongmi.android.tv.App;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import setting.ConfigManager;
+
 /**
- * A favourite, kept in the "keep" preferences: the config (cid) and site it came from, and the item.
+ * A favourite, kept in the "keep" preferences: the config (cid) and site it came from, and the item,
+ * one JSON object under "cid@@@siteKey@@@vodId".
  */
 public class Keep {
 
@@ -16,9 +26,97 @@ public class Keep {
     private String vodId;
     private String vodName;
     private String vodPic;
+    private long createTime;
 
     public static void deleteAll() {
         prefs().edit().clear().apply();
+    }
+
+    /** All favourites of every config, the latest first. */
+    public static List<Keep> get() {
+        List<Keep> items = new ArrayList<>();
+        for (Object value : prefs().getAll().values()) {
+            try {
+                items.add(objectFrom(new JSONObject((String) value)));
+            } catch (Exception e) {
+                // not a favourite
+            }
+        }
+        items.sort((a, b) -> Long.compare(b.createTime, a.createTime));
+        return items;
+    }
+
+    /** Adds vod of the config in use to the favourites, or removes it when it is there; true when it is kept now. */
+    public static boolean toggle(Vod vod) {
+        Keep keep = new Keep();
+        keep.cid = ConfigManager.getCid();
+        keep.siteKey = vod.getSiteKey();
+        keep.vodId = vod.getId();
+        keep.vodName = vod.getName();
+        keep.vodPic = vod.getPic();
+        keep.createTime = System.currentTimeMillis();
+        keep.key = keep.key();
+        if (prefs().contains(keep.key)) {
+            keep.delete();
+            return false;
+        }
+        keep.save();
+        return true;
+    }
+
+    /**
+     * Merges favourites received from another device: keeps are those of the config in use and take
+     * its cid, others keep the cid they name. A favourite is taken unless the one kept is newer.
+     */
+    public static void sync(List<Keep> keeps, List<Keep> others) {
+        for (Keep keep : keeps) keep.cid = ConfigManager.getCid();
+        List<Keep> items = new ArrayList<>(keeps);
+        items.addAll(others);
+        for (Keep item : items) {
+            try {
+                String kept = prefs().getString(item.key(), null);
+                if (kept == null || new JSONObject(kept).optLong("createTime") < item.createTime) item.save();
+            } catch (JSONException e) {
+                item.save();
+            }
+        }
+    }
+
+    /** The favourites of a JSON array as another device sends them. */
+    public static List<Keep> arrayFrom(String text) throws JSONException {
+        JSONArray array = new JSONArray(text);
+        List<Keep> items = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) items.add(objectFrom(array.getJSONObject(i)));
+        return items;
+    }
+
+    private static Keep objectFrom(JSONObject json) {
+        Keep keep = new Keep();
+        keep.cid = json.optInt("cid");
+        keep.siteKey = json.optString("siteKey");
+        keep.vodId = json.optString("vodId");
+        keep.vodName = json.optString("vodName");
+        keep.vodPic = json.optString("vodPic");
+        keep.createTime = json.optLong("createTime");
+        keep.key = keep.key();
+        return keep;
+    }
+
+    public JSONObject toJson() {
+        try {
+            return new JSONObject().put("cid", cid).put("siteKey", siteKey).put("vodId", vodId).put("vodName", vodName).put("vodPic", vodPic).put("createTime", createTime);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String key() {
+        return cid + "@@@" + siteKey + "@@@" + vodId;
+    }
+
+    private void save() {
+        key = key();
+        prefs().edit().putString(key, toJson().toString()).apply();
     }
 
     public int getCid() {
