@@ -23,6 +23,8 @@ public class HomeActivity extends AppCompatActivity {
         findViewById(R.id.home_nas).setOnClickListener(view -> startActivity(new Intent(this, NasActivity.class)));
         findViewById(R.id.home_vod).setOnClickListener(view -> startActivity(new Intent(this, VodActivity.class)));
         findViewById(R.id.home_hot).setOnClickListener(view -> startActivity(new Intent(this, HotDetailActivity.class)));
+        findViewById(R.id.home_history).setOnClickListener(view -> startActivity(new Intent(this, HistoryActivity.class)));
+        findViewById(R.id.home_keep).setOnClickListener(view -> startActivity(new Intent(this, KeepActivity.class)));
         findViewById(R.id.home_proxy).setOnClickListener(view -> openProxy());
         showProxy();
     }

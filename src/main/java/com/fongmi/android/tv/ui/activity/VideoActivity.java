@@ -28,6 +28,8 @@ import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.bean.Episode;
 import com.fongmi.android.tv.bean.Flag;
+import com.fongmi.android.tv.bean.History;
+import com.fongmi.android.tv.bean.Keep;
 import com.fongmi.android.tv.bean.Parse;
 import com.fongmi.android.tv.bean.Site;
 import com.fongmi.android.tv.bean.Vod;
@@ -122,6 +124,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         findViewById(R.id.video_more).setOnClickListener(view -> showMore());
         findViewById(R.id.video_clip).setOnClickListener(view -> new ClipDialog().show(getSupportFragmentManager(), null));
         findViewById(R.id.video_loop).setOnClickListener(view -> setLooping(!looping));
+        findViewById(R.id.video_keep).setOnClickListener(view -> util.Logger.show(vod == null ? "加载中" : Keep.toggle(vod) ? "已收藏" : "已取消收藏"));
         ((TextView) findViewById(R.id.video_name)).setText(getIntent().getStringExtra("name"));
         load(getIntent().getStringExtra("key"), getIntent().getStringExtra("id"));
     }
@@ -190,6 +193,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     @Override
     public void onItemClick(Episode item) {
         episode = item;
+        History.record(vod);
         play(0);
     }
 

@@ -2,7 +2,12 @@ package com.fongmi.android.tv.ui.adapter;
 
 import com.fongmi.android.tv.ui.activity.HistoryActivity;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.click.ClickDispatcher;
 
 import com.fongmi.android.tv.bean.History;
 
@@ -10,13 +15,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The history list; its rows come with the history screen.
+ * The history list of the history screen: one row a history; a tap runs ClickDispatcher 15 with this adapter.
  */
-public abstract class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<History> items = new ArrayList<>();
     public boolean deleteMode;
     public HistoryActivity activity;
+
+    public HistoryAdapter(HistoryActivity activity) {
+        this.activity = activity;
+    }
 
     /** Shows these items; null shows none. */
     public void k(List<History> list) {
@@ -40,5 +49,20 @@ public abstract class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView view = new TextView(parent.getContext());
+        view.setPadding(24, 16, 24, 16);
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        History item = items.get(position);
+        ((TextView) holder.itemView).setText((deleteMode ? "删除：" : "") + item.getVodName());
+        holder.itemView.setOnClickListener(new ClickDispatcher(this, item, 15));
     }
 }
