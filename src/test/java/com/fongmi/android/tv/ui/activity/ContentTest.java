@@ -181,6 +181,7 @@ public class ContentTest {
         vod.onSiteClick(ConfigManager.getSite("a"));
         tap(vod.v0().history, 0, -1);
         assertEquals(VideoActivity.class.getName() + " b b7 null", started(vod));
+        page(vod);
     }
 
     @Test
@@ -328,6 +329,7 @@ public class ContentTest {
         Intent browse = shadowOf(vod).getNextStartedActivityForResult().intent;
         shadowOf(vod).receiveResult(browse, Activity.RESULT_OK, new Intent().setData(picked));
         await(() -> vod.status.getText().toString().equals("配置已加载：1 个站点"));
+        assertEquals("站A", page(vod).status.getText().toString());
 
         button(vod, "本地文件").performClick();
         android.app.Dialog box = ShadowDialog.getLatestDialog();
