@@ -2,7 +2,7 @@ package player;
 
 import app.media.MpvPlayer;
 
-import collect.MediaButtonPreferencesUtil;
+import com.google.common.collect.ImmutableList;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -18,14 +18,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import common.MediaItem;
-import common.MediaItemBuilder;
-import common.MediaMetadata;
-import common.PlaybackError;
-import common.Player;
-import common.TrackGroup;
-import common.TrackGroupInfo;
-import common.Tracks;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.Tracks;
 
 import source.DataSourceFactory;
 
@@ -78,8 +76,8 @@ public final class MpvPlayerEngine implements PlayerEngine {
         if (item != null) {
             MpvPlayer p = this.mpvPlayer;
             int index = p.getCurrentMediaItemIndex();
-            MediaItemBuilder builder = item.buildUpon();
-            builder.mediaMetadata = metadata;
+            MediaItem.Builder builder = item.buildUpon();
+            builder.setMediaMetadata(metadata);
             MediaItem newItem = builder.build();
             p.replaceMediaItem(index, newItem);
         }
@@ -244,12 +242,12 @@ public final class MpvPlayerEngine implements PlayerEngine {
     }
 
     @Override
-    public String getErrorMessage(PlaybackError error) {
+    public String getErrorMessage(PlaybackException error) {
         return error.getMessage() == null ? "MPV 播放失败" : error.getMessage();
     }
 
     @Override
-    public int handlePlaybackError(PlaybackError error) {
+    public int handlePlaybackError(PlaybackException error) {
         // Always 3, so mpv errors are never recovered here.
         return 3;
     }
@@ -267,7 +265,7 @@ public final class MpvPlayerEngine implements PlayerEngine {
 
     @Override
     public Player recreatePlayer(DataSourceFactory dataSourceFactory) {
-        mpvPlayer.destroy();
+        if (mpvPlayer != null) mpvPlayer.destroy();
         MpvPlayer adapter = new MpvPlayer(App.instance, engineType);
         adapter.listeners.add(dataSourceFactory);
         // Play-when-ready is set on the new instance, so a later prepare starts playback without
@@ -296,12 +294,12 @@ public final class MpvPlayerEngine implements PlayerEngine {
 
     @Override
     public boolean hasTrackType(int type) {
-        MediaButtonPreferencesUtil groups = mpvPlayer.getCurrentTracks().groups;
+        ImmutableList<Tracks.Group> groups = mpvPlayer.getCurrentTracks().getGroups();
 
         boolean found = false;
         for (int i = 0; i < groups.size(); i++) {
-            TrackGroupInfo group = (TrackGroupInfo) groups.get(i);
-            TrackGroup tg = group.trackGroup;
+            Tracks.Group group = groups.get(i);
+            TrackGroup tg = group.getMediaTrackGroup();
             int trackType = tg.type;
             // Any group of the requested type is enough. Track counts and selection are not
             // checked.

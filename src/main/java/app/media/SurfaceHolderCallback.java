@@ -3,8 +3,6 @@ package app.media;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-import com.journeyapps.barcodescanner.BarcodeView;
-
 import scanner.PreviewSize;
 import scanner.PreviewView;
 
@@ -34,7 +32,7 @@ public final class SurfaceHolderCallback implements SurfaceHolder.Callback {
                     Log.e("g", "*** WARNING *** surfaceChanged() gave us a null surface!");
                     return;
                 }
-                PreviewView preview = (BarcodeView) target;
+                PreviewView preview = (PreviewView) target;
                 preview.A = new PreviewSize(width, height);
                 preview.e();
                 return;
@@ -63,7 +61,7 @@ public final class SurfaceHolderCallback implements SurfaceHolder.Callback {
                 return;
             // Destroying clears the PreviewSize that surfaceChanged stored.
             default:
-                ((BarcodeView) target).A = null;
+                ((PreviewView) target).A = null;
                 return;
         }
     }
