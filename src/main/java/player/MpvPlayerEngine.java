@@ -35,6 +35,11 @@ public final class MpvPlayerEngine implements PlayerEngine {
     public MpvPlayer mpvPlayer;
     public int engineType;
 
+    public MpvPlayerEngine(int engineType, DataSourceFactory dataSourceFactory) {
+        this.engineType = engineType;
+        recreatePlayer(dataSourceFactory);
+    }
+
     @Override
     public int getEngineType() {
         return engineType;

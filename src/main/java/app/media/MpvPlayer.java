@@ -62,6 +62,8 @@ public class MpvPlayer extends SimpleBasePlayer implements MPVLib.EventObserver,
     private Tracks tracks = Tracks.EMPTY;
     private int repeatMode = REPEAT_MODE_OFF;
     private Object videoOutput;
+    /** Set when mpv logged an error for the file it loads. */
+    private volatile boolean failed;
 
     public MpvPlayer(Context context, int engineType) {
         super(Looper.getMainLooper());
@@ -102,6 +104,7 @@ public class MpvPlayer extends SimpleBasePlayer implements MPVLib.EventObserver,
         String headers = h_2.u(player.currentMedia);
         MPVLib.setOptionString("http-header-fields", headers == null ? "" : headers);
         MPVLib.setPropertyBoolean("pause", !autoPlay);
+        player.failed = false;
         MPVLib.command(new String[]{"loadfile", url, "replace", "start=" + position / 1000.0});
     }
 
@@ -223,14 +226,10 @@ public class MpvPlayer extends SimpleBasePlayer implements MPVLib.EventObserver,
         textureSurface = null;
     }
 
-    /** The end of a file: before it was ready it failed, with mpv's message when one came. */
+    /** The end of a file after mpv logged an error for it: the player fails, with mpv's message when one came. */
     private void endFile() {
-        if (released || currentMedia == null || playbackState == STATE_IDLE) return;
-        if (prepared) {
-            playbackState = STATE_ENDED;
-        } else {
-            playbackError = new PlaybackException(lastError, null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED);
-        }
+        if (released || currentMedia == null || playbackState == STATE_IDLE || !failed) return;
+        playbackError = new PlaybackException(lastError, null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED);
         loading = false;
         notifyStateChanged();
     }
@@ -272,7 +271,7 @@ public class MpvPlayer extends SimpleBasePlayer implements MPVLib.EventObserver,
         }
     }
 
-    /** An audio output error with passthrough on falls back once; a decoder error falls back to software decoding. */
+    /** An audio output error with passthrough on falls back once, a decoder error falls back to software decoding, any other error fails the file. */
     @Override
     public void logMessage(String prefix, int level, String text) {
         if (level > 20) return;
@@ -282,6 +281,8 @@ public class MpvPlayer extends SimpleBasePlayer implements MPVLib.EventObserver,
             updateDecoder(true);
             reloadScheduled = true;
             handler.post(new PlayerActionTask(this, 1));
+        } else {
+            failed = true;
         }
     }
 

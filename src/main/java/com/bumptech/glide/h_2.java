@@ -1,5 +1,7 @@
 package com.bumptech.glide;
 
+import android.os.Bundle;
+
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MimeTypes;
@@ -32,8 +34,13 @@ public final class h_2 {
         return MimeTypes.VIDEO_DOLBY_VISION.equals(format.sampleMimeType) || codecs.startsWith("dvhe") || codecs.startsWith("dvh1");
     }
 
-    /** The request headers of a media item, for fetching what it points at; null while none carries any. */
+    /** The request headers of a media item or play request (kept in its request metadata extras), as "Name: value" joined by commas; null when it has none. */
     public static String u(Object media) {
-        return null;
+        MediaItem item = media instanceof SwitchGroupBinding ? B((SwitchGroupBinding) media, 0) : (MediaItem) media;
+        Bundle extras = item == null ? null : item.requestMetadata.extras;
+        if (extras == null || extras.isEmpty()) return null;
+        StringBuilder fields = new StringBuilder();
+        for (String key : extras.keySet()) fields.append(fields.length() > 0 ? "," : "").append(key).append(": ").append(extras.get(key));
+        return fields.toString();
     }
 }

@@ -48,7 +48,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 import options.SwitchBinding;
 import player.ExoPlayerEngine;
+import player.MpvPlayerEngine;
 import player.PlayerEngine;
+import source.DataSourceFactory;
 import player.SwitchGroupBinding;
 import presenter.EpisodeGridPresenter;
 import presenter.EpisodePresenter;
@@ -103,11 +105,8 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         setContentView(R.layout.video_activity);
         error = findViewById(R.id.video_error);
         detail = findViewById(R.id.video_detail);
-        engine = new ExoPlayerEngine(PreferenceManager.getDefaultSharedPreferences(this).getInt("player", 0), new DefaultDataSource.Factory(this)::createDataSource);
         players.current = new Holder();
-        players.current.player = engine.getPlayerControl();
-        players.current.player.addListener(this);
-        ((PlayerView) findViewById(R.id.video_player)).setPlayer(players.current.player);
+        useEngine(PreferenceManager.getDefaultSharedPreferences(this).getInt("player", 0));
         flagAdapter = new VideoAdapter(this, 14);
         resultAdapter = new VideoAdapter(this, 20);
         episodeAdapter = new EpisodePresenter(this);
@@ -124,6 +123,15 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         findViewById(R.id.video_loop).setOnClickListener(view -> setLooping(!looping));
         ((TextView) findViewById(R.id.video_name)).setText(getIntent().getStringExtra("name"));
         load(getIntent().getStringExtra("key"), getIntent().getStringExtra("id"));
+    }
+
+    /** Plays with the engine of that type (1 is mpv) on the screen's player view. */
+    private void useEngine(int type) {
+        DataSourceFactory factory = new DefaultDataSource.Factory(this)::createDataSource;
+        engine = type == 1 ? new MpvPlayerEngine(type, factory) : new ExoPlayerEngine(type, factory);
+        players.current.player = engine.getPlayerControl();
+        players.current.player.addListener(this);
+        ((PlayerView) findViewById(R.id.video_player)).setPlayer(players.current.player);
     }
 
     private void list(int id, RecyclerView.Adapter<?> adapter) {
@@ -230,8 +238,13 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     /** Keeps the engine type in the "player" setting and plays on with it. */
     public void setEngineType(int type) {
         PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("player", type).apply();
-        engine.setEngineType(type);
-        reload();
+        long position = players.current.player.getCurrentPosition();
+        if (engine.usesMpv() == (type == 1)) engine.setEngineType(type);
+        else {
+            engine.release();
+            useEngine(type);
+        }
+        if (media != null) engine.prepare(media, position);
     }
 
     private void showMore() {

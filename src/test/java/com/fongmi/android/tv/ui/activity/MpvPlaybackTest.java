@@ -1,0 +1,163 @@
+package com.fongmi.android.tv.ui.activity;
+
+import static com.fongmi.android.tv.ui.activity.VideoActivityTest.await;
+import static com.fongmi.android.tv.ui.activity.VideoActivityTest.tap;
+import static com.fongmi.android.tv.ui.activity.VideoActivityTest.wav;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
+
+import com.fongmi.android.tv.App;
+import com.fongmi.android.tv.AppTest;
+import com.fongmi.android.tv.R;
+import com.fongmi.android.tv.bean.Site;
+import com.fongmi.android.tv.bean.Track;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
+import java.util.Collections;
+
+import is.xyz.mpv.MPVLib;
+
+/** The video screen with the mpv engine chosen, over media served (with range requests) from 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class MpvPlaybackTest {
+
+    HttpServer server;
+    String base;
+
+    /** An ISO 9660 image whose root holds one file, MOVIE.WAV (20 s). */
+    static byte[] iso() {
+        byte[] file = wav(20);
+        int fileSector = 19;
+        ByteBuffer b = ByteBuffer.allocate((fileSector + file.length / 2048 + 1) * 2048).order(ByteOrder.LITTLE_ENDIAN);
+        b.position(16 * 2048).put((byte) 1).put("CD001".getBytes()).put((byte) 1);
+        record(b, 16 * 2048 + 156, 18, 2048, 2, "\0");
+        b.position(17 * 2048).put((byte) 255).put("CD001".getBytes()).put((byte) 1);
+        int dir = 18 * 2048;
+        dir += record(b, dir, 18, 2048, 2, "\0");
+        dir += record(b, dir, 18, 2048, 2, "\1");
+        record(b, dir, fileSector, file.length, 0, "MOVIE.WAV;1");
+        b.position(fileSector * 2048).put(file);
+        return b.array();
+    }
+
+    /** Writes a directory record at offset; returns its length. */
+    static int record(ByteBuffer b, int offset, int sector, int size, int flags, String name) {
+        int length = 33 + name.length() + (name.length() % 2 == 0 ? 1 : 0);
+        b.position(offset).put((byte) length).put((byte) 0).putInt(sector).putInt(Integer.reverseBytes(sector)).putInt(size).putInt(Integer.reverseBytes(size));
+        b.position(offset + 25).put((byte) flags).position(offset + 32).put((byte) name.length()).put(name.getBytes());
+        return length;
+    }
+
+    @Before
+    public void serve() throws Exception {
+        byte[] disc = iso();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = path.equals("/api") ? ("{\"list\":[{\"vod_id\":\"1\",\"vod_name\":\"Test\",\"vod_play_from\":\"A\",\"vod_play_url\":\"e1$" + base
+                    + "/1.wav#e2$" + base + "/disc.iso#e3$http://127.0.0.1:1/none.wav\"}]}").getBytes() : path.equals("/1.wav") ? wav(30) : path.equals("/disc.iso") ? disc : null;
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int code = body == null ? 404 : 200;
+            if (body != null && range != null) {
+                String[] span = range.substring(6).split("-");
+                int from = Integer.parseInt(span[0]);
+                int to = span.length > 1 ? Math.min(Integer.parseInt(span[1]), body.length - 1) : body.length - 1;
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+                body = Arrays.copyOfRange(body, from, to + 1);
+                code = 206;
+            }
+            exchange.sendResponseHeaders(code, body == null ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (body != null) out.write(body);
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    VideoActivity open() throws Exception {
+        Site site = new Site();
+        site.setKey("test");
+        site.setName("Test");
+        site.setApi(base + "/api");
+        site.save();
+        Activity home = AppTest.launch();
+        PreferenceManager.getDefaultSharedPreferences(App.instance).edit().putInt("player", 1).commit();
+        VideoActivity.start(home, "test", "1", "Test", "");
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        await(() -> player(activity).getPlaybackState() == Player.STATE_READY);
+        return activity;
+    }
+
+    static Player player(VideoActivity activity) {
+        return activity.players.current.player;
+    }
+
+    @Test
+    public void servedFileLoadsAndControlsSetMpvProperties() throws Exception {
+        VideoActivity activity = open();
+        Player player = player(activity);
+        assertEquals("MPV", activity.engine.getEngineName());
+        assertEquals(30000, player.getDuration());
+        assertEquals(base + "/1.wav", MPVLib.properties.get("path"));
+        player.pause();
+        await(() -> !player.getPlayWhenReady());
+        assertEquals(true, MPVLib.properties.get("pause"));
+        player.seekTo(12000);
+        await(() -> player.getCurrentPosition() == 12000 && player.getPlaybackState() == Player.STATE_READY);
+        assertEquals(12.0, MPVLib.properties.get("time-pos"));
+        activity.engine.increaseSpeed();
+        activity.engine.seekForward();
+        activity.engine.setSubtitleDelay(250);
+        activity.engine.setAudioDelay(-100);
+        assertEquals(1.05, (Double) MPVLib.properties.get("speed"), 1e-9);
+        assertEquals(102.0, MPVLib.properties.get("volume"));
+        assertEquals(0.25, MPVLib.properties.get("sub-delay"));
+        assertEquals(-0.1, MPVLib.properties.get("audio-delay"));
+        assertTrue(activity.engine.hasTrackType(C.TRACK_TYPE_AUDIO));
+        assertFalse(activity.engine.hasTrackType(C.TRACK_TYPE_VIDEO));
+        String format = player.getCurrentTracks().getGroups().get(0).getTrackFormat(0).id;
+        activity.engine.applyTracks(Collections.singletonList(new Track(1, format, false)));
+        assertEquals("no", MPVLib.properties.get("aid"));
+        assertFalse(player.getCurrentTracks().getGroups().get(0).isTrackSelected(0));
+        activity.engine.resetTrackSelection();
+        assertEquals("auto", MPVLib.properties.get("aid"));
+    }
+
+    @Test
+    public void discImagePlaysItsVideoAndUnreachableUrlFails() throws Exception {
+        VideoActivity activity = open();
+        tap(activity, R.id.video_episodes, 1);
+        await(() -> player(activity).getDuration() == 20000 && player(activity).getPlaybackState() == Player.STATE_READY);
+        assertEquals("slice://" + 19 * 2048 + "-" + (19 * 2048 + wav(20).length) + "@" + base + "/disc.iso", MPVLib.properties.get("path"));
+        tap(activity, R.id.video_episodes, 2);
+        TextView error = activity.findViewById(R.id.video_error);
+        await(() -> "MPV 播放失败".equals(error.getText().toString()));
+    }
+}
