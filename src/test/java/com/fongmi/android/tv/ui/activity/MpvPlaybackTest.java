@@ -5,6 +5,7 @@ import static com.fongmi.android.tv.ui.activity.VideoActivityTest.tap;
 import static com.fongmi.android.tv.ui.activity.VideoActivityTest.wav;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import is.xyz.mpv.MPVLib;
+import iso.IsoResolver;
 
 /** The video screen with the mpv engine chosen, over media served (with range requests) from 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,19 +47,21 @@ public class MpvPlaybackTest {
     HttpServer server;
     String base;
 
-    /** An ISO 9660 image whose root holds one file, MOVIE.WAV (20 s). */
-    static byte[] iso() {
-        byte[] file = wav(20);
-        int fileSector = 19;
-        ByteBuffer b = ByteBuffer.allocate((fileSector + file.length / 2048 + 1) * 2048).order(ByteOrder.LITTLE_ENDIAN);
+    /** An ISO 9660 image whose root holds the named files, laid out from sector 19 in the given order. */
+    static byte[] iso(String[] names, byte[][] files) {
+        int sectors = 19;
+        for (byte[] file : files) sectors += (file.length + 2047) / 2048;
+        ByteBuffer b = ByteBuffer.allocate(sectors * 2048).order(ByteOrder.LITTLE_ENDIAN);
         b.position(16 * 2048).put((byte) 1).put("CD001".getBytes()).put((byte) 1);
         record(b, 16 * 2048 + 156, 18, 2048, 2, "\0");
         b.position(17 * 2048).put((byte) 255).put("CD001".getBytes()).put((byte) 1);
         int dir = 18 * 2048;
         dir += record(b, dir, 18, 2048, 2, "\0");
         dir += record(b, dir, 18, 2048, 2, "\1");
-        record(b, dir, fileSector, file.length, 0, "MOVIE.WAV;1");
-        b.position(fileSector * 2048).put(file);
+        for (int i = 0, sector = 19; i < files.length; sector += (files[i++].length + 2047) / 2048) {
+            dir += record(b, dir, sector, files[i].length, 0, names[i] + ";1");
+            b.position(sector * 2048).put(files[i]);
+        }
         return b.array();
     }
 
@@ -71,13 +75,14 @@ public class MpvPlaybackTest {
 
     @Before
     public void serve() throws Exception {
-        byte[] disc = iso();
+        byte[] disc = iso(new String[]{"MOVIE.WAV"}, new byte[][]{wav(20)});
+        byte[] dvd = iso(new String[]{"VTS_01_0.VOB", "VTS_01_1.VOB", "VTS_02_1.VOB", "VTS_01_2.VOB"}, new byte[][]{new byte[2048], new byte[4096], new byte[6144], new byte[4096]});
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             byte[] body = path.equals("/api") ? ("{\"list\":[{\"vod_id\":\"1\",\"vod_name\":\"Test\",\"vod_play_from\":\"A\",\"vod_play_url\":\"e1$" + base
-                    + "/1.wav#e2$" + base + "/disc.iso#e3$http://127.0.0.1:1/none.wav\"}]}").getBytes() : path.equals("/1.wav") ? wav(30) : path.equals("/disc.iso") ? disc : null;
+                    + "/1.wav#e2$" + base + "/disc.iso#e3$http://127.0.0.1:1/none.wav\"}]}").getBytes() : path.equals("/1.wav") ? wav(30) : path.equals("/disc.iso") ? disc : path.equals("/dvd.iso") ? dvd : null;
             String range = exchange.getRequestHeaders().getFirst("Range");
             int code = body == null ? 404 : 200;
             if (body != null && range != null) {
@@ -159,5 +164,15 @@ public class MpvPlaybackTest {
         tap(activity, R.id.video_episodes, 2);
         TextView error = activity.findViewById(R.id.video_error);
         await(() -> "MPV 播放失败".equals(error.getText().toString()));
+    }
+
+    /** A DVD's main title is its largest title set without the menu VOB; parts that lie apart are joined in an edit list. */
+    @Test
+    public void dvdTitleJoinsItsVobs() throws Exception {
+        String url = base + "/dvd.iso";
+        String first = "slice://" + 20 * 2048 + "-" + 22 * 2048 + "@" + url;
+        String second = "slice://" + 25 * 2048 + "-" + 27 * 2048 + "@" + url;
+        assertEquals("edl://%" + first.length() + "%" + first + ";%" + second.length() + "%" + second, IsoResolver.resolve(url, null));
+        assertNull(IsoResolver.resolve(base + "/1.wav", null));
     }
 }
