@@ -50,7 +50,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 import options.SwitchBinding;
 import player.ExoPlayerEngine;
+import player.MpvPlayerEngine;
 import player.PlayerEngine;
+import source.DataSourceFactory;
 import player.SwitchGroupBinding;
 import presenter.EpisodeGridPresenter;
 import presenter.EpisodePresenter;
@@ -108,11 +110,8 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         setContentView(R.layout.video_activity);
         error = findViewById(R.id.video_error);
         detail = findViewById(R.id.video_detail);
-        engine = new ExoPlayerEngine(PreferenceManager.getDefaultSharedPreferences(this).getInt("player", 0), new DefaultDataSource.Factory(this)::createDataSource);
         players.current = new Holder();
-        players.current.player = engine.getPlayerControl();
-        players.current.player.addListener(this);
-        ((PlayerView) findViewById(R.id.video_player)).setPlayer(players.current.player);
+        useEngine(PreferenceManager.getDefaultSharedPreferences(this).getInt("player", 0));
         flagAdapter = new VideoAdapter(this, 14);
         resultAdapter = new VideoAdapter(this, 20);
         episodeAdapter = new EpisodePresenter(this);
@@ -130,6 +129,15 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         findViewById(R.id.video_keep).setOnClickListener(view -> util.Logger.show(vod == null ? "加载中" : Keep.toggle(vod) ? "已收藏" : "已取消收藏"));
         ((TextView) findViewById(R.id.video_name)).setText(getIntent().getStringExtra("name"));
         load(getIntent().getStringExtra("key"), getIntent().getStringExtra("id"));
+    }
+
+    /** Plays with the engine of that type (1 is mpv) on the screen's player view. */
+    private void useEngine(int type) {
+        DataSourceFactory factory = new DefaultDataSource.Factory(this)::createDataSource;
+        engine = type == 1 ? new MpvPlayerEngine(type, factory) : new ExoPlayerEngine(type, factory);
+        players.current.player = engine.getPlayerControl();
+        players.current.player.addListener(this);
+        ((PlayerView) findViewById(R.id.video_player)).setPlayer(players.current.player);
     }
 
     private void list(int id, RecyclerView.Adapter<?> adapter) {
@@ -237,8 +245,13 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     /** Keeps the engine type in the "player" setting and plays on with it. */
     public void setEngineType(int type) {
         PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("player", type).apply();
-        engine.setEngineType(type);
-        reload();
+        long position = players.current.player.getCurrentPosition();
+        if (engine.usesMpv() == (type == 1)) engine.setEngineType(type);
+        else {
+            engine.release();
+            useEngine(type);
+        }
+        if (media != null) engine.prepare(media, position);
     }
 
     private void showMore() {
