@@ -1,5 +1,7 @@
 package app.server;
 
+import app.task.ResponseMessages;
+
 import com.bumptech.glide.d_2;
 
 import java.io.IOException;
@@ -7,15 +9,17 @@ import java.io.IOException;
 import fi.iki.elonen.NanoHTTPD;
 
 /**
- * The app's local HTTP server on 127.0.0.1, on the port kept under pref "server_port" (default
- * 9978). Its routes come with the remote control; so far it answers 404.
+ * The app's local HTTP server, on every interface at the port kept under pref "server_port" (default
+ * 9978). ResponseMessages answers its requests.
  */
 public final class LocalServer extends NanoHTTPD {
 
     public static final LocalServer shared = new LocalServer();
 
+    private final ResponseMessages messages = new ResponseMessages();
+
     private LocalServer() {
-        super("127.0.0.1", port());
+        super(port());
     }
 
     private static int port() {
@@ -26,5 +30,10 @@ public final class LocalServer extends NanoHTTPD {
     /** Starts the server unless it is already running. */
     public synchronized void ensureStarted() throws IOException {
         if (!isAlive()) start(SOCKET_READ_TIMEOUT, true);
+    }
+
+    @Override
+    public Response serve(IHTTPSession session) {
+        return messages.serve(session);
     }
 }

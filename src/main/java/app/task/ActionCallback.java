@@ -3,7 +3,6 @@ package app.task;
 import app.callback.Callback;
 import setting.ConfigManager;
 import app.log.Logger;
-import app.ui.SourceSettingActivity;
 
 import com.fongmi.android.tv.bean.Config;
 import com.fongmi.android.tv.bean.Keep;
@@ -23,10 +22,10 @@ public final class ActionCallback extends Callback {
     public final Object data;
     public final Object value;
 
-    public ActionCallback(SourceSettingActivity sourceSettingActivity, Object data, int type) {
+    public ActionCallback(Object value, Object data, int type) {
         super(10);
         this.type = type;
-        this.value = sourceSettingActivity;
+        this.value = value;
         this.data = data;
     }
 

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.callback.Callback;
+import app.event.Event;
+import app.event.EventType;
 import app.view.HostBridge;
 
 import com.fongmi.android.tv.bean.Config;
@@ -25,7 +27,11 @@ import listener.SiteListener;
 
 import page.PageHost;
 
+import s6.d_2;
+
 import setting.ConfigManager;
+
+import java.util.function.Consumer;
 
 /**
  * The content screen: the config URL (typed, picked with the system picker or browsed) and its
@@ -36,6 +42,11 @@ public class VodActivity extends PageHost implements SiteListener {
     public EditText url;
     public TextView status;
     public FrameLayout content;
+
+    /** Reloads the screen when a pushed config is in use. */
+    private final Consumer<Object> events = event -> {
+        if (event instanceof Event && ((Event) event).type == EventType.SETTING_SUCCESS) reload();
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +71,19 @@ public class VodActivity extends PageHost implements SiteListener {
         content.setId(View.generateViewId());
         root.addView(content);
         setContentView(root);
+        show(new VodFragment());
+        d_2.b().register(events);
+    }
+
+    @Override
+    protected void onDestroy() {
+        d_2.b().unregister(events);
+        super.onDestroy();
+    }
+
+    private void reload() {
+        url.setText(ConfigManager.get().getUrl());
+        status.setText("配置已加载：" + ConfigManager.get().getSites().size() + " 个站点");
         show(new VodFragment());
     }
 
