@@ -3,11 +3,12 @@ package app.log;
 import android.util.Log;
 
 /**
- * The app's log: a line under the tag "app".
+ * Reports a failure of background work: logs it and shows it to the user. Called on the main thread.
  */
 public final class Logger {
 
-    public static void log(String message) {
-        Log.e("app", String.valueOf(message));
+    public static void log(String text) {
+        Log.w("App", String.valueOf(text));
+        util.Logger.show(String.valueOf(text));
     }
 }

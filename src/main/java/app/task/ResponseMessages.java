@@ -1,5 +1,6 @@
 package app.task;
 
+import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.bean.Config;
 
 import java.util.HashMap;
@@ -44,7 +45,7 @@ public final class ResponseMessages {
             }
             return (Response) future.get(60, TimeUnit.SECONDS);
         } catch (Exception e) {
-            new ErrorLogTask(e, 0).run();
+            App.post(new ErrorLogTask(e, 0));
             return create(e.toString(), false);
         }
     }

@@ -6,18 +6,19 @@ import com.fongmi.android.tv.bean.EpgData;
 import com.fongmi.android.tv.bean.Live;
 
 /**
- * The live TV screen; playing a guide entry comes with the live issue.
+ * The live TV screen; playing a guide entry and the live config load (app.task.ActionCallback types
+ * 2 and up) come with the live issue.
  */
 public abstract class LiveActivity extends AppCompatActivity {
 
-    public abstract void playEpg(EpgData data);
-
-    /** The live source in use. */
+    /** The live source in use; the live issue sets it. */
     public static Live current;
 
     public static Live currentLive() {
         return current;
     }
+
+    public abstract void playEpg(EpgData data);
 
     public abstract void setLive(Live live);
 
