@@ -1,7 +1,11 @@
 package app.task;
 
+import app.callback.Callback;
+
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.bean.Config;
+import com.fongmi.android.tv.bean.History;
+import com.fongmi.android.tv.bean.Keep;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,8 +20,9 @@ import setting.ConfigManager;
 
 /**
  * The local server's replies to other devices, on /action with parameter do: push
- * (type vod, live or wall, url) loads a pushed config, source (name, url) adds a config source.
- * create makes a plain text reply.
+ * (type vod, live or wall, url) loads a pushed config, source (name, url) adds a config source,
+ * sync (type history or keep, list, others, force) merges received history or keeps. create makes
+ * a plain text reply.
  */
 public final class ResponseMessages {
 
@@ -39,6 +44,16 @@ public final class ResponseMessages {
                     break;
                 case "source":
                     ConfigManager.load(Config.find(params.get("url")), new ActionCallback(this, future, params.get("name")));
+                    break;
+                case "sync":
+                    boolean force = "true".equals(params.get("force"));
+                    Callback callback = "keep".equals(params.get("type"))
+                            ? new KeepSyncCallback(force, Keep.arrayFrom(params.get("list")), Keep.arrayFrom(params.getOrDefault("others", "[]")))
+                            : new HistorySyncCallback(force, ConfigManager.getCid(), History.arrayFrom(params.get("list")));
+                    App.post(() -> {
+                        callback.onSuccess();
+                        future.complete(create("synced", true));
+                    });
                     break;
                 default:
                     return create("unknown action: " + action, false);

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.fongmi.android.tv.App;
+import com.fongmi.android.tv.bean.History;
 import com.fongmi.android.tv.ui.activity.VodActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +25,7 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import setting.ConfigManager;
@@ -96,5 +98,16 @@ public class LocalServerTest {
     @Test
     public void addSourceRepliesWithName() throws Exception {
         assertEquals("200 added: 家里", request("do=source&name=" + encode("家里") + "&url=" + encode(base + "/config.json")));
+    }
+
+    @Test
+    public void syncMergesHistory() throws Exception {
+        String item = "{\"siteKey\":\"a\",\"vodId\":\"%s\",\"vodName\":\"%s\",\"createTime\":%d}";
+        assertEquals("200 synced", request("do=sync&type=history&list=" + encode("[" + String.format(item, "1", "甲", 5) + "]")));
+        assertEquals("200 synced", request("do=sync&type=history&list=" + encode("[" + String.format(item, "1", "旧", 1) + "," + String.format(item, "2", "乙", 1) + "]")));
+        List<History> items = History.get();
+        assertEquals(2, items.size());
+        assertEquals("甲", items.get(0).getVodName());
+        assertEquals("乙", items.get(1).getVodName());
     }
 }
