@@ -122,6 +122,7 @@ public class VodFragment extends Page implements VodPresenter.OnClickListener {
             try {
                 Result result = call.call();
                 App.post(() -> {
+                    if (!isAdded()) return;
                     status.setText(site.getName());
                     adapter.setItems(result.getList());
                     if (then != null) then.accept(result);
