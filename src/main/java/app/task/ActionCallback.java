@@ -22,10 +22,10 @@ public final class ActionCallback extends Callback {
     public final Object data;
     public final Object value;
 
-    public ActionCallback(Object sourceSettingActivity, Object data, int type) {
+    public ActionCallback(Object value, Object data, int type) {
         super(10);
         this.type = type;
-        this.value = sourceSettingActivity;
+        this.value = value;
         this.data = data;
     }
 
