@@ -20,6 +20,7 @@ public class Config {
     private final int id;
     private final String url;
     private final List<Site> sites = new ArrayList<>();
+    private final List<Parse> parses = new ArrayList<>();
 
     private Config(int id, String url) {
         this.id = id;
@@ -61,12 +62,22 @@ public class Config {
         return sites;
     }
 
-    /** Reads the sites of a config JSON ({"sites":[...]}). */
+    public List<Parse> getParses() {
+        return parses;
+    }
+
+    /** Reads the sites and parses of a config JSON ({"sites":[...],"parses":[{"name","type","url"}]}). */
     public void setSites(String text) throws JSONException {
         JSONArray array = new JSONObject(text).optJSONArray("sites");
         sites.clear();
         for (int i = 0; array != null && i < array.length(); i++) {
             if (array.optJSONObject(i) != null) sites.add(Site.objectFrom(array.optJSONObject(i)));
+        }
+        array = new JSONObject(text).optJSONArray("parses");
+        parses.clear();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject item = array.optJSONObject(i);
+            if (item != null) parses.add(new Parse(item.optString("name"), item.optInt("type"), item.optString("url")));
         }
     }
 

@@ -119,6 +119,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         parseAdapter = new ParseAdapter(new HostBridge(this));
         list(R.id.video_flags, flagAdapter);
         list(R.id.video_parses, parseAdapter);
+        if (ConfigManager.get() != null) parseAdapter.setItems(ConfigManager.get().getParses());
         list(R.id.video_results, resultAdapter);
         more = new SwitchBinding();
         more.bridge = new HostBridge(this);

@@ -19,12 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fongmi.android.tv.AppTest;
 import com.fongmi.android.tv.R;
+import com.fongmi.android.tv.bean.Config;
 import com.fongmi.android.tv.bean.Site;
 import com.fongmi.android.tv.bean.Track;
 import com.sun.net.httpserver.HttpServer;
 
 import dialogs.ClipDialog;
 import format.FormatUtils;
+
+import setting.ConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +74,7 @@ public class VideoActivityTest {
             byte[] body = null;
             if (path.equals("/api")) body = ("{\"list\":[{\"vod_id\":\"1\",\"vod_name\":\"Test\",\"vod_play_from\":\"A$$$B\",\"vod_play_url\":\"e1$" + base + "/1.wav#e2$" + base + "/2.wav#e3$" + base + "/missing.mp4#e4$" + base + "/broken.mp4$$$f1$" + base + "/3.wav\"}]}").getBytes();
             else if (path.endsWith(".wav")) body = wav((path.charAt(1) - '0' + 2) * 10);
+            else if (path.equals("/parse")) body = ("{\"url\":\"" + base + "/3.wav\"}").getBytes();
             else if (path.equals("/broken.mp4")) body = "this is not a media file, only some text".repeat(40).getBytes();
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -141,6 +145,17 @@ public class VideoActivityTest {
         assertEquals(30000, duration(activity));
         assertEquals("Test", ((TextView) activity.findViewById(R.id.video_name)).getText().toString());
         assertEquals("EXO", activity.engine.getEngineName());
+    }
+
+    @Test
+    public void parseTapPlaysTheUrlTheParseAnswers() throws Exception {
+        Config config = Config.find(base + "/config");
+        config.setSites("{\"parses\":[{\"name\":\"P\",\"type\":1,\"url\":\"" + base + "/parse?url=\"}]}");
+        ConfigManager.set(config);
+        VideoActivity activity = open();
+        played(activity, () -> tap(activity, R.id.video_parses, 0));
+        assertEquals(base + "/3.wav", activity.media.url);
+        assertEquals(50000, duration(activity));
     }
 
     @Test
