@@ -5,11 +5,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 
 import android.animation.ValueAnimator;
+import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.*;
+import android.view.Surface;
 
 import androidx.media3.common.*;
 import androidx.media3.datasource.*;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import androidx.media3.exoplayer.source.*;
@@ -18,6 +21,7 @@ import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory;
 import androidx.media3.session.CommandButton;
 import androidx.media3.session.SessionCommands;
 
+import java.lang.reflect.Proxy;
 import java.util.*;
 
 import org.junit.Test;
@@ -50,6 +54,44 @@ public class SwitchBindingTest {
         assertEquals("a7!", ((concurrent.PendingResult) new SwitchBinding(first, next, 3).runSessionTask(core, null, 7)).get());
         core.released = true;
         assertEquals(-100, ((SessionResult) ((concurrent.PendingResult) new SwitchBinding(first, next, 3).runSessionTask(core, null, 7)).get()).resultCode);
+    }
+
+    @Test
+    public void legacyRemoteAndAcceptTasksReachThePlayer() throws Exception {
+        ExoPlayer exo = new ExoPlayer.Builder(getApplication()).build();
+        exo.setMediaItems(asList(MediaItem.fromUri("file:///a"), new MediaItem.Builder().setMediaId("b").setUri("file:///b").build()));
+        SessionCore core = new SessionCore(new PlayerWrapper(exo));
+        SessionConnector connector = new SessionConnector(core);
+        ControllerRecord bt = new ControllerRecord("bt");
+        new SwitchBinding(connector, new compat.MediaDescription(new android.media.MediaDescription.Builder().setMediaId("b").build()), 0).runLegacyTask(bt);
+        new SwitchBinding(connector, new ConnectionRequest(null), (Bundle) null).runLegacyTask(bt);
+        MediaButtonPreferences prefs = new MediaButtonPreferences(c("next"));
+        new SwitchBinding(connector, prefs, 13).runLegacyTask(bt);
+        assertEquals(asList(1, asList(bt), prefs.buttons), asList(exo.getMediaItemCount(), core.controllers, core.playerWrapper.buttonPreferences));
+
+        SessionStub stub = new SessionStub(core);
+        Surface surface = new Surface(new SurfaceTexture(0));
+        new SwitchBinding(stub, surface, 0).accept(core.playerWrapper);
+        assertSame(surface, stub.surface.surface);
+        Format aac = new Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).build();
+        TrackGroup en = new TrackGroup("1:a", aac.buildUpon().setLabel("en").build());
+        stub.trackInfo.groupsById.put("1:a", new common.TrackGroup(en));
+        TrackSelectionParameters params = exo.getTrackSelectionParameters().buildUpon().addOverride(new TrackSelectionOverride(new TrackGroup("1:a", aac), 0)).build();
+        new SwitchBinding(stub, new common.TrackSelectionParams(params), 15).accept(core.playerWrapper);
+        assertTrue(exo.getTrackSelectionParameters().overrides.containsKey(en));
+
+        List<Object> sent = new ArrayList<>();
+        SessionBinder binder = (SessionBinder) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {SessionBinder.class}, (p, m, a) -> sent.add(a[2]));
+        ControllerImpl c = new ControllerImpl(new ControllerFacade(new Handler(Looper.getMainLooper()), null), null);
+        new SwitchBinding(c, new common.PlaybackParams(1.5f, 1f), 0).runRemoteTask(binder, 1);
+        new SwitchBinding(c, new common.TrackSelectionParams(params), 6).runRemoteTask(binder, 2);
+        assertEquals(1.5f, PlaybackParameters.fromBundle((Bundle) sent.get(0)).speed, 0);
+        assertEquals(params.overrides, TrackSelectionParameters.fromBundle((Bundle) sent.get(1)).overrides);
+        new SwitchBinding(new common.MediaItem(exo.getMediaItemAt(0)), 3, 8).invoke(new common.PlayerEventListener() {
+            public void onMediaItemTransition(MediaItem item, int reason) { heard.add(item.localConfiguration.uri + " " + reason); }
+        });
+        assertEquals("file:///a 3", heard.get(0));
+        exo.release();
     }
 
     static collect.CommandButtonList c(Object o) {
