@@ -93,12 +93,21 @@ public class MediaBufferTest {
     }
 
     @Test
-    public void expandsSheetAndEncodesBitmaps() throws Exception {
+    public void expandsSheetLoadsArtworkAndEncodesBitmaps() throws Exception {
         BottomSheetBehavior<View> behavior = new BottomSheetBehavior<>();
         assertTrue(new MediaBuffer(behavior, 3, 0).perform(null, null));
         assertEquals(3, behavior.getState());
 
         Bitmap bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        MediaBuffer loader = new MediaBuffer(new util.ImageLoader() {
+            public concurrent.PendingResult loadBytes(byte[] d) { return com.bumptech.glide.f_2.A(BitmapFactory.decodeByteArray(d, 0, d.length)); }
+            public concurrent.PendingResult loadUri(Uri uri) { return null; }
+            public concurrent.PendingResult loadRequest(common.MediaMetadata m) { return null; }
+        }, 0, 0);
+        assertEquals(8, ((Bitmap) loader.loadBytes(png.toByteArray()).get()).getWidth());
+        assertNull(loader.loadRequest(null));
         boolean[] released = {false};
         byte[] jpeg = (byte[]) new MediaBuffer((byte) 0, 7).compressBitmap(new resource.ResourceHolder() {
             public Object get() { return bitmap; }

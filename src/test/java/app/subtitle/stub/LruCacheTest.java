@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 
 import android.graphics.*;
+import android.graphics.drawable.*;
 import android.media.*;
 import android.net.Uri;
 import android.os.*;
@@ -15,6 +16,7 @@ import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOption
 import androidx.media3.extractor.text.SubtitleParser;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
 
 import java.io.*;
 import java.net.*;
@@ -104,5 +106,17 @@ public class LruCacheTest {
         new ButtonInsetProperty(1).setValue(drawable, 100);
         assertEquals(31, button.getPaddingLeft());
 
+        TabLayout tabs = new TabLayout(context);
+        tabs.setTabIndicatorFullWidth(false);
+        T4.k_2 from = new T4.k_2(context);
+        View label = new View(context), to = new View(context);
+        from.addView(label);
+        from.layout(0, 0, 200, 40);
+        label.layout(70, 10, 130, 30);
+        to.layout(200, 0, 400, 40);
+        Drawable indicator = new ColorDrawable();
+        indicator.setBounds(0, 36, 1, 40);
+        new LruCache(0).updateIndicatorBounds(tabs, from, to, 0.5f, indicator);
+        assertEquals(new Rect(135, 36, 265, 40), indicator.getBounds());
     }
 }

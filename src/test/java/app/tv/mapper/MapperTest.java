@@ -9,6 +9,7 @@ import java.net.InetAddress;
 import java.net.URL;
 import java.util.Locale;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import json.JsonMap;
 
@@ -30,6 +31,9 @@ public class MapperTest {
         assertEquals("/v/1", links.findValue("href"));
         assertEquals(asList("Ad", "Two", "Three"), links.stream().map(new StreamMapper(0)).collect(Collectors.toList()));
         assertEquals("//cdn/2.jpg", root.select("img").stream().map(new StreamMapper(11)).findFirst().get());
+        assertEquals(1, ((Stream<?>) new StreamMapper(12).apply(root)).count());
+        parse.ElementItem item = (parse.ElementItem) new StreamMapper(13).apply(links.get(1));
+        assertEquals("https://site.test/v/2 Two https://cdn/2.jpg", item.url + " " + item.name + " " + item.thumbnail);
 
         links.removeIf(new FilterPredicate(new NodeMatcher(".ad"), root, 1));
         assertFalse(doc.html().contains("Ad</a>"));
@@ -43,7 +47,8 @@ public class MapperTest {
     @Test
     public void buildsStreamsFromJson() throws Exception {
         JsonMap video = JsonMap.parse("{'videoSize':[1280,720],"
-                + "'playlistUrl':'https://v/p.m3u8','thumb':{'url':'//img/t.jpg','height':480,'width':854}}");
+                + "'playlistUrl':'https://v/p.m3u8','thumb':{'url':'//img/t.jpg','height':480,'width':854},"
+                + "'urls':{'small':'//img/s.jpg','none':''},'params':[{'value':'a'},{'name':'b'}]}");
         JsonMap mp4 = JsonMap.parse("{'tech':'h264','url':'https://v/1.mp4'}");
         stream.VideoStream v = (stream.VideoStream) new StreamMapper(17).apply(new extract.StreamFormat("mp4", video, mp4));
         assertEquals("h264 https://v/1.mp4 1280x720 MPEG_4", v.id + " " + v.content + " " + new StreamMapper(7).apply(v) + " " + v.mediaFormat);
@@ -51,6 +56,8 @@ public class MapperTest {
         assertEquals("https://v/p.m3u8", ((stream.VideoStream) new StreamMapper(21).apply(video)).content);
         format.Image t = (format.Image) new StreamMapper(27).apply(video.getObject("thumb"));
         assertEquals("https://img/t.jpg 854x480 q2", t.url + " " + t.width + "x" + t.height + " q" + t.quality);
+        assertEquals(asList("https://img/s.jpg"), ((Stream<format.Image>) new StreamMapper(19).apply(video)).map(i -> i.url).collect(Collectors.toList()));
+        assertEquals(asList("a", null), ((Stream<?>) new StreamMapper(28).apply(video)).map(new StreamMapper(99)).collect(Collectors.toList()));
     }
 
     static ValueRange range(int a, int b) {
