@@ -1,11 +1,16 @@
 package com.bumptech.glide;
 
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.preference.PreferenceManager;
 
 import com.fongmi.android.tv.App;
+import com.google.android.material.resources.MaterialResources;
 
 /**
- * Reads and writes the app's settings, the default shared preferences.
+ * Reads and writes the app's settings, the default shared preferences, and reads colour lists from
+ * styled attributes.
  */
 public final class d_2 {
 
@@ -23,5 +28,10 @@ public final class d_2 {
     /** Keeps value (as text) under key. */
     public static void S(Object value, String key) {
         PreferenceManager.getDefaultSharedPreferences(App.instance).edit().putString(key, String.valueOf(value)).apply();
+    }
+
+    /** The colour list at index, resolving theme references. */
+    public static ColorStateList w(Context context, TypedArray attributes, int index) {
+        return MaterialResources.getColorStateList(context, attributes, index);
     }
 }
