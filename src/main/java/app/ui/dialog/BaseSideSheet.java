@@ -63,17 +63,13 @@ public abstract class BaseSideSheet extends h.C_2 {
         }
         P4.g_2 dialog = new P4.g_2(context, themeResId);
         // 强制配置 dialog 行为
-        dialog.u = true;
-        dialog.v = true;
-        dialog.x = true;
-        dialog.c().g(1);
-        // e() runs only when q is still null. If q is null after that, the dialog cannot be set up
-        // and construction throws.
-        if (dialog.q == null) {
-            dialog.e();
-        }
-        if (dialog.q != null) {
-            dialog.q.g = false;
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setDismissWithSheetAnimationEnabled(true);
+        dialog.getDelegate().requestWindowFeature(1);
+        // getBehavior sets up the sheet's container when it is missing, and throws when it cannot.
+        if (dialog.getBehavior() != null) {
+            dialog.getBehavior().setDraggable(false);
         } else {
             throw new IllegalStateException("The view is not associated with SideSheetBehavior");
         }

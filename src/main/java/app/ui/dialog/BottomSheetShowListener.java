@@ -36,9 +36,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 Paint paint = DisplayUtils.paint;
                 frameLayout.setBackgroundColor(App.instance.getColor(2131100898));
             }
-            BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.C(frameLayout);
-            behavior.L(3);
-            behavior.K = true;
+            BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(frameLayout);
+            behavior.setState(3);
+            behavior.setSkipCollapsed(true);
         }
     }
 }

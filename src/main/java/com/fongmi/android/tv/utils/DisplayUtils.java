@@ -1,6 +1,7 @@
 package com.fongmi.android.tv.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Paint;
 
 /**
@@ -9,6 +10,10 @@ import android.graphics.Paint;
 public final class DisplayUtils {
 
     public static final Paint paint = new Paint();
+
+    public static int dp(int value) {
+        return Math.round(value * Resources.getSystem().getDisplayMetrics().density);
+    }
 
     public static int screenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;

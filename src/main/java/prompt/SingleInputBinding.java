@@ -1,0 +1,25 @@
+package prompt;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * The single-input sheet's views: the root and its input.
+ */
+public final class SingleInputBinding implements v2.a_2 {
+
+    public final FrameLayout root;
+    public final TextInputEditText input;
+
+    public SingleInputBinding(FrameLayout root, TextInputEditText input, int kind) {
+        this.root = root;
+        this.input = input;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
