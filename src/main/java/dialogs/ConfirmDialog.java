@@ -1,9 +1,37 @@
 package dialogs;
 
-/**
- * A dialog whose positive button calls onConfirm; each screen that asks gives its own.
- */
-public abstract class ConfirmDialog extends f0.n_2 {
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
 
-    public abstract void onConfirm();
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import app.ui.click.DialogClickListener;
+
+/**
+ * A question with a positive button (DialogClickListener mode, 4 here) that calls onConfirm,
+ * which runs the asking screen's action, and a negative button that only closes.
+ */
+public class ConfirmDialog extends f0.n_2 {
+
+    public int mode = 4;
+    public String message;
+    public DialogInterface.OnClickListener action;
+
+    /** Shows dialog asking message; confirming runs action. */
+    public static void ask(FragmentActivity activity, ConfirmDialog dialog, String message, DialogInterface.OnClickListener action) {
+        dialog.message = message;
+        dialog.action = action;
+        dialog.show(activity.getSupportFragmentManager(), null);
+    }
+
+    @Override
+    public Dialog r0(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(f0()).setMessage(message).setPositiveButton(android.R.string.ok, new DialogClickListener(this, mode)).setNegativeButton(android.R.string.cancel, null).create();
+    }
+
+    public void onConfirm() {
+        action.onClick(t0, DialogInterface.BUTTON_POSITIVE);
+    }
 }

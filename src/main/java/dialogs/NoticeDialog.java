@@ -1,9 +1,11 @@
 package dialogs;
 
 /**
- * A dialog whose positive button calls onConfirm; each screen that asks gives its own.
+ * ConfirmDialog whose positive button is DialogClickListener 10.
  */
-public abstract class NoticeDialog extends f0.n_2 {
+public class NoticeDialog extends ConfirmDialog {
 
-    public abstract void onConfirm();
+    public NoticeDialog() {
+        mode = 10;
+    }
 }

@@ -1,9 +1,11 @@
 package dialogs;
 
 /**
- * A dialog whose positive button calls onConfirm; each screen that asks gives its own.
+ * ConfirmDialog whose positive button is DialogClickListener 5.
  */
-public abstract class PromptDialog extends f0.n_2 {
+public class PromptDialog extends ConfirmDialog {
 
-    public abstract void onConfirm();
+    public PromptDialog() {
+        mode = 5;
+    }
 }

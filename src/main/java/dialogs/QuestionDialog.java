@@ -1,9 +1,11 @@
 package dialogs;
 
 /**
- * A dialog whose positive button calls onConfirm; each screen that asks gives its own.
+ * ConfirmDialog whose positive button is DialogClickListener 6.
  */
-public abstract class QuestionDialog extends f0.n_2 {
+public class QuestionDialog extends ConfirmDialog {
 
-    public abstract void onConfirm();
+    public QuestionDialog() {
+        mode = 6;
+    }
 }

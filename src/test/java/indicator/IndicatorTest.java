@@ -131,7 +131,7 @@ public class IndicatorTest {
         Holder forwarding = new Holder(inner);
         forwarding.play();
         Object[] source = new Object[1];
-        PlayerEventListener listener = new PlayerEventListener() {
+        PlayerEventListener listener = new PlayerEventListener(null, 0) {
             @Override
             public void onEvents(androidx.media3.common.Player player, androidx.media3.common.Player.Events events) {
                 source[0] = player;

@@ -1,5 +1,6 @@
 package com.fongmi.android.tv.ui.activity;
 
+import dialogs.ConfirmDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +11,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,7 +46,7 @@ public class HistoryActivity extends AppCompatActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout bar = new LinearLayout(this);
         bar.addView(button("删除", view -> adapter.setDeleteMode(!adapter.deleteMode)));
-        bar.addView(button("清空", view -> new AlertDialog.Builder(this).setMessage("清空观看记录？").setPositiveButton("清空", new DialogClickListener(this, 1)).setNegativeButton("取消", null).show()));
+        bar.addView(button("清空", view -> ConfirmDialog.ask(this, new ConfirmDialog(), "清空观看记录？", new DialogClickListener(this, 1))));
         root.addView(bar);
         root.addView(empty = new TextView(this));
         empty.setText("没有观看记录");

@@ -1,5 +1,9 @@
 package com.fongmi.android.tv.ui.activity;
 
+import host.ActivityRef;
+import app.ui.click.DialogClickListener;
+import dialogs.NoticeDialog;
+import dialogs.ConfirmDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -28,6 +32,12 @@ public class HomeActivity extends AppCompatActivity {
         findViewById(R.id.home_keep).setOnClickListener(view -> startActivity(new Intent(this, KeepActivity.class)));
         findViewById(R.id.home_proxy).setOnClickListener(view -> openProxy());
         showProxy();
+    }
+
+    /** Back asks before the app closes (DialogClickListener's default case). */
+    @Override
+    public void onBackPressed() {
+        ConfirmDialog.ask(this, new NoticeDialog(), "退出？", new DialogClickListener(new ActivityRef(this), 11));
     }
 
     private void openProxy() {

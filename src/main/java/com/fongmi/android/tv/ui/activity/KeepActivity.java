@@ -1,5 +1,7 @@
 package com.fongmi.android.tv.ui.activity;
 
+import dialogs.PromptDialog;
+import dialogs.ConfirmDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +12,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,7 +51,7 @@ public class KeepActivity extends AppCompatActivity {
             adapter.deleteMode = !adapter.deleteMode;
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         }));
-        bar.addView(button("清空", view -> new AlertDialog.Builder(this).setMessage("清空收藏？").setPositiveButton("清空", new DialogClickListener(this, 2)).setNegativeButton("取消", null).show()));
+        bar.addView(button("清空", view -> ConfirmDialog.ask(this, new PromptDialog(), "清空收藏？", new DialogClickListener(this, 2))));
         root.addView(bar);
         root.addView(empty = new TextView(this));
         empty.setText("没有收藏");

@@ -1,5 +1,6 @@
 package com.fongmi.android.tv.ui.activity;
 
+import app.ui.dialog.SingleInputDialog;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -31,6 +32,7 @@ public class NasActivity extends AppCompatActivity {
         ListView list = findViewById(R.id.nas_list);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> open(sites.get(position)));
+        list.setOnItemLongClickListener((parent, view, position, id) -> askPassword(sites.get(position)));
         findViewById(R.id.nas_add).setOnClickListener(view -> open(null));
         refresh();
     }
@@ -43,6 +45,19 @@ public class NasActivity extends AppCompatActivity {
             sites.add(site);
             adapter.add(site.getName() + "\n" + site.getExt());
         }
+    }
+
+    /** A long press asks the source's password on the single-input sheet and keeps what is typed. */
+    private boolean askPassword(Site site) {
+        getSupportFragmentManager().setFragmentResultListener("input", this, (key, result) -> {
+            Uri ext = Uri.parse(site.getExt());
+            String user = ext.getUserInfo() == null ? "" : ext.getUserInfo().split(":", 2)[0];
+            site.setExt(ext.buildUpon().encodedAuthority(user + ":" + Uri.encode(result.getString("text")) + "@" + ext.getEncodedAuthority().replaceFirst(".*@", "")).toString());
+            site.save();
+            refresh();
+        });
+        new SingleInputDialog().show(getSupportFragmentManager(), null);
+        return true;
     }
 
     /** Opens the form, filled from the site's ext when one is given. */

@@ -1,5 +1,9 @@
 package com.fongmi.android.tv.ui.activity;
 
+import android.content.res.Configuration;
+import app.ui.dialog.TestNodeSheet;
+import app.ui.dialog.TestNodeSideSheet;
+import holder.ProxyNodeHolder;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -123,10 +127,19 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         more.context = this;
         findViewById(R.id.video_more).setOnClickListener(view -> showMore());
         findViewById(R.id.video_clip).setOnClickListener(view -> new ClipDialog().show(getSupportFragmentManager(), null));
+        findViewById(R.id.video_audio_delay).setOnClickListener(view -> showDelay(0));
+        findViewById(R.id.video_subtitle_delay).setOnClickListener(view -> showDelay(1));
         findViewById(R.id.video_loop).setOnClickListener(view -> setLooping(!looping));
         findViewById(R.id.video_keep).setOnClickListener(view -> util.Logger.show(vod == null ? "加载中" : Keep.toggle(vod) ? "已收藏" : "已取消收藏"));
         ((TextView) findViewById(R.id.video_name)).setText(getIntent().getStringExtra("name"));
         load(getIntent().getStringExtra("key"), getIntent().getStringExtra("id"));
+    }
+
+    /** The delay panel (0 audio, other subtitle): a side sheet in landscape, else a bottom sheet. */
+    private void showDelay(int index) {
+        ProxyNodeHolder holder = new ProxyNodeHolder(engine);
+        boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        (landscape ? new TestNodeSideSheet(holder, index) : new TestNodeSheet(holder, index)).show(getSupportFragmentManager(), null);
     }
 
     private void list(int id, RecyclerView.Adapter<?> adapter) {

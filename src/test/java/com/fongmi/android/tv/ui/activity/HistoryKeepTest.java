@@ -51,6 +51,7 @@ public class HistoryKeepTest {
     static void bar(Activity activity, int index) {
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) root.getChildAt(0)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         if (index == 1) ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
