@@ -30,11 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import player.PlayerEngine;
+import is.xyz.mpv.MPVLib;
 
 /** The player's delay panel, the single-input sheet and the small confirm dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +45,7 @@ public class PanelsTest {
 
     @Test
     public void delayPanelSendsRoundedUserMoveToEngine() throws Exception {
-        VideoActivityTest video = new VideoActivityTest();
+        MpvPlaybackTest video = new MpvPlaybackTest();
         video.serve();
         try {
             VideoActivity activity = video.open();
@@ -54,16 +53,11 @@ public class PanelsTest {
             idle();
             TestNodeSheet sheet = (TestNodeSheet) activity.getSupportFragmentManager().getFragments().get(0);
             assertEquals("0 ms", sheet.binding.label.getText().toString());
-            List<Object> told = new ArrayList<>();
-            PlayerEngine engine = sheet.node.player;
-            sheet.node.player = (PlayerEngine) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{PlayerEngine.class}, (proxy, method, args) -> {
-                if (method.getName().endsWith("Delay")) told.add(method.getName() + " " + args[0]);
-                return method.invoke(engine, args);
-            });
             Bundle move = new Bundle();
             move.putFloat(AccessibilityNodeInfo.ACTION_ARGUMENT_PROGRESS_VALUE, 250f);
             assertTrue(sheet.binding.slider.getAccessibilityNodeProvider().performAction(0, android.R.id.accessibilityActionSetProgress, move));
-            assertEquals(List.of("setAudioDelay 300"), told);
+            assertEquals(300, activity.engine.getAudioDelay());
+            assertEquals(0.3, MPVLib.properties.get("audio-delay"));
             assertEquals("250 ms", sheet.binding.label.getText().toString());
         } finally {
             video.stop();
