@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.ui.dialog.SingleInputDialog;
 import app.ui.dialog.TestNodeSheet;
+import app.ui.dialog.TestNodeSideSheet;
 
 import com.fongmi.android.tv.AppTest;
 import com.fongmi.android.tv.R;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -59,6 +61,26 @@ public class PanelsTest {
             assertEquals(300, activity.engine.getAudioDelay());
             assertEquals(0.3, MPVLib.properties.get("audio-delay"));
             assertEquals("250 ms", sheet.binding.label.getText().toString());
+        } finally {
+            video.stop();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeOpensSubtitleDelaySideSheet() throws Exception {
+        MpvPlaybackTest video = new MpvPlaybackTest();
+        video.serve();
+        try {
+            VideoActivity activity = video.open();
+            activity.findViewById(R.id.video_subtitle_delay).performClick();
+            idle();
+            TestNodeSideSheet sheet = (TestNodeSideSheet) activity.getSupportFragmentManager().getFragments().get(0);
+            assertEquals(sheet.sheetWidth(), sheet.t0.findViewById(com.google.android.material.R.id.m3_side_sheet).getLayoutParams().width);
+            Bundle move = new Bundle();
+            move.putFloat(AccessibilityNodeInfo.ACTION_ARGUMENT_PROGRESS_VALUE, -1240f);
+            sheet.binding.slider.getAccessibilityNodeProvider().performAction(0, android.R.id.accessibilityActionSetProgress, move);
+            assertEquals(-1200, activity.engine.getSubtitleDelay());
         } finally {
             video.stop();
         }
