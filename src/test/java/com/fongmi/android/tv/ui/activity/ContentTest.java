@@ -195,6 +195,7 @@ public class ContentTest {
         vod.url.setText(base + "/config.json");
         button(vod, "加载").performClick();
         await(() -> vod.status.getText().toString().startsWith("配置已加载"));
+        page(vod);
         vod.onSiteClick(ConfigManager.getSite("bad"));
         assertEquals("坏站：加载失败 坏站: HTTP 500", page(vod).status.getText().toString());
     }
