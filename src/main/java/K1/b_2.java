@@ -1,15 +1,29 @@
 package K1;
 
+import androidx.media3.common.util.Consumer;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.SubtitleParser;
+
 import java.util.List;
 
 /**
- * The VobSub subtitle parser. Served media3 1.4.1 has none, so it holds no media3 parser.
+ * Stand-in for the VobSub subtitle parser: served media3 1.4.1 has none and a bitmap subtitle decoder would
+ * outgrow its one caller, so this parser takes the samples and shows no cues, each sample replacing the last.
  */
 public final class b_2 extends C1.m_2 {
     public final List<byte[]> initializationData;
 
     public b_2(List<byte[]> initializationData) {
-        super(null);
+        super(new SubtitleParser() {
+            @Override
+            public void parse(byte[] data, int offset, int length, OutputOptions options, Consumer<CuesWithTiming> output) {
+            }
+
+            @Override
+            public int getCueReplacementBehavior() {
+                return 2;
+            }
+        });
         this.initializationData = initializationData;
     }
 }

@@ -91,6 +91,13 @@ public class SwitchBindingTest {
             public void onMediaItemTransition(MediaItem item, int reason) { heard.add(item.localConfiguration.uri + " " + reason); }
         });
         assertEquals("file:///a 3", heard.get(0));
+        ValueHolder latest = new ValueHolder();
+        SwitchBinding current = new SwitchBinding(latest, 1, 9);
+        latest.value = new session.PlaybackSnapshot(new common.MediaItem(exo.getMediaItemAt(0)));
+        current.invoke(new common.PlayerEventListener() {
+            public void onMediaItemTransition(MediaItem item, int reason) { heard.add(item.localConfiguration.uri + " " + reason); }
+        });
+        assertEquals("file:///a 1", heard.get(1));
         exo.release();
     }
 
