@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * Stand-in for the site script engine's reader (what a site's spider() gives): it answers a
  * site's calls with the sites' JSON. Only the file readers of NAS sources are here; each lists
- * a folder of its source, folders as items tagged "folder" whose id is their path.
+ * a folder of its source, folders as items tagged "folder" whose id is their path, and reads a
+ * live list kept on it.
  */
 public abstract class Spider {
 
@@ -31,6 +32,18 @@ public abstract class Spider {
 
     /** The address a player opens for the file at path. */
     protected abstract String url(String path);
+
+    /** The bytes of the file at path. */
+    protected abstract byte[] read(String path) throws Exception;
+
+    /** A live list kept on the source: the text of the file at path. */
+    public String liveContent(String path) {
+        try {
+            return new String(read(path), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public String homeContent(boolean filter) throws Exception {
         return categoryContent("", "1", filter, null);

@@ -22,7 +22,7 @@ import okhttp3.Response;
 
 /**
  * Stand-in reader for a WebDAV source (ext http(s)://[user[:password]@]host[:port][/folder]),
- * listing a folder with PROPFIND (Depth 1).
+ * listing a folder with PROPFIND (Depth 1) and reading a file with GET.
  */
 final class WebDavSpider extends Spider {
 
@@ -59,6 +59,19 @@ final class WebDavSpider extends Spider {
             entries.add(new Entry(trimmed.substring(trimmed.lastIndexOf('/') + 1), item.getElementsByTagNameNS("DAV:", "collection").getLength() > 0));
         }
         return entries;
+    }
+
+    @Override
+    protected byte[] read(String path) throws Exception {
+        Request.Builder request = new Request.Builder().url(url(path));
+        if (ext.getUserInfo() != null) {
+            String[] user = ext.getUserInfo().split(":", 2);
+            request.header("Authorization", Credentials.basic(user[0], user.length > 1 ? user[1] : ""));
+        }
+        try (Response response = HttpClients.client().newCall(request.build()).execute()) {
+            if (!response.isSuccessful()) throw new IOException("GET HTTP " + response.code());
+            return response.body().bytes();
+        }
     }
 
     @Override

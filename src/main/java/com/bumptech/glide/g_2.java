@@ -671,7 +671,7 @@ public abstract class g_2 {
         List<Group> groups = live.getGroups();
         // Keys of the saved keep entries go into a set, so matching each channel is a single
         // lookup.
-        Set keys = Keep.getLive().stream().map(new Mapper(17)).collect(Collectors.toSet());
+        Set keys = (Set) Keep.getLive().stream().map(new Mapper(17)).collect(Collectors.toSet());
         groups.stream().filter(new GroupFilter(15)).flatMap(new Mapper(18)).filter(new ContainsPredicate(keys, 13))
                 .forEach(new ListConsumer(groups, 3));
     }

@@ -21,6 +21,7 @@ public class Config {
     private final String url;
     private final List<Site> sites = new ArrayList<>();
     private final List<Parse> parses = new ArrayList<>();
+    private final List<Live> lives = new ArrayList<>();
 
     private Config(int id, String url) {
         this.id = id;
@@ -66,7 +67,11 @@ public class Config {
         return parses;
     }
 
-    /** Reads the sites and parses of a config JSON ({"sites":[...],"parses":[{"name","type","url"}]}). */
+    public List<Live> getLives() {
+        return lives;
+    }
+
+    /** Reads the sites, parses and lives of a config JSON ({"sites":[...],"parses":[{"name","type","url"}],"lives":[...]}). */
     public void setSites(String text) throws JSONException {
         JSONArray array = new JSONObject(text).optJSONArray("sites");
         sites.clear();
@@ -79,6 +84,8 @@ public class Config {
             JSONObject item = array.optJSONObject(i);
             if (item != null) parses.add(new Parse(item.optString("name"), item.optInt("type"), item.optString("url")));
         }
+        lives.clear();
+        lives.addAll(Live.arrayFrom(new JSONObject(text).optJSONArray("lives")));
     }
 
     /** Keeps this config and makes it the one in use. */

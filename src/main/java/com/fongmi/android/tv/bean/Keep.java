@@ -46,6 +46,27 @@ public class Keep {
         return items;
     }
 
+    /** The kept live channels (the "keep_live" preferences), each under its channel's key. */
+    public static List<Keep> getLive() {
+        List<Keep> items = new ArrayList<>();
+        for (String key : livePrefs().getAll().keySet()) {
+            Keep keep = new Keep();
+            keep.key = key;
+            items.add(keep);
+        }
+        return items;
+    }
+
+    /** Keeps the live channel, or lets it go when it is kept; true when it is kept now. */
+    public static boolean toggleLive(Channel channel) {
+        if (livePrefs().contains(channel.key())) {
+            livePrefs().edit().remove(channel.key()).apply();
+            return false;
+        }
+        livePrefs().edit().putLong(channel.key(), System.currentTimeMillis()).apply();
+        return true;
+    }
+
     /** Adds vod of the config in use to the favourites, or removes it when it is there; true when it is kept now. */
     public static boolean toggle(Vod vod) {
         Keep keep = new Keep();
@@ -119,6 +140,10 @@ public class Keep {
         prefs().edit().putString(key, toJson().toString()).apply();
     }
 
+    public String getKey() {
+        return key;
+    }
+
     public int getCid() {
         return cid;
     }
@@ -143,6 +168,10 @@ public class Keep {
     public Keep delete() {
         prefs().edit().remove(key).apply();
         return this;
+    }
+
+    private static SharedPreferences livePrefs() {
+        return App.instance.getSharedPreferences("keep_live", Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences prefs() {

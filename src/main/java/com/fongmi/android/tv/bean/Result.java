@@ -11,13 +11,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A site's answer: its categories (class), the items (list) and the filters per category id.
+ * A site's answer: its categories (class), the items (list) and the filters per category id; or
+ * what a player opens: a url and its format.
  */
 public class Result {
 
     private final List<Category> types = new ArrayList<>();
     private final List<Vod> list = new ArrayList<>();
     private final Map<String, List<Filter>> filters = new LinkedHashMap<>();
+    private String url;
+    private String format;
 
     /** Reads a site's JSON answer; a text that is not JSON fails with JSONException. */
     public static Result objectFrom(String text) throws JSONException {
@@ -66,5 +69,21 @@ public class Result {
     public Result setSiteKey(String key) {
         for (Vod vod : list) vod.setSiteKey(key);
         return this;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getFormat() {
+        return format;
+    }
+
+    public void setFormat(String format) {
+        this.format = format;
     }
 }

@@ -1,0 +1,7 @@
+package network;
+
+/**
+ * A stream address could not be asked for.
+ */
+public class RequestException extends Exception {
+}
