@@ -30,7 +30,7 @@ import com.fongmi.android.tv.utils.Urls;
 
 import common.ValueHolder;
 
-import composition.AnimationComposition;
+import model.Composition;
 
 import concurrent.ListenableExecutor;
 import concurrent.ListeningExecutorWrapper;
@@ -40,7 +40,7 @@ import coroutine.Resumable;
 
 import datasource.StreamRequest;
 
-import display.Screen;
+import app.graphics.GraphicsUtils;
 
 import filter.GroupFilter;
 
@@ -66,7 +66,7 @@ import json.JsonFormatException;
 import json.JsonSource;
 import json.Utf8JsonSource;
 
-import keyframe.Frame;
+import animation.Keyframe;
 
 import mapping.LiveFunction;
 
@@ -111,22 +111,22 @@ public abstract class g_2 {
      * Parses a list of float keyframes, scaling each value by the screen's dp factor when
      * scaleToDp is set and by 1 otherwise; the result carries type tag 0.
      */
-    public static KeyframedFloat A(Utf8JsonSource reader, AnimationComposition composition, boolean scaleToDp) {
-        return new KeyframedFloat(KeyframeListParser.parse(reader, composition, scaleToDp ? Screen.dpScale() : 1.0F, ValueParser.FLOAT, false), 0);
+    public static KeyframedFloat A(Utf8JsonSource reader, Composition composition, boolean scaleToDp) {
+        return new KeyframedFloat(KeyframeListParser.parse(reader, composition, scaleToDp ? GraphicsUtils.getScreenDensity() : 1.0F, ValueParser.FLOAT, false), 0);
     }
 
     /**
      * Parses gradient keyframes with pointCount color stops each, then makes both ends of every
      * frame share one set of stop positions.
      */
-    public static KeyframedValue B(JsonSource reader, AnimationComposition composition, int pointCount) {
+    public static KeyframedValue B(JsonSource reader, Composition composition, int pointCount) {
         GradientParser parser = new GradientParser();
         parser.pointCount = pointCount;
         // The scale is fixed at 1 because gradient values are colors and stop positions, not
         // distances.
         ArrayList list = KeyframeListParser.parse(reader, composition, 1.0F, parser, false);
         for (int index = 0; index < list.size(); index++) {
-            Frame frame = (Frame) list.get(index);
+            Keyframe frame = (Keyframe) list.get(index);
             GradientColor start = (GradientColor) frame.startValue;
             GradientColor end = (GradientColor) frame.endValue;
             if (start != null && end != null) {
@@ -157,7 +157,7 @@ public abstract class g_2 {
                     // Only the first count slots hold unique values; the tail still holds
                     // leftovers from the merge.
                     float[] positions = Arrays.copyOfRange(merged, 0, count);
-                    frame = new Frame(start.withPositions(positions), end.withPositions(positions));
+                    frame = new Keyframe(frame.composition, start.withPositions(positions), end.withPositions(positions), frame.interpolator, frame.xInterpolator, frame.yInterpolator, frame.startFrame, frame.endFrame);
                 }
             }
             // Frames whose ends are null, or whose position arrays already have the same length,
@@ -167,14 +167,14 @@ public abstract class g_2 {
         return new KeyframedValue(list, 1);
     }
 
-    public static KeyframedValue C(Utf8JsonSource reader, AnimationComposition composition) {
+    public static KeyframedValue C(Utf8JsonSource reader, Composition composition) {
         return new KeyframedValue(KeyframeListParser.parse(reader, composition, 1.0F, ValueParser.COLOR, false), 2);
     }
 
-    public static KeyframedValue D(JsonSource reader, AnimationComposition composition) {
+    public static KeyframedValue D(JsonSource reader, Composition composition) {
         // Points are scaled by the dp factor, and this is the only parser here that passes true as
         // the last argument.
-        return new KeyframedValue(KeyframeListParser.parse(reader, composition, Screen.dpScale(), ValueParser.POINT, true), 3);
+        return new KeyframedValue(KeyframeListParser.parse(reader, composition, GraphicsUtils.getScreenDensity(), ValueParser.POINT, true), 3);
     }
 
     public static boolean E(Live live) {
@@ -676,14 +676,14 @@ public abstract class g_2 {
                 .forEach(new ListConsumer(groups, 3));
     }
 
-    public static KeyframedValue z(JsonSource reader, AnimationComposition composition) {
+    public static KeyframedValue z(JsonSource reader, Composition composition) {
         return new KeyframedValue(KeyframeListParser.parse(reader, composition, 1.0F, ValueParser.INTEGER, false), 0);
     }
 
     /**
      * No-op by default; subclasses may override.
      */
-    public void F(Context context, c_2 glide, m_2 registry) {
+    public void F(Context context, Glide glide, m_2 registry) {
     }
 
     public void b(Context context, i builder) {
