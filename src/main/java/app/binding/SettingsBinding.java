@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 
-import group.SwitchGroupBinding;
+import player.SwitchGroupBinding;
 
 import extra.ExtraPanelBinding;
 

@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import core.RootBinding;
-import widget.HeaderBlock;
+import header.HeaderBlock;
 
 /**
  * Gathers the views of a screen built on a CoordinatorLayout with a collapsing app bar, a

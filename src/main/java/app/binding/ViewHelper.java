@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.fongmi.android.tv.R;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.font.util.h_2;
+
+/**
+ * Binds the included hint overlay (bindings_view_helper.xml): a frame with one hint text.
+ */
+public final class ViewHelper implements ViewBinding {
+
+    public final FrameLayout root;
+    public final MaterialTextView text;
+
+    public ViewHelper(FrameLayout root, MaterialTextView text) {
+        this.root = root;
+        this.text = text;
+    }
+
+    public static ViewHelper bind(View root) {
+        return new ViewHelper((FrameLayout) root, (MaterialTextView) h_2.s(root, R.id.bindings_helper_text));
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,35 @@
+package extra;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.fongmi.android.tv.R;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.font.util.h_2;
+
+/**
+ * Binds the included message panel (bindings_extra_panel.xml): one message text, hidden until
+ * there is something to say.
+ */
+public final class ExtraPanelBinding implements ViewBinding {
+
+    public final LinearLayoutCompat root;
+    public final MaterialTextView text;
+
+    public ExtraPanelBinding(LinearLayoutCompat root, MaterialTextView text) {
+        this.root = root;
+        this.text = text;
+    }
+
+    public static ExtraPanelBinding bind(View root) {
+        return new ExtraPanelBinding((LinearLayoutCompat) root, (MaterialTextView) h_2.s(root, R.id.bindings_extra_text));
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
