@@ -47,7 +47,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.core.util.Preconditions;
+import com.bumptech.glide.g_2;
 import com.fongmi.android.tv.ui.activity.HomeActivity;
 
 import java.io.File;
@@ -132,7 +132,7 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
     public static ViewDelegate fromStyleRes(Context context, int styleRes) {
 
         // A styleRes of 0 is rejected before any attributes are read.
-        Preconditions.checkArgument(styleRes != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
+        g_2.f("Cannot create a CalendarItemStyle with a styleResId of 0", styleRes != 0);
 
         // obtain style
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleRes, Styleable.calendarItem);
@@ -158,14 +158,14 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
 
         // recycle
         obtainStyledAttributes.recycle();
-        // The returned delegate carries only the shape model. The inset rect is passed to Preconditions.checkArgumentNonnegative
+        // The returned delegate carries only the shape model. The inset rect is passed to g_2.g
         // but is not stored.
         ViewDelegate calendarItemStyle = new ViewDelegate();
 
-        Preconditions.checkArgumentNonnegative(rect.left);
-        Preconditions.checkArgumentNonnegative(rect.top);
-        Preconditions.checkArgumentNonnegative(rect.right);
-        Preconditions.checkArgumentNonnegative(rect.bottom);
+        g_2.g(rect.left);
+        g_2.g(rect.top);
+        g_2.g(rect.right);
+        g_2.g(rect.bottom);
 
         // shape appearance
         calendarItemStyle.target = shapeAppearanceModel;
