@@ -67,4 +67,9 @@ public class Group {
     public boolean isKeep() {
         return keep;
     }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

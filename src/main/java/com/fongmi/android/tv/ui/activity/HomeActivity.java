@@ -30,6 +30,7 @@ public class HomeActivity extends AppCompatActivity {
         findViewById(R.id.home_hot).setOnClickListener(view -> startActivity(new Intent(this, HotDetailActivity.class)));
         findViewById(R.id.home_history).setOnClickListener(view -> startActivity(new Intent(this, HistoryActivity.class)));
         findViewById(R.id.home_keep).setOnClickListener(view -> startActivity(new Intent(this, KeepActivity.class)));
+        findViewById(R.id.home_live).setOnClickListener(view -> startActivity(new Intent(this, LiveActivity.class)));
         findViewById(R.id.home_proxy).setOnClickListener(view -> openProxy());
         showProxy();
     }
