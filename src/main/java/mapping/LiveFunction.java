@@ -57,7 +57,11 @@ public final class LiveFunction implements Function<String, Boolean> {
                 EpgData data = new EpgData(format.parse(programme.getAttribute("start")).getTime(), format.parse(programme.getAttribute("stop")).getTime(), title.getLength() > 0 ? title.item(0).getTextContent().trim() : "");
                 for (Group group : live.getGroups()) {
                     if (group.isKeep()) continue;
-                    for (Channel channel : group.getChannel()) if (channel.getTvgId().equals(id) || channel.getName().equals(names.get(id))) channel.getEpg().add(data);
+                    for (Channel channel : group.getChannel()) {
+                        // A guide read again (the live opened again) adds no programme twice.
+                        boolean known = channel.getEpg().stream().anyMatch(item -> item.getStart() == data.getStart());
+                        if (!known && (channel.getTvgId().equals(id) || channel.getName().equals(names.get(id)))) channel.getEpg().add(data);
+                    }
                 }
             }
             return true;
