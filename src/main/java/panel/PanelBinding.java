@@ -35,7 +35,7 @@ public final class PanelBinding implements ViewBinding {
     }
 
     public static PanelBinding bind(View root) {
-        return new PanelBinding((LinearLayoutCompat) root, button(root, R.id.bindings_panel_more), button(root, R.id.bindings_panel_clip), button(root, R.id.bindings_panel_audio_delay), button(root, R.id.bindings_panel_subtitle_delay), button(root, R.id.bindings_panel_loop), button(root, R.id.bindings_panel_keep));
+        return new PanelBinding((LinearLayoutCompat) root, button(root, R.id.video_more), button(root, R.id.video_clip), button(root, R.id.video_audio_delay), button(root, R.id.video_subtitle_delay), button(root, R.id.video_loop), button(root, R.id.video_keep));
     }
 
     private static MaterialButton button(View root, int id) {

@@ -15,16 +15,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.datasource.DefaultDataSource;
-import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.SearchApi;
 import app.api.SiteApi;
+import app.binding.ControlBinding;
+import app.binding.MainPlayerBinding;
+import app.binding.MusicBinding;
+import app.binding.ValueRowsBinding;
+import app.binding.VideoBinding;
+import app.font.util.h_2;
 import app.ui.click.DialogClickListener;
 import app.view.HostBridge;
 
@@ -41,6 +47,7 @@ import com.fongmi.android.tv.ui.adapter.ParseAdapter;
 import com.fongmi.android.tv.ui.adapter.ParseListener;
 import com.fongmi.android.tv.ui.adapter.VideoAdapter;
 import com.fongmi.android.tv.utils.TaskUtil;
+import com.google.android.material.textview.MaterialTextView;
 
 import net.HttpClients;
 
@@ -50,8 +57,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dialogs.ClipDialog;
+import extra.ExtraPanelBinding;
 import okhttp3.Request;
 import okhttp3.Response;
+import panel.PanelBinding;
 import options.SwitchBinding;
 import player.ExoPlayerEngine;
 import player.MpvPlayerEngine;
@@ -93,6 +102,9 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     public EpisodeGridPresenter episodeGrid;
     public ParseAdapter parseAdapter;
     public SwitchBinding more;
+    public MainPlayerBinding binding;
+    /** The info rows the "more" menu showed last. */
+    public ValueRowsBinding info;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable clipCheck = this::checkClip;
     private TextView error;
@@ -111,9 +123,10 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.video_activity);
-        error = findViewById(R.id.video_error);
-        detail = findViewById(R.id.video_detail);
+        binding = bind(getLayoutInflater().inflate(R.layout.video_activity, null, false));
+        setContentView(binding.getRoot());
+        error = binding.text2;
+        detail = binding.bar;
         players.current = new Holder();
         useEngine(PreferenceManager.getDefaultSharedPreferences(this).getInt("player", 0));
         flagAdapter = new VideoAdapter(this, 14);
@@ -121,21 +134,48 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         episodeAdapter = new EpisodePresenter(this);
         episodeGrid = new EpisodeGridPresenter(this);
         parseAdapter = new ParseAdapter(new HostBridge(this));
-        list(R.id.video_flags, flagAdapter);
-        list(R.id.video_parses, parseAdapter);
+        list(binding.list1, flagAdapter);
+        list(binding.list3, parseAdapter);
         if (ConfigManager.get() != null) parseAdapter.setItems(ConfigManager.get().getParses());
-        list(R.id.video_results, resultAdapter);
+        list(binding.list4, resultAdapter);
         more = new SwitchBinding();
         more.bridge = new HostBridge(this);
         more.context = this;
-        findViewById(R.id.video_more).setOnClickListener(view -> showMore());
-        findViewById(R.id.video_clip).setOnClickListener(view -> new ClipDialog().show(getSupportFragmentManager(), null));
-        findViewById(R.id.video_audio_delay).setOnClickListener(view -> showDelay(0));
-        findViewById(R.id.video_subtitle_delay).setOnClickListener(view -> showDelay(1));
-        findViewById(R.id.video_loop).setOnClickListener(view -> setLooping(!looping));
-        findViewById(R.id.video_keep).setOnClickListener(view -> util.Logger.show(vod == null ? "加载中" : Keep.toggle(vod) ? "已收藏" : "已取消收藏"));
-        ((TextView) findViewById(R.id.video_name)).setText(getIntent().getStringExtra("name"));
+        binding.panel.more.setOnClickListener(view -> showMore());
+        binding.panel.clip.setOnClickListener(view -> new ClipDialog().show(getSupportFragmentManager(), null));
+        binding.panel.audioDelay.setOnClickListener(view -> showDelay(0));
+        binding.panel.subtitleDelay.setOnClickListener(view -> showDelay(1));
+        binding.panel.loop.setOnClickListener(view -> setLooping(!looping));
+        binding.panel.keep.setOnClickListener(view -> util.Logger.show(vod == null ? "加载中" : Keep.toggle(vod) ? "已收藏" : "已取消收藏"));
+        binding.holder.setText(getIntent().getStringExtra("name"));
         load(getIntent().getStringExtra("key"), getIntent().getStringExtra("id"));
+    }
+
+    /** Looks up the views of video_activity.xml and of its included overlay, music, panel and message layouts. */
+    private static MainPlayerBinding bind(View root) {
+        View overlay = find(root, R.id.video_overlay);
+        View music = find(root, R.id.video_music);
+        VideoBinding video = new VideoBinding(find(root, R.id.video_overlay), ControlBinding.bind(find(overlay, R.id.video_overlay_detail)), find(overlay, R.id.video_overlay_image),
+                find(overlay, R.id.video_overlay_controls), find(overlay, R.id.video_overlay_image2), find(overlay, R.id.video_overlay_panel), find(overlay, R.id.video_overlay_icon1),
+                find(overlay, R.id.video_overlay_icon2), find(overlay, R.id.video_overlay_icon3), find(overlay, R.id.video_overlay_icon4), find(overlay, R.id.video_overlay_icon5),
+                find(overlay, R.id.video_overlay_list), find(overlay, R.id.video_overlay_view6), find(overlay, R.id.video_overlay_view8), find(overlay, R.id.video_overlay_title),
+                find(overlay, R.id.video_overlay_extra), find(overlay, R.id.video_overlay_container), find(overlay, R.id.video_overlay_view7), find(overlay, R.id.video_overlay_subtitle),
+                find(overlay, R.id.video_overlay_container2));
+        MusicBinding musicBinding = new MusicBinding(find(root, R.id.video_music), find(music, R.id.video_music_text1), find(music, R.id.video_music_image1), find(music, R.id.video_music_image2),
+                find(music, R.id.video_music_view1), find(music, R.id.video_music_text2), find(music, R.id.video_music_disc), find(music, R.id.video_music_image3), find(music, R.id.video_music_lyrics),
+                find(music, R.id.video_music_image4), find(music, R.id.video_music_image5), find(music, R.id.video_music_image6), find(music, R.id.video_music_seek), find(music, R.id.video_music_text3),
+                find(music, R.id.video_music_view2), find(music, R.id.video_music_text4));
+        return new MainPlayerBinding(root, find(root, R.id.video_text1), find(root, R.id.video_error), find(root, R.id.video_view1), find(root, R.id.video_image1), find(root, R.id.video_text3),
+                find(root, R.id.video_detail), video, find(root, R.id.video_text4), find(root, R.id.video_image2), find(root, R.id.video_flags), find(root, R.id.video_player),
+                find(root, R.id.video_episodes), find(root, R.id.video_lyrics), find(root, R.id.video_image3), find(root, R.id.video_image4), musicBinding, find(root, R.id.video_text5),
+                find(root, R.id.video_text6), find(root, R.id.video_name), find(root, R.id.video_progress), find(root, R.id.video_parses), find(root, R.id.video_text7),
+                find(root, R.id.video_results), ExtraPanelBinding.bind(find(root, R.id.video_extra)), find(root, R.id.video_text8), find(root, R.id.video_image5), find(root, R.id.video_scroll),
+                find(root, R.id.video_text9), find(root, R.id.video_view2), find(root, R.id.video_refresh), find(root, R.id.video_frame), PanelBinding.bind(find(root, R.id.video_panel)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, int id) {
+        return (T) h_2.s(root, id);
     }
 
     /** The delay panel (0 audio, other subtitle): a side sheet in landscape, else a bottom sheet. */
@@ -151,11 +191,10 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         engine = type == 1 ? new MpvPlayerEngine(type, factory) : new ExoPlayerEngine(type, factory);
         players.current.player = engine.getPlayerControl();
         players.current.player.addListener(this);
-        ((PlayerView) findViewById(R.id.video_player)).setPlayer(players.current.player);
+        binding.player.setPlayer(players.current.player);
     }
 
-    private void list(int id, RecyclerView.Adapter<?> adapter) {
-        RecyclerView view = findViewById(id);
+    private void list(RecyclerView view, RecyclerView.Adapter<?> adapter) {
         view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         view.setAdapter(adapter);
     }
@@ -191,7 +230,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
 
     private void show(Vod item) {
         vod = item;
-        ((TextView) findViewById(R.id.video_name)).setText(item.getName());
+        binding.holder.setText(item.getName());
         List<Flag> flags = Flag.arrayFrom(item);
         flagAdapter.setItems(flags);
         if (!flags.isEmpty()) setFlag(flags.get(0));
@@ -206,7 +245,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     public void setFlag(Flag item) {
         int index = flag == null || episode == null ? 0 : Math.max(0, flag.getEpisodes().indexOf(episode));
         flag = item;
-        RecyclerView view = findViewById(R.id.video_episodes);
+        RecyclerView view = binding.list2;
         boolean grid = item.getEpisodes().size() > ROW_LIMIT;
         view.setLayoutManager(grid ? new GridLayoutManager(this, 5) : new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         if (grid) episodeGrid.setItems(item.getEpisodes());
@@ -305,8 +344,24 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
 
     public void showInfo() {
         Player player = players.current.player;
-        String text = engine.getEngineName() + "\n" + (media == null ? "" : media.url) + "\n" + player.getDuration() / 1000 + "s\n" + player.getCurrentTracks().getGroups().size() + " track groups";
-        new AlertDialog.Builder(this).setMessage(text).show();
+        info = info(engine.getEngineName(), media == null ? "" : media.url, player.getDuration() / 1000 + "s", player.getCurrentTracks().getGroups().size() + " track groups");
+        new AlertDialog.Builder(this).setView(info.getRoot()).show();
+    }
+
+    /** The info list (video_info.xml): its rows hold the lines in turn, the rows beyond them are hidden. */
+    private ValueRowsBinding info(String... lines) {
+        LinearLayoutCompat root = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.video_info, null, false);
+        LinearLayoutCompat[] r = new LinearLayoutCompat[21];
+        MaterialTextView[] t = new MaterialTextView[21];
+        for (int i = 0; i < r.length; i++) {
+            r[i] = (LinearLayoutCompat) root.getChildAt(i);
+            t[i] = find(r[i], R.id.video_info_value);
+            if (i < lines.length) t[i].setText(lines[i]);
+            else r[i].setVisibility(View.GONE);
+        }
+        return new ValueRowsBinding(root, r[0], t[0], r[1], t[1], r[2], t[2], r[3], t[3], r[4], t[4], r[5], t[5], r[6], t[6],
+                r[7], t[7], r[8], t[8], r[9], t[9], r[10], t[10], r[11], t[11], r[12], t[12], r[13], t[13],
+                r[14], t[14], r[15], t[15], r[16], t[16], r[17], t[17], r[18], t[18], r[19], t[19], r[20], t[20]);
     }
 
     /** Shows or hides the detail below the player. */

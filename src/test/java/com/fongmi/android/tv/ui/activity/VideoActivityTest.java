@@ -1,6 +1,7 @@
 package com.fongmi.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.media3.common.C;
@@ -16,6 +18,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ControlBinding;
+import app.binding.MainPlayerBinding;
 
 import com.fongmi.android.tv.AppTest;
 import com.fongmi.android.tv.R;
@@ -145,6 +150,29 @@ public class VideoActivityTest {
         assertEquals(30000, duration(activity));
         assertEquals("Test", ((TextView) activity.findViewById(R.id.video_name)).getText().toString());
         assertEquals("EXO", activity.engine.getEngineName());
+        // The screen is its binding: root, player, lists and the nested overlay, music and panel bindings
+        MainPlayerBinding binding = activity.binding;
+        assertSame(binding.getRoot(), ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        assertSame(activity.players.current.player, binding.player.getPlayer());
+        assertSame(binding.holder, activity.findViewById(R.id.video_name));
+        assertEquals(2, binding.list1.getAdapter().getItemCount());
+        assertEquals(4, binding.list2.getAdapter().getItemCount());
+        assertSame(binding.panel.more, activity.findViewById(R.id.video_more));
+        assertTrue(((ControlBinding) binding.playerBinding.detail).play.isShown());
+        assertEquals(View.GONE, binding.musicBinding.getRoot().getVisibility());
+    }
+
+    @Test
+    public void moreMenuInfoListsThePlayingItem() throws Exception {
+        VideoActivity activity = open();
+        activity.findViewById(R.id.video_more).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.info.getRoot().isShown());
+        assertEquals(base + "/1.wav", activity.info.row2Value.getText().toString());
+        assertEquals("30s", activity.info.row3Value.getText().toString());
+        assertEquals(View.VISIBLE, activity.info.row4.getVisibility());
+        assertEquals(View.GONE, activity.info.row5.getVisibility());
     }
 
     @Test
