@@ -158,7 +158,8 @@ public class VideoActivityTest {
         assertEquals(2, binding.list1.getAdapter().getItemCount());
         assertEquals(4, binding.list2.getAdapter().getItemCount());
         assertSame(binding.panel.more, activity.findViewById(R.id.video_more));
-        assertTrue(((ControlBinding) binding.playerBinding.detail).play.isShown());
+        assertSame(binding.playerBinding.root, ((ControlBinding) binding.playerBinding.detail).root.getParent());
+        assertEquals(View.GONE, binding.playerBinding.root.getVisibility());
         assertEquals(View.GONE, binding.musicBinding.getRoot().getVisibility());
     }
 
