@@ -6,7 +6,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 /**
  * A Guava future of a result.
  */
-public class PendingResult extends ForwardingListenableFuture.SimpleForwardingListenableFuture<Object> {
+public class PendingResult extends ForwardingListenableFuture.SimpleForwardingListenableFuture<Object> implements app.concurrent.CallbackFuture {
 
     public PendingResult(ListenableFuture<?> future) {
         super((ListenableFuture<Object>) future);

@@ -7,6 +7,11 @@ import androidx.media3.common.Player;
 import androidx.media3.common.util.Clock;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.session.CommandButton;
+import androidx.media3.session.SessionCommand;
+
+import app.concurrent.CallbackFuture;
+import app.session.CommandGroup;
+import app.session.CustomCommand;
 
 import collect.CommandButtonList;
 
@@ -70,6 +75,17 @@ public final class ControllerImpl {
 
     private static boolean isAvailable(CommandButton button, SessionCommandSet sessionCommands, AvailableCommands commands) {
         return button.sessionCommand != null ? sessionCommands.commands.contains(button.sessionCommand) : commands.commands.contains(button.playerCommand);
+    }
+
+    /** The session's commands, none when disconnected. */
+    public CommandGroup getAvailableCommands() {
+        return sessionCommands == null ? CommandGroup.EMPTY : new CommandGroup(sessionCommands.commands);
+    }
+
+    /** Sends a custom command: success when the session offers it, else permission denied (-4). */
+    public CallbackFuture sendCustomCommand(CustomCommand command, Bundle args) {
+        boolean offered = sessionCommands != null && sessionCommands.commands.contains(new SessionCommand(command.action, command.extras));
+        return com.bumptech.glide.f_2.A(new SessionResult(offered ? 0 : -4));
     }
 
     public Bundle mediaOptions() {

@@ -15,4 +15,6 @@ public interface SessionBinder {
     void setPlaylistMetadata(ControllerStub caller, int seq, Bundle metadata) throws RemoteException;
 
     void setTrackSelectionParameters(ControllerStub caller, int seq, Bundle params) throws RemoteException;
+
+    void sendResult(ControllerStub caller, int seq, Bundle result) throws RemoteException;
 }

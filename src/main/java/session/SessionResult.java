@@ -9,4 +9,8 @@ public final class SessionResult {
     public SessionResult(int resultCode) {
         this.resultCode = resultCode;
     }
+
+    public android.os.Bundle toBundle() {
+        return new androidx.media3.session.SessionResult(resultCode).toBundle();
+    }
 }

@@ -1,10 +1,10 @@
 package app.events;
 
-import app.session.CommandResult;
+import session.SessionResult;
 import app.session.DanmakuBridge;
 import app.session.RemoteControllerImpl;
 import app.session.SearchResultTask;
-import app.session.SessionBinder;
+import session.SessionBinder;
 
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -39,16 +39,16 @@ import app.danmaku.DanmakuItem;
 import app.callback.Callback;
 import app.engine.PlayerEventForwarder;
 import app.fragment.FragmentTask;
-import app.media.MediaEntry;
+import androidx.media3.common.MediaItem;
 import app.media.MpvPlayer;
 import app.server.LocalServer;
-import app.source.PeriodId;
+import source.PeriodId;
 import app.storage.FileStore;
 import app.tasks.IndexedTask;
 import app.ui.player.DanmakuHost;
 import app.ui.search.SearchPage;
 import app.util.ListenerEntry;
-import app.util.ListenerEvent;
+import util.ListenerEvent;
 import app.util.LogUtil;
 
 /**
@@ -117,18 +117,18 @@ public final class DispatchTask implements Runnable {
                     RemoteControllerImpl controller = (RemoteControllerImpl) this.target;
                     Future future = (CallbackFuture) this.payload;
                     int sequence = this.index;
-                    CommandResult result;
-                    // Cancellation maps to CommandResult(1), and failure or interruption to
-                    // CommandResult(-1), so there is always a result for this sequence.
+                    SessionResult result;
+                    // Cancellation maps to SessionResult(1), and failure or interruption to
+                    // SessionResult(-1), so there is always a result for this sequence.
                     try {
-                        result = (CommandResult) future.get();
+                        result = (SessionResult) future.get();
                         Checks.notNull(result, "SessionResult must not be null");
                     } catch (CancellationException e) {
                         LogUtil.warn("MCImplBase", "Session operation cancelled", e);
-                        result = new CommandResult(1);
+                        result = new SessionResult(1);
                     } catch (ExecutionException | InterruptedException e) {
                         LogUtil.warn("MCImplBase", "Session operation failed", e);
-                        result = new CommandResult(-1);
+                        result = new SessionResult(-1);
                     }
                     SessionBinder binder = controller.sessionBinder;
                     // With no binder the result is dropped. A RemoteException is only logged.
@@ -144,14 +144,14 @@ public final class DispatchTask implements Runnable {
             case 4:
                 {
                     PlaybackService service = (PlaybackService) this.target;
-                    MediaEntry item = (MediaEntry) this.payload;
+                    MediaItem item = (MediaItem) this.payload;
                     try {
                         // Playback is posted only when the entry has playback info, a pending
                         // result is still stored under its id, and the service is running.
                         // Removing that result means it is used once only.
-                        MediaEntry entry = MediaCache.find(this.index, item.id);
-                        if (entry != null && entry.playbackInfo != null) {
-                            String id = entry.id;
+                        MediaItem entry = MediaCache.find(this.index, item.mediaId);
+                        if (entry != null && entry.localConfiguration != null) {
+                            String id = entry.mediaId;
                             Result result = (Result) MediaCache.pending.remove(id);
                             if (result != null && PlaybackService.isRunning) {
                                 App.post(new RunnableTask(9, service, entry, result));

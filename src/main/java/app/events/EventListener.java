@@ -1,7 +1,7 @@
 package app.events;
 
 import app.data.Payload;
-import app.source.PeriodId;
+import source.PeriodId;
 
 /**
  * Every callback gets the window index and media period id of the ListenerSet that raised it.

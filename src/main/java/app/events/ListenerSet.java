@@ -3,7 +3,7 @@ package app.events;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.data.Payload;
-import app.source.PeriodId;
+import source.PeriodId;
 import app.util.HandlerUtil;
 
 /**

@@ -1,6 +1,6 @@
 package app.events;
 
-import app.source.PeriodId;
+import source.PeriodId;
 
 /**
  * Type 0 reports load completed and any other type reports load started, to one listener with the

@@ -3,10 +3,10 @@ package app.events;
 import app.session.CallbackDispatcher;
 import app.session.CallbackTarget;
 import app.session.CommandGroup;
-import app.session.CommandResult;
-import app.session.ControllerCallback;
-import app.session.ControllerImpl;
-import app.session.ControllerRecord;
+import session.SessionResult;
+import session.ControllerCallback;
+import session.ControllerImpl;
+import session.ControllerRecord;
 import app.session.CustomActionCallback;
 import app.session.CustomCommand;
 import app.session.ItemResults;
@@ -14,9 +14,9 @@ import app.session.KeyEventDispatcher;
 import app.session.LibraryCommandDispatcher;
 import app.session.PlayerCommand;
 import app.session.SessionController;
-import app.session.SessionCore;
+import session.SessionCore;
 import app.session.SessionPlayer;
-import app.session.SessionStub;
+import session.SessionStub;
 import app.session.SessionSupport;
 
 import app.session.compat.RemoteUser;
@@ -62,9 +62,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.media.MediaEntry;
-import app.media.PeriodInfo;
-import app.media.PlayerHandle;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+import playback.PlayerHandle;
 
 import app.analytics.AnalyticsHub;
 import app.audio.AudioOutput;
@@ -84,7 +84,7 @@ import app.label.LabelTask;
 import app.label.Registry;
 import app.label.Scene;
 import app.render.VideoSurfaceBinder;
-import app.source.PeriodId;
+import source.PeriodId;
 import app.support.EmojiFontLoader;
 import app.support.PeriodQueueTracker;
 import app.task.CompletionSignal;
@@ -166,7 +166,7 @@ public final class RunnableTask implements Runnable {
                 {
                     CallbackFuture future = (CallbackFuture) this.first;
                     AbstractTaskFuture result = (TaskFuture) this.second;
-                    MediaEntry item = (MediaEntry) this.third;
+                    MediaItem item = (MediaItem) this.third;
                     // Stays null when getting the bitmap throws a cancellation or execution
                     // failure; these are logged, not rethrown.
                     Bitmap bitmap = null;
@@ -227,8 +227,8 @@ public final class RunnableTask implements Runnable {
                             future = impl.sendCustomCommand(command, extras);
                         } else {
                             // When disconnected, no command is sent, and the callback is attached
-                            // to a future built from CommandResult(-100).
-                            future = com.bumptech.glide.f_2.A(new CommandResult(-100));
+                            // to a future built from SessionResult(-100).
+                            future = com.bumptech.glide.f_2.A(new SessionResult(-100));
                         }
                         CustomActionCallback callback = new CustomActionCallback(action);
                         InlineExecutor executor = InlineExecutor.INSTANCE;
@@ -268,7 +268,7 @@ public final class RunnableTask implements Runnable {
                     return;
                 }
             case 9:
-                ((PlaybackService) this.first).play((MediaEntry) this.second, (Result) this.third, 0L);
+                ((PlaybackService) this.first).play((MediaItem) this.second, (Result) this.third, 0L);
                 return;
             case 10:
                 VideoSurfaceBinder.attach((VideoSurfaceBinder) this.first, (SurfaceView) this.second, (SurfaceCallback) this.third);
@@ -361,7 +361,7 @@ public final class RunnableTask implements Runnable {
                     return;
                 }
             case 15:
-                ReceivingEvent.a((ReceivingEvent) this.first, (RemoteGENASubscription) this.second, (IncomingEventRequestMessage) this.third);
+                ((RemoteGENASubscription) this.second).receive(((IncomingEventRequestMessage) this.third).getSequence(), ((IncomingEventRequestMessage) this.third).getStateVariableValues());
                 return;
             case 16:
                 {
@@ -398,7 +398,7 @@ public final class RunnableTask implements Runnable {
                 {
                     TaskFuture future = (TaskFuture) this.first;
                     PendingAction action = (PendingAction) this.second;
-                    CommandResult result = (CommandResult) this.third;
+                    SessionResult result = (SessionResult) this.third;
                     try {
                         // action runs and the result is set only if the future is not already
                         // cancelled. A throwing action fails the future instead.
@@ -430,9 +430,9 @@ public final class RunnableTask implements Runnable {
                     }
                     // currentPeriod is worked out only while none is set.
                     if ((PeriodId) tracker.currentPeriod == null) {
-                        tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(player, (FrozenList) tracker.queue, (PeriodId) tracker.playingPeriod, (PeriodInfo) tracker.period);
+                        tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(player, (FrozenList) tracker.queue, (PeriodId) tracker.playingPeriod, (Timeline.Period) tracker.period);
                     }
-                    tracker.updateTimeline(player.getTimeline());
+                    tracker.updateTimeline(player.getCurrentTimeline());
                     return;
                 }
             case 19:

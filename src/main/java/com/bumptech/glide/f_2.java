@@ -10,12 +10,15 @@ import com.google.common.util.concurrent.MoreExecutors;
 
 import concurrent.PendingResult;
 
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
 import session.ResultMapper;
 
 /**
  * The geometry of a side sheet along the edge it slides from: offsets, release checks and the
- * margins of the sheet and its coplanar sibling; and Guava futures helpers: a transformed future
- * and a done one.
+ * margins of the sheet and its coplanar sibling; Guava futures helpers: a transformed future, a
+ * done one and a done one's value; and the callback of an emoji font load.
  */
 public abstract class f_2 {
 
@@ -25,6 +28,19 @@ public abstract class f_2 {
 
     public static PendingResult A(Object value) {
         return new PendingResult(Futures.immediateFuture(value));
+    }
+
+    /** The value of a done future; its failure as an ExecutionException. */
+    public static Object p(Future<?> future) throws ExecutionException {
+        return Futures.getDone(future);
+    }
+
+    /** As an emoji font load's callback: the metadata loaded, or the failure. */
+    public volatile Object loadedMetadata;
+    public volatile Throwable loadFailure;
+
+    public void I(Throwable throwable) {
+        loadFailure = throwable;
     }
 
     public abstract boolean B(float velocity);
