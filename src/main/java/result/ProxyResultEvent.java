@@ -1,18 +1,14 @@
 package result;
 
-import android.text.TextUtils;
-
-import app.ui.dialog.ProxyChangeCallback;
+import app.events.RunnableTask;
 import app.ui.dialog.ProxySettingsDialog;
-import com.fongmi.android.tv.proxy.ProxyConfig;
 import com.fongmi.android.tv.proxy.ProxyNode;
-import util.Logger;
 
 import java.util.ArrayList;
 
 /**
- * Shows the result of a test of all nodes in the proxy dialog (kind 2): the node that was applied,
- * or, when none was, the node count and the core's last error.
+ * Shows the result of a test of all nodes in the proxy dialog (kind 2) through RunnableTask 11: the
+ * node that was applied, or, when none was, the node count and the core's last error.
  */
 public final class ProxyResultEvent implements Runnable {
 
@@ -32,18 +28,6 @@ public final class ProxyResultEvent implements Runnable {
 
     @Override
     public void run() {
-        Logger.dismiss();
-        dialog.binding.proxySwitch.setChecked(node != null && selected);
-        if (node != null && selected) {
-            Logger.show(dialog.hostContext().getString(2131952196, node.getName()));
-        } else {
-            String lastError = ProxyConfig.instance.lastError;
-            String reason = TextUtils.isEmpty(lastError) ? "节点连接测试失败，未启用代理" : lastError;
-            dialog.showError("代理不可用", "已解析" + nodes.size() + "个节点，但连接测试失败\n\n" + reason);
-        }
-        dialog.refreshStatus();
-        ProxyChangeCallback callback = dialog.onProxyChanged;
-        if (callback != null) callback.run();
-        dialog.showNodes(nodes);
+        new RunnableTask(11, dialog, selected ? node : null, nodes).run();
     }
 }

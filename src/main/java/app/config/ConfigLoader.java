@@ -1,13 +1,8 @@
 package app.config;
 
 import android.net.Uri;
-import android.text.TextUtils;
-
 import app.callback.Callback;
-import app.fragment.FragmentTask;
-import app.server.LocalServer;
-import app.storage.FileStore;
-import app.tasks.IndexedTask;
+import app.events.DispatchTask;
 
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.bean.Config;
@@ -42,29 +37,7 @@ public final class ConfigLoader {
         this.config = config;
         loading = true;
         int token = generation.incrementAndGet();
-        TaskUtil.execute(() -> run(token, callback));
-    }
-
-    /**
-     * DispatchTask type 8's steps, which that hub runs once it compiles (its other cases wait on
-     * RunnableTask and the listener set): fetch, cache, parse and report for generation token.
-     */
-    private void run(int token, Callback callback) {
-        Config config = this.config;
-        try {
-            LocalServer.shared.ensureStarted();
-            FileStore.write(FileStore.cacheFile(), fetchContent());
-            parse(config);
-            if (generation.get() == token) {
-                config.update();
-                App.post(new IndexedTask(config, 3));
-                App.post(new ConfigCallbackTask(0, callback));
-            }
-        } catch (Throwable e) {
-            if (generation.get() == token) App.post(TextUtils.isEmpty(config.getUrl()) ? new ConfigCallbackTask(1, callback) : new FragmentTask(callback, e, 14));
-        } finally {
-            if (generation.get() == token) finish();
-        }
+        TaskUtil.execute(new DispatchTask(this, token, callback, 8));
     }
 
     /** The config's text; an http answer other than 2xx fails with its status. */

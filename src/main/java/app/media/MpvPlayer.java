@@ -18,6 +18,8 @@ import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.Tracks;
 
+import app.events.DispatchTask;
+
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.h_2;
 import com.fongmi.android.tv.utils.TaskUtil;
@@ -283,6 +285,7 @@ public class MpvPlayer extends SimpleBasePlayer implements MPVLib.EventObserver,
             handler.post(new PlayerActionTask(this, 1));
         } else {
             failed = true;
+            handler.post(new DispatchTask(this, 4, level, text));
         }
     }
 

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.SearchApi;
-import app.session.SearchResultTask;
+import app.events.DispatchTask;
 
-import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.bean.Result;
 import com.fongmi.android.tv.bean.Site;
 import com.fongmi.android.tv.bean.Vod;
@@ -23,7 +22,6 @@ import com.fongmi.android.tv.ui.activity.VideoActivity;
 import com.fongmi.android.tv.utils.TaskUtil;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import presenter.VodPresenter;
@@ -62,22 +60,7 @@ public class SearchPage extends Fragment implements VodPresenter.OnClickListener
         done = 0;
         adapter.setItems(items);
         showStatus();
-        for (int i = 0; i < sites.size(); i++) {
-            int index = i;
-            // DispatchTask type 5's steps, which that hub runs once it compiles.
-            TaskUtil.execute(() -> {
-                List list;
-                boolean success;
-                try {
-                    list = SearchApi.search(index, keyword);
-                    success = true;
-                } catch (Exception e) {
-                    list = Collections.EMPTY_LIST;
-                    success = false;
-                }
-                App.post(new SearchResultTask(this, keyword, success, list, index));
-            });
-        }
+        for (int i = 0; i < sites.size(); i++) TaskUtil.execute(new DispatchTask(this, i, keyword, 5));
     }
 
     /** One site's answer; answers for an older keyword are dropped. */

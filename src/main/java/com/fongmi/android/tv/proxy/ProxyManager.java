@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import app.events.RunnableTask;
+
 import com.bumptech.glide.d_2;
 import com.fongmi.android.tv.App;
 
@@ -137,17 +139,7 @@ public class ProxyManager {
         ExecutorService pool = Executors.newFixedThreadPool(Math.min(list.size(), 8));
         CountDownLatch latch = new CountDownLatch(list.size());
         for (ProxyNode node : list) {
-            pool.execute(() -> {
-                try {
-                    node.latency = measureLatency(node);
-                } catch (Exception e) {
-                    node.latency = -1L;
-                } finally {
-                    latch.countDown();
-                    progress.incrementAndGet();
-                    updateProgress();
-                }
-            });
+            pool.execute(new RunnableTask(13, this, node, latch));
         }
         try {
             latch.await();

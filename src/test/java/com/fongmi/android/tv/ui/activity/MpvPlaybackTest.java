@@ -163,7 +163,7 @@ public class MpvPlaybackTest {
         assertEquals("slice://" + 19 * 2048 + "-" + (19 * 2048 + wav(20).length) + "@" + base + "/disc.iso", MPVLib.properties.get("path"));
         tap(activity, R.id.video_episodes, 2);
         TextView error = activity.findViewById(R.id.video_error);
-        await(() -> "MPV 播放失败".equals(error.getText().toString()));
+        await(() -> error.getText().toString().startsWith("MPV: Failed to open " + base));
     }
 
     /** A DVD's main title is its largest title set without the menu VOB; parts that lie apart are joined in an edit list. */
