@@ -15,6 +15,9 @@ import java.util.regex.Pattern;
 public final class DanmakuBridge {
     private static final Pattern COMMENT = Pattern.compile("<d p=\"([^\"]*)\">([^<]*)</d>");
 
+    /** The bridge of the video screen open, which a fetched danmaku page goes to. */
+    public static volatile DanmakuBridge current;
+
     public final Object host;
 
     public DanmakuBridge(Object host) {

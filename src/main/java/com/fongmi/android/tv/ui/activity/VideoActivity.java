@@ -19,13 +19,17 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.ui.PlayerView;
+import androidx.media3.ui.danmaku.DanmakuView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.SearchApi;
 import app.api.SiteApi;
+import app.danmaku.DanmakuController;
+import app.session.DanmakuBridge;
 import app.ui.click.DialogClickListener;
+import app.ui.player.DanmakuHost;
 import app.view.HostBridge;
 
 import com.fongmi.android.tv.App;
@@ -93,6 +97,8 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     public EpisodeGridPresenter episodeGrid;
     public ParseAdapter parseAdapter;
     public SwitchBinding more;
+    /** The danmaku over the player; a fetched danmaku page fills it through DanmakuBridge.current. */
+    public final DanmakuHost danmaku = new DanmakuHost();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable clipCheck = this::checkClip;
     private TextView error;
@@ -116,6 +122,9 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         detail = findViewById(R.id.video_detail);
         players.current = new Holder();
         useEngine(PreferenceManager.getDefaultSharedPreferences(this).getInt("player", 0));
+        danmaku.danmakuController = new DanmakuController(new DanmakuView(this));
+        ((PlayerView) findViewById(R.id.video_player)).getOverlayFrameLayout().addView(danmaku.danmakuController.view);
+        DanmakuBridge.current = new DanmakuBridge(danmaku);
         flagAdapter = new VideoAdapter(this, 14);
         resultAdapter = new VideoAdapter(this, 20);
         episodeAdapter = new EpisodePresenter(this);
@@ -348,6 +357,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     protected void onDestroy() {
         handler.removeCallbacks(clipCheck);
         engine.release();
+        if (DanmakuBridge.current != null && DanmakuBridge.current.host == danmaku) DanmakuBridge.current = null;
         super.onDestroy();
     }
 

@@ -163,7 +163,7 @@ public class MpvPlaybackTest {
         assertEquals("slice://" + 19 * 2048 + "-" + (19 * 2048 + wav(20).length) + "@" + base + "/disc.iso", MPVLib.properties.get("path"));
         tap(activity, R.id.video_episodes, 2);
         TextView error = activity.findViewById(R.id.video_error);
-        await(() -> error.getText().toString().startsWith("MPV: Failed to open " + base));
+        await(() -> error.getText().toString().startsWith("MPV: Failed to open http://127.0.0.1:1/none.wav"));
     }
 
     /** A DVD's main title is its largest title set without the menu VOB; parts that lie apart are joined in an edit list. */

@@ -15,7 +15,10 @@ import androidx.media3.common.C;
 import androidx.appcompat.app.AlertDialog;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
+import androidx.media3.ui.PlayerView;
+import androidx.media3.ui.danmaku.DanmakuView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.fongmi.android.tv.AppTest;
 import com.fongmi.android.tv.R;
@@ -26,6 +29,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import dialogs.ClipDialog;
 import format.FormatUtils;
+import options.SwitchBinding;
 
 import setting.ConfigManager;
 
@@ -75,6 +79,7 @@ public class VideoActivityTest {
             if (path.equals("/api")) body = ("{\"list\":[{\"vod_id\":\"1\",\"vod_name\":\"Test\",\"vod_play_from\":\"A$$$B\",\"vod_play_url\":\"e1$" + base + "/1.wav#e2$" + base + "/2.wav#e3$" + base + "/missing.mp4#e4$" + base + "/broken.mp4$$$f1$" + base + "/3.wav\"}]}").getBytes();
             else if (path.endsWith(".wav")) body = wav((path.charAt(1) - '0' + 2) * 10);
             else if (path.equals("/parse")) body = ("{\"url\":\"" + base + "/3.wav\"}").getBytes();
+            else if (path.equals("/danmaku.xml")) body = "<i><d p=\"1.5,1,25,16711680\">红色 &amp; 弹幕</d><d p=\"3,1,25,65280\">second</d></i>".getBytes();
             else if (path.equals("/broken.mp4")) body = "this is not a media file, only some text".repeat(40).getBytes();
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -217,6 +222,22 @@ public class VideoActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("player", 0));
         assertEquals("MPV", activity.engine.getEngineName());
+    }
+
+    @Test
+    public void moreMenuFetchesDanmakuOverThePlayer() throws Exception {
+        VideoActivity activity = open();
+        activity.more.urls.add(base + "/danmaku.xml");
+        activity.more.binding = new SwitchBinding.Pager();
+        activity.more.binding.pager = new ViewPager2(activity);
+        activity.findViewById(R.id.video_more).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 5, 5);
+        DanmakuView view = activity.danmaku.danmakuController.view;
+        await(() -> view.items.size() == 2);
+        assertEquals("红色 & 弹幕", view.items.get(0).text);
+        assertEquals(0xFF0000, view.items.get(0).color);
+        assertEquals("second", view.items.get(1).text);
+        assertEquals(view, ((PlayerView) activity.findViewById(R.id.video_player)).getOverlayFrameLayout().getChildAt(0));
     }
 
     @Test
