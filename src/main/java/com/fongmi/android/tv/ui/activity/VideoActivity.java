@@ -19,6 +19,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.ui.danmaku.DanmakuView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,10 @@ import app.binding.MusicBinding;
 import app.binding.ValueRowsBinding;
 import app.binding.VideoBinding;
 import app.font.util.h_2;
+import app.danmaku.DanmakuController;
+import app.session.DanmakuBridge;
 import app.ui.click.DialogClickListener;
+import app.ui.player.DanmakuHost;
 import app.view.HostBridge;
 
 import com.fongmi.android.tv.App;
@@ -105,6 +109,8 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     public MainPlayerBinding binding;
     /** The info rows the "more" menu showed last. */
     public ValueRowsBinding info;
+    /** The danmaku over the player; a fetched danmaku page fills it through DanmakuBridge.current. */
+    public final DanmakuHost danmaku = new DanmakuHost();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable clipCheck = this::checkClip;
     private TextView error;
@@ -129,6 +135,9 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         detail = binding.bar;
         players.current = new Holder();
         useEngine(PreferenceManager.getDefaultSharedPreferences(this).getInt("player", 0));
+        danmaku.danmakuController = new DanmakuController(new DanmakuView(this));
+        binding.player.getOverlayFrameLayout().addView(danmaku.danmakuController.view);
+        DanmakuBridge.current = new DanmakuBridge(danmaku);
         flagAdapter = new VideoAdapter(this, 14);
         resultAdapter = new VideoAdapter(this, 20);
         episodeAdapter = new EpisodePresenter(this);
@@ -403,6 +412,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     protected void onDestroy() {
         handler.removeCallbacks(clipCheck);
         engine.release();
+        if (DanmakuBridge.current != null && DanmakuBridge.current.host == danmaku) DanmakuBridge.current = null;
         super.onDestroy();
     }
 
