@@ -2,12 +2,18 @@ package dialogs;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.binding.SliderBinding;
+import app.font.util.h_2;
 
 import app.ui.click.DialogClickListener;
 
+import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.ui.activity.VideoActivity;
 import com.google.android.material.slider.Slider;
 
@@ -22,25 +28,31 @@ public class ClipDialog extends f0.n_2 {
     public Dialog r0(Bundle savedInstanceState) {
         VideoActivity activity = (VideoActivity) f0();
         float length = Math.max(1, activity.players.current.player.getDuration() / 1000);
-        binding.startSlider = slider(length, activity.clipStart);
-        binding.endSlider = slider(length, activity.clipEnd);
+        binding.start = slider(length, activity.clipStart);
+        binding.end = slider(length, activity.clipEnd);
+        binding.startSlider = binding.start.slider;
+        binding.endSlider = binding.end.slider;
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(binding.startSlider);
-        layout.addView(binding.endSlider);
+        layout.addView(binding.start.getRoot());
+        layout.addView(binding.end.getRoot());
         return new AlertDialog.Builder(activity).setTitle("片头 / 片尾").setView(layout).setPositiveButton(android.R.string.ok, new DialogClickListener(this, 9)).create();
     }
 
-    private Slider slider(float length, long value) {
-        Slider slider = new Slider(f0());
+    /** One slider, bound from its own layout. */
+    private SliderBinding slider(float length, long value) {
+        LinearLayoutCompat root = (LinearLayoutCompat) LayoutInflater.from(f0()).inflate(R.layout.wire_slider, null, false);
+        Slider slider = (Slider) h_2.s(root, R.id.wire_slider);
         slider.setValueTo(length);
         slider.setStepSize(1);
         slider.setValue(Math.min(length, value / 1000));
-        return slider;
+        return new SliderBinding(root, slider, 0);
     }
 
     /** The dialog's sliders. */
     public static final class Binding {
+        public SliderBinding start;
+        public SliderBinding end;
         public Slider startSlider;
         public Slider endSlider;
     }

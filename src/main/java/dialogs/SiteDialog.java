@@ -2,11 +2,15 @@ package dialogs;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.RecyclerPairBinding;
+
+import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.ui.adapter.SiteAdapter;
 
 import listener.SiteListener;
@@ -20,14 +24,16 @@ import setting.ConfigManager;
 public class SiteDialog extends f0.n_2 {
 
     public SiteListener listener;
+    public RecyclerPairBinding binding;
     public SiteAdapter adapter;
 
     @Override
     public Dialog r0(Bundle savedInstanceState) {
-        RecyclerView list = new RecyclerView(requireContext());
-        list.setLayoutManager(new LinearLayoutManager(requireContext()));
-        list.setAdapter(adapter = new SiteAdapter(this));
+        RecyclerView list = (RecyclerView) LayoutInflater.from(requireContext()).inflate(R.layout.wire_list, null, false);
+        binding = new RecyclerPairBinding(list, list, 0);
+        binding.list2.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.list2.setAdapter(adapter = new SiteAdapter(this));
         adapter.setItems(ConfigManager.getSites());
-        return new AlertDialog.Builder(requireContext()).setTitle("站点").setView(list).create();
+        return new AlertDialog.Builder(requireContext()).setTitle("站点").setView(binding.getRoot()).create();
     }
 }

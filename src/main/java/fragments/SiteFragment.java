@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.RecyclerPairBinding;
+
+import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.bean.Site;
 import com.fongmi.android.tv.ui.adapter.SimpleAdapter;
 
@@ -24,16 +27,18 @@ import setting.ConfigManager;
  */
 public class SiteFragment extends Page {
 
+    public RecyclerPairBinding binding;
     public SimpleAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView list = new RecyclerView(requireContext());
-        list.setLayoutManager(new LinearLayoutManager(requireContext()));
-        list.setAdapter(adapter = new SimpleAdapter(this, 18));
+        RecyclerView list = (RecyclerView) inflater.inflate(R.layout.wire_list, container, false);
+        binding = new RecyclerPairBinding(list, list, 0);
+        binding.list2.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.list2.setAdapter(adapter = new SimpleAdapter(this, 18));
         List<Site> sites = new ArrayList<>();
         for (Site site : ConfigManager.getSites()) if (site.getType() == 3) sites.add(site);
         adapter.setItems(sites);
-        return list;
+        return binding.getRoot();
     }
 }

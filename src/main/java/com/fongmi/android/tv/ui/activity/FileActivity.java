@@ -7,6 +7,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.RecyclerPairBinding;
+
+import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.ui.adapter.SimpleAdapter;
 
 import java.io.File;
@@ -21,16 +24,18 @@ public class FileActivity extends AppCompatActivity {
 
     public static final int REQUEST_CODE = 1003;
 
+    public RecyclerPairBinding binding;
     public SimpleAdapter adapter;
     public File folder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RecyclerView list = new RecyclerView(this);
-        list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(adapter = new SimpleAdapter(this, 13));
-        setContentView(list);
+        RecyclerView list = (RecyclerView) getLayoutInflater().inflate(R.layout.wire_list, null, false);
+        binding = new RecyclerPairBinding(list, list, 0);
+        binding.list2.setLayoutManager(new LinearLayoutManager(this));
+        binding.list2.setAdapter(adapter = new SimpleAdapter(this, 13));
+        setContentView(binding.getRoot());
         String path = getIntent().getStringExtra("path");
         openFolder(path == null ? Environment.getExternalStorageDirectory() : new File(path));
     }

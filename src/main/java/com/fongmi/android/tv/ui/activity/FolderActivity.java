@@ -7,8 +7,15 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.binding.FrameTextBinding;
+import app.font.util.h_2;
+
+import com.fongmi.android.tv.R;
+
 import com.fongmi.android.tv.bean.Category;
 import com.fongmi.android.tv.bean.Result;
+
+import com.google.android.material.textview.MaterialTextView;
 
 import fragments.FolderFragment;
 
@@ -16,6 +23,8 @@ import fragments.FolderFragment;
  * Shows one folder of a site (extras "key" and "id"; no id is the site's root) in a FolderFragment.
  */
 public class FolderActivity extends AppCompatActivity {
+
+    public FrameTextBinding binding;
 
     public static void start(Activity activity, String key, Result result) {
         Category folder = result.getTypes().get(0);
@@ -25,11 +34,13 @@ public class FolderActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout frame = new FrameLayout(this);
-        frame.setId(android.view.View.generateViewId());
-        setContentView(frame);
+        FrameLayout root = (FrameLayout) getLayoutInflater().inflate(R.layout.wire_folder, null, false);
+        binding = new FrameTextBinding(root, (FrameLayout) h_2.s(root, R.id.wire_folder_frame), (MaterialTextView) h_2.s(root, R.id.wire_folder_name), 0);
+        setContentView(binding.getRoot());
+        FrameLayout frame = binding.frame2;
         String id = getIntent().getStringExtra("id");
         setTitle(getIntent().getStringExtra("name"));
+        binding.text.setText(getTitle());
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(frame.getId(), FolderFragment.newInstance(getIntent().getStringExtra("key"), id == null ? "" : id)).commitNow();
         }

@@ -3,14 +3,22 @@ package com.fongmi.android.tv.ui.activity;
 import app.ui.dialog.SingleInputDialog;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.binding.InfoBinding;
+import app.font.util.h_2;
 
 import app.ui.dialog.ServerConfigDialog;
 import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.bean.Site;
+import com.google.android.material.textview.MaterialTextView;
 import helper.DialogHelper;
 
 import java.util.ArrayList;
@@ -28,7 +36,12 @@ public class NasActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nas);
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        adapter = new ArrayAdapter<String>(this, 0) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return row(parent, sites.get(position)).getRoot();
+            }
+        };
         ListView list = findViewById(R.id.nas_list);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> open(sites.get(position)));
@@ -45,6 +58,15 @@ public class NasActivity extends AppCompatActivity {
             sites.add(site);
             adapter.add(site.getName() + "\n" + site.getExt());
         }
+    }
+
+    /** A source's row: its name, its address and the source icon. */
+    private InfoBinding row(ViewGroup parent, Site site) {
+        LinearLayoutCompat root = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.wire_nas_row, parent, false);
+        InfoBinding row = new InfoBinding(root, (MaterialTextView) h_2.s(root, R.id.wire_row_text1), (MaterialTextView) h_2.s(root, R.id.wire_row_text2), (AppCompatImageView) h_2.s(root, R.id.wire_row_icon));
+        row.text1.setText(site.getName());
+        row.text2.setText(site.getExt());
+        return row;
     }
 
     /** A long press asks the source's password on the single-input sheet and keeps what is typed. */

@@ -2,14 +2,20 @@ package com.fongmi.android.tv.ui.adapter;
 
 import com.fongmi.android.tv.ui.activity.KeepActivity;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.ImageTextBinding;
+import app.font.util.h_2;
 import app.ui.click.ClickDispatcher;
 
+import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.bean.Keep;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,16 +54,16 @@ public class KeepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        view.setPadding(24, 16, 24, 16);
-        return new RecyclerView.ViewHolder(view) {
-        };
+        LinearLayoutCompat root = (LinearLayoutCompat) LayoutInflater.from(parent.getContext()).inflate(R.layout.wire_keep_row, parent, false);
+        return new HistoryAdapter.Holder(new ImageTextBinding(root, (ShapeableImageView) h_2.s(root, R.id.wire_row_image), (MaterialTextView) h_2.s(root, R.id.wire_row_text1), (MaterialTextView) h_2.s(root, R.id.wire_row_text2)));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Keep item = items.get(position);
-        ((TextView) holder.itemView).setText((deleteMode ? "删除：" : "") + item.getVodName());
+        ImageTextBinding row = ((HistoryAdapter.Holder) holder).binding;
+        row.text1.setText((deleteMode ? "删除：" : "") + item.getVodName());
+        row.text2.setText(item.getSiteKey());
         holder.itemView.setOnClickListener(new ClickDispatcher(this, item, 16));
     }
 }

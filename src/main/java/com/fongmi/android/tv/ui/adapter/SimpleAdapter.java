@@ -1,19 +1,23 @@
 package com.fongmi.android.tv.ui.adapter;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.TextQuadBinding;
 import app.ui.click.ClickDispatcher;
 
 import bind.BoundHolder;
 
+import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.bean.History;
 import com.fongmi.android.tv.bean.Site;
 import com.fongmi.android.tv.bean.Value;
 import com.fongmi.android.tv.bean.Vod;
 import com.fongmi.android.tv.bean.Word;
+import com.google.android.material.textview.MaterialTextView;
 
 import hot.HotItem;
 
@@ -65,9 +69,8 @@ public class SimpleAdapter extends RecyclerView.Adapter<BoundHolder> {
 
     @Override
     public BoundHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        view.setPadding(24, 16, 24, 16);
-        return new BoundHolder(view, owner);
+        MaterialTextView view = (MaterialTextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.wire_text_quad, parent, false);
+        return new BoundHolder(new TextQuadBinding(view, view, 0).getRoot(), owner);
     }
 
     @Override

@@ -1,9 +1,15 @@
 package com.fongmi.android.tv.ui.adapter;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.TextPairBinding;
+
+import com.fongmi.android.tv.R;
+import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,18 +34,19 @@ public abstract class TextRowAdapter<T> extends RecyclerView.Adapter<TextRowAdap
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        view.setPadding(24, 12, 24, 12);
-        return new Holder(view);
+        MaterialTextView view = (MaterialTextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.wire_text_pair, parent, false);
+        return new Holder(new TextPairBinding(view, view, 0));
     }
 
-    /** One item's view. */
+    /** One item's view, bound from its layout. */
     public static final class Holder extends RecyclerView.ViewHolder {
+        public final TextPairBinding binding;
         public final TextView text;
 
-        public Holder(TextView text) {
-            super(text);
-            this.text = text;
+        public Holder(TextPairBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            this.text = binding.text2;
         }
     }
 }
