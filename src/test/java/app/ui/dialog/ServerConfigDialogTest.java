@@ -183,7 +183,11 @@ public class ServerConfigDialogTest {
         assertEquals("csp_Smb", site.getApi());
         assertEquals("smb://me:pw@nas.local:445/media", site.getExt());
         assertTrue(list.getSupportFragmentManager().getFragments().isEmpty());
-        assertEquals(1, ((ListView) list.findViewById(R.id.nas_list)).getAdapter().getCount());
+        ListView nas = list.findViewById(R.id.nas_list);
+        assertEquals(1, nas.getAdapter().getCount());
+        android.view.View row = nas.getAdapter().getView(0, null, nas);
+        assertEquals("家里", ((android.widget.TextView) row.findViewById(R.id.wire_row_text1)).getText().toString());
+        assertEquals("smb://me:pw@nas.local:445/media", ((android.widget.TextView) row.findViewById(R.id.wire_row_text2)).getText().toString());
 
         NasActivity again = openList();
         ListView rows = again.findViewById(R.id.nas_list);

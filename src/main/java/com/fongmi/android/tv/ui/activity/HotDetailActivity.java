@@ -1,25 +1,39 @@
 package com.fongmi.android.tv.ui.activity;
 
 import android.os.Bundle;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.api.SiteApi;
+import app.binding.ViewPagerBinding;
+import app.font.util.h_2;
 
 import bind.BoundHolder;
 
 import com.bumptech.glide.d_2;
 import com.fongmi.android.tv.App;
+import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.bean.Site;
 import com.fongmi.android.tv.bean.Vod;
 import com.fongmi.android.tv.bean.Word;
 import com.fongmi.android.tv.ui.adapter.SimpleAdapter;
+import com.fongmi.android.tv.ui.custom.CustomViewPager;
 import com.fongmi.android.tv.utils.TaskUtil;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
 
+import header.HeaderBlock;
 import hot.HotItem;
 
 import java.util.ArrayList;
@@ -38,6 +52,7 @@ public class HotDetailActivity extends AppCompatActivity implements VodPresenter
 
     public static final HashMap<String, List<Vod>> CACHE = new HashMap<>();
 
+    public ViewPagerBinding binding;
     public SimpleAdapter adapter;
     public VodPresenter items;
     public TextView status;
@@ -45,29 +60,35 @@ public class HotDetailActivity extends AppCompatActivity implements VodPresenter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(status = new TextView(this));
+        binding = bind((CoordinatorLayout) getLayoutInflater().inflate(R.layout.wire_hot_detail, null, false));
+        status = binding.titleText;
         adapter = new SimpleAdapter(this, 1) {
             @Override
             protected Object target(BoundHolder holder) {
                 return holder;
             }
         };
-        root.addView(list(adapter));
-        root.addView(list(items = new VodPresenter(this, 9, null)));
-        setContentView(root);
+        list(binding.firstRecycler, adapter);
+        list(binding.secondRecycler, items = new VodPresenter(this, 9, null));
+        setContentView(binding.getRoot());
         List<HotItem> hot = new ArrayList<>();
         for (Word.Data word : Word.objectFrom(d_2.F("hot")).getData()) hot.add(new HotItem(word.getTitle()));
         adapter.setItems(hot);
         status.setText(hot.isEmpty() ? "没有热词" : "");
     }
 
-    private RecyclerView list(RecyclerView.Adapter<?> rows) {
-        RecyclerView list = new RecyclerView(this);
+    private void list(RecyclerView list, RecyclerView.Adapter<?> rows) {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(rows);
-        return list;
+    }
+
+    private static ViewPagerBinding bind(CoordinatorLayout root) {
+        return new ViewPagerBinding(root, (AppBarLayout) h_2.s(root, R.id.wire_hot_app_bar), (ViewPager2) h_2.s(root, R.id.wire_hot_pager), (FrameLayout) h_2.s(root, R.id.wire_hot_content),
+                h_2.s(root, R.id.wire_hot_anchor), (CollapsingToolbarLayout) h_2.s(root, R.id.wire_hot_collapsing), (LinearLayout) h_2.s(root, R.id.wire_hot_left), (LinearLayout) h_2.s(root, R.id.wire_hot_right),
+                (FloatingActionButton) h_2.s(root, R.id.wire_hot_fab1), (AppCompatImageView) h_2.s(root, R.id.wire_hot_icon_start), (AppCompatImageView) h_2.s(root, R.id.wire_hot_icon_end),
+                (FloatingActionButton) h_2.s(root, R.id.wire_hot_fab2), (ShapeableImageView) h_2.s(root, R.id.wire_hot_poster), (CustomViewPager) h_2.s(root, R.id.wire_hot_custom_pager),
+                (HeaderBlock) h_2.s(root, R.id.wire_hot_header), (LinearLayout) h_2.s(root, R.id.wire_hot_bottom), (RecyclerView) h_2.s(root, R.id.wire_hot_words), (LinearLayout) h_2.s(root, R.id.wire_hot_mid),
+                (MaterialTextView) h_2.s(root, R.id.wire_hot_title), (FloatingActionButton) h_2.s(root, R.id.wire_hot_action), (LinearLayout) h_2.s(root, R.id.wire_hot_footer), (RecyclerView) h_2.s(root, R.id.wire_hot_items));
     }
 
     public void loadItem(String id) {

@@ -2,6 +2,7 @@ package com.fongmi.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,6 +209,8 @@ public class ContentTest {
         SiteDialog dialog = null;
         for (androidx.fragment.app.Fragment fragment : vod.getSupportFragmentManager().getFragments()) if (fragment instanceof SiteDialog) dialog = (SiteDialog) fragment;
         assertEquals(3, dialog.adapter.getItemCount());
+        assertSame(dialog.adapter, dialog.binding.list2.getAdapter());
+        assertTrue(dialog.binding.getRoot().isAttachedToWindow());
         tap(dialog.adapter, 1, -1);
         assertFalse(dialog.isAdded());
         assertEquals("b", ConfigManager.getHome().getKey());
@@ -241,6 +244,10 @@ public class ContentTest {
         home.findViewById(R.id.home_hot).performClick();
         HotDetailActivity hot = next(home, HotDetailActivity.class);
         assertEquals(2, hot.adapter.getItemCount());
+        assertSame(hot.binding.getRoot(), ((android.view.ViewGroup) hot.findViewById(android.R.id.content)).getChildAt(0));
+        assertSame(hot.adapter, hot.binding.firstRecycler.getAdapter());
+        assertSame(hot.items, hot.binding.secondRecycler.getAdapter());
+        assertSame(hot.status, hot.binding.titleText);
         tap(hot.adapter, 1, -1);
         await(() -> hot.status.getText().toString().equals("乙：1 个结果"));
         assertEquals("a:乙", hot.items.items.get(0).getName());
@@ -273,6 +280,8 @@ public class ContentTest {
             button(vod, "文件站点").performClick();
             SiteFragment sites = (SiteFragment) vod.getSupportFragmentManager().getFragments().get(0);
             assertEquals(2, sites.adapter.getItemCount());
+            assertSame(sites.binding.getRoot(), sites.getView());
+            assertSame(sites.adapter, sites.binding.list2.getAdapter());
             for (int i = 0; i < 2; i++) {
                 tap(sites.adapter, i, -1);
                 LocalFileActivity files = next(vod, LocalFileActivity.class);
@@ -287,6 +296,8 @@ public class ContentTest {
                 FolderFragment list = (FolderFragment) inner.getSupportFragmentManager().getFragments().get(0);
                 await(() -> !list.status.getText().toString().endsWith("…"));
                 assertEquals("inner.mp4", ((TextView) holder(list.adapter)).getText().toString());
+                assertSame(inner.binding.frame2, list.getView().getParent());
+                assertEquals(inner.getTitle(), inner.binding.text.getText().toString());
             }
         } finally {
             dav.stop(0);
@@ -317,6 +328,9 @@ public class ContentTest {
         Files.write(config.toPath(), ("{\"sites\":[" + site("a", "站A") + "]}").getBytes(StandardCharsets.UTF_8));
         FileActivity files = Robolectric.buildActivity(FileActivity.class, new Intent().putExtra("path", dir.getPath())).setup().get();
         assertEquals(2, files.adapter.getItemCount());
+        assertSame(files.binding.getRoot(), ((android.view.ViewGroup) files.findViewById(android.R.id.content)).getChildAt(0));
+        assertSame(files.adapter, files.binding.list2.getAdapter());
+        assertTrue(holder(files.adapter) instanceof com.google.android.material.textview.MaterialTextView);
         tap(files.adapter, 1, -1);
         assertEquals("sub", files.folder.getName());
         files.openFolder(dir);

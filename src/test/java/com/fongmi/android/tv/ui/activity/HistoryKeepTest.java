@@ -1,6 +1,8 @@
 package com.fongmi.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ImageTextBinding;
 
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.AppTest;
@@ -20,6 +25,7 @@ import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.bean.Config;
 import com.fongmi.android.tv.bean.History;
 import com.fongmi.android.tv.bean.Keep;
+import com.fongmi.android.tv.ui.adapter.HistoryAdapter;
 
 import app.task.HistorySyncCallback;
 import app.task.KeepSyncCallback;
@@ -54,6 +60,22 @@ public class HistoryKeepTest {
         shadowOf(Looper.getMainLooper()).idle();
         if (index == 1) ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen shows its ProgressListBinding; its first row is bound from the row layout of type. */
+    static ImageTextBinding row(ListScreen<?> screen, int type) {
+        assertSame(screen.binding.getRoot(), ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        assertSame(screen.binding.toolbar, screen.binding.root.getChildAt(0));
+        assertSame(screen.binding.progress, screen.empty.getParent());
+        assertSame(screen.adapter, screen.binding.list.getAdapter());
+        RecyclerView.Adapter adapter = screen.adapter;
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(screen.binding.list, 0);
+        adapter.onBindViewHolder(holder, 0);
+        ImageTextBinding row = ((HistoryAdapter.Holder) holder).binding;
+        assertSame(holder.itemView, row.getRoot());
+        assertEquals(type, row.type);
+        assertNotNull(row.image);
+        return row;
     }
 
     static List<String> names(List<?> items) {
@@ -94,6 +116,7 @@ public class HistoryKeepTest {
         History.sync(History.arrayFrom("[" + json(0, "1", "甲", 1) + "," + json(0, "2", "乙", 2) + "," + json(0, "3", "丙", 3) + "]"));
         HistoryActivity history = open(R.id.home_history, HistoryActivity.class);
         assertEquals(List.of("丙", "乙", "甲"), names(history.adapter.items));
+        assertEquals("丙", row(history, 0).text1.getText().toString());
         bar(history, 0);
         ContentTest.tap(history.adapter, 0, -1);
         assertEquals(List.of("乙", "甲"), names(History.get()));
@@ -106,6 +129,7 @@ public class HistoryKeepTest {
 
         Keep.sync(Keep.arrayFrom("[" + json(0, "1", "甲", 1) + "," + json(0, "2", "乙", 2) + "]"), List.of());
         KeepActivity keep = open(R.id.home_keep, KeepActivity.class);
+        assertEquals("a", row(keep, 1).text2.getText().toString());
         bar(keep, 0);
         ContentTest.tap(keep.adapter, 0, -1);
         assertEquals(List.of("甲"), names(Keep.get()));

@@ -1,6 +1,7 @@
 package com.fongmi.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,10 @@ public class VideoActivityTest {
         assertEquals(30000, duration(activity));
         assertEquals("Test", ((TextView) activity.findViewById(R.id.video_name)).getText().toString());
         assertEquals("EXO", activity.engine.getEngineName());
+        RecyclerView flags = activity.findViewById(R.id.video_flags);
+        com.fongmi.android.tv.ui.adapter.TextRowAdapter.Holder row = (com.fongmi.android.tv.ui.adapter.TextRowAdapter.Holder) flags.getAdapter().createViewHolder(flags, 0);
+        assertSame(row.itemView, row.binding.getRoot());
+        assertSame(row.text, row.binding.text2);
     }
 
     @Test
@@ -199,6 +204,8 @@ public class VideoActivityTest {
         activity.findViewById(R.id.video_clip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ClipDialog clip = (ClipDialog) activity.getSupportFragmentManager().getFragments().get(0);
+        assertSame(clip.binding.start.getRoot(), clip.binding.startSlider.getParent());
+        assertSame(clip.binding.end.getRoot(), clip.binding.endSlider.getParent());
         clip.binding.startSlider.setValue(5);
         clip.binding.endSlider.setValue(20);
         ((AlertDialog) clip.t0).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
