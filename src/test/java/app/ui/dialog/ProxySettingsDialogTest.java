@@ -4,6 +4,7 @@ import static app.ui.dialog.ServerConfigDialogTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,9 @@ public class ProxySettingsDialogTest {
     public void listsTheSubscriptionNodesAndKeepsThemWhenItFails() throws Exception {
         ProxySettingsDialog dialog = show();
         assertEquals(0, dialog.binding.nodes.getChildCount());
+        assertTrue(dialog.binding.settings.getRoot().isAttachedToWindow());
+        assertSame(dialog.binding.url, dialog.binding.settings.input);
+        assertEquals("节点", dialog.binding.settings.text2.getText().toString());
         subscribe(dialog);
         assertEquals("hk  未测速", row(dialog, 1).getText().toString());
         assertEquals("未选择节点", dialog.binding.status.getText().toString());
