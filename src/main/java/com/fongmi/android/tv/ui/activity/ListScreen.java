@@ -15,22 +15,25 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ProgressListBinding;
+import app.binding.TextItemBinding;
 import app.font.util.h_2;
 
 import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.ui.custom.ProgressLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
 
 import event.ChangeEvent;
 
 /**
  * The list screen that history and keep share, built from its ProgressListBinding: "删除" and
- * "清空" on the toolbar, the empty note and the list, which shows its items again on resume and
+ * "清空" on the toolbar, the empty note (a TextItemBinding) and the list, which shows its items again on resume and
  * when ChangeEvent tells of a change of its kind.
  */
 public abstract class ListScreen<A extends RecyclerView.Adapter<?>> extends AppCompatActivity {
 
     public ProgressListBinding binding;
+    public TextItemBinding note;
     public A adapter;
     public TextView empty;
     private String kind;
@@ -48,7 +51,10 @@ public abstract class ListScreen<A extends RecyclerView.Adapter<?>> extends AppC
         binding = new ProgressListBinding(root, (ProgressLayout) h_2.s(root, R.id.wire_list_progress), (RecyclerView) h_2.s(root, R.id.wire_list_items), (MaterialToolbar) h_2.s(root, R.id.wire_list_toolbar), type);
         binding.toolbar.addView(button("删除", view -> toggleDelete()));
         binding.toolbar.addView(button("清空", view -> clear()));
-        binding.progress.addView(empty = new TextView(this));
+        LinearLayoutCompat item = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.wire_empty, binding.progress, false);
+        note = new TextItemBinding(item, (MaterialTextView) h_2.s(item, R.id.wire_empty_text), type);
+        binding.progress.addView(note.getRoot());
+        empty = note.text;
         empty.setText(emptyText);
         binding.list.setLayoutManager(new LinearLayoutManager(this));
         binding.list.setAdapter(this.adapter = adapter);

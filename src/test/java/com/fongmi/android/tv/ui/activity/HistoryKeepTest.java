@@ -66,7 +66,9 @@ public class HistoryKeepTest {
     static ImageTextBinding row(ListScreen<?> screen, int type) {
         assertSame(screen.binding.getRoot(), ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
         assertSame(screen.binding.toolbar, screen.binding.root.getChildAt(0));
-        assertSame(screen.binding.progress, screen.empty.getParent());
+        assertSame(screen.binding.progress, screen.note.getRoot().getParent());
+        assertSame(screen.note.text, screen.empty);
+        assertEquals(type, screen.note.type);
         assertSame(screen.adapter, screen.binding.list.getAdapter());
         RecyclerView.Adapter adapter = screen.adapter;
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(screen.binding.list, 0);
