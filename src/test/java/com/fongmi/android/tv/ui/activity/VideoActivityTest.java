@@ -166,6 +166,9 @@ public class VideoActivityTest {
         assertSame(binding.playerBinding.root, ((ControlBinding) binding.playerBinding.detail).root.getParent());
         assertEquals(View.GONE, binding.playerBinding.root.getVisibility());
         assertEquals(View.GONE, binding.musicBinding.getRoot().getVisibility());
+        com.fongmi.android.tv.ui.adapter.TextRowAdapter.Holder row = (com.fongmi.android.tv.ui.adapter.TextRowAdapter.Holder) binding.list1.getAdapter().createViewHolder(binding.list1, 0);
+        assertSame(row.itemView, row.binding.getRoot());
+        assertSame(row.text, row.binding.text2);
     }
 
     @Test
@@ -233,6 +236,8 @@ public class VideoActivityTest {
         activity.findViewById(R.id.video_clip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ClipDialog clip = (ClipDialog) activity.getSupportFragmentManager().getFragments().get(0);
+        assertSame(clip.binding.start.getRoot(), clip.binding.startSlider.getParent());
+        assertSame(clip.binding.end.getRoot(), clip.binding.endSlider.getParent());
         clip.binding.startSlider.setValue(5);
         clip.binding.endSlider.setValue(20);
         ((AlertDialog) clip.t0).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
