@@ -5,23 +5,41 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.graphics.Rect;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.view.Window;
+import android.widget.FrameLayout;
 import collection.HashSetBuilder;
 import com.fongmi.android.tv.AppTest;
 import com.fongmi.android.tv.bean.Category;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningScheduledExecutorService;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
+import concurrent.ListenableExecutor;
+import coroutine.Resumable;
 import input.TextReader;
 import java.io.IOException;
 import java.io.StringReader;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import json.JsonFormatException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import suspend.ResumableImpl;
 import time.TimeScale;
 
 /** g_2's static helpers from Guava, Kotlin, androidx, media3 and biometric, with their errors. */
@@ -42,6 +60,98 @@ public class HelpersTest {
                 return null;
             }
         }
+    }
+
+    /** The platform's emoji consistency set, which the SDK 35 jar leaves empty. */
+    @Implements(className = "android.text.EmojiConsistency")
+    public static final class Emoji {
+        static Set<?> set;
+
+        @Implementation
+        protected static Set<?> getEmojiConsistencySet() {
+            return set;
+        }
+    }
+
+    @Test
+    @Config(shadows = Emoji.class)
+    public void takesThePlatformEmojiExclusions() {
+        int[] thumbs = "\uD83D\uDC4D\uD83C\uDFFD".codePoints().toArray();
+        Emoji.set = Collections.singleton(thumbs);
+        assertSame(thumbs, g_2.l().iterator().next());
+        Emoji.set = Collections.singleton("\uD83D\uDC4D");
+        assertTrue(g_2.l().isEmpty());
+    }
+
+    @Test
+    public void weighsFocusCandidatesInAViewTree() {
+        FrameLayout root = new FrameLayout(RuntimeEnvironment.getApplication());
+        Rect source = place(root, 100, 100, 200, 200);
+        Rect right = place(root, 300, 120, 400, 180);
+        Rect aside = place(root, 220, 300, 260, 340);
+        Rect below = place(root, 120, 400, 180, 450);
+        assertTrue(g_2.q(View.FOCUS_RIGHT, source, right));
+        assertFalse(g_2.q(View.FOCUS_LEFT, source, right));
+        assertTrue(g_2.d(View.FOCUS_RIGHT, source, right));
+        assertFalse(g_2.d(View.FOCUS_RIGHT, source, aside));
+        assertTrue(g_2.c(View.FOCUS_RIGHT, source, right, aside));
+        assertFalse(g_2.c(View.FOCUS_RIGHT, source, aside, below));
+        assertFalse(g_2.c(View.FOCUS_RIGHT, source, right, right));
+        assertFalse(g_2.c(View.FOCUS_DOWN, source, below, aside));
+        assertEquals(100, g_2.w(View.FOCUS_RIGHT, source, right));
+        assertEquals(0, g_2.w(View.FOCUS_LEFT, source, right));
+        assertEquals(170, g_2.x(View.FOCUS_RIGHT, source, aside));
+        assertThrows(IllegalArgumentException.class, () -> g_2.x(View.FOCUS_FORWARD, source, right));
+    }
+
+    private static Rect place(FrameLayout root, int left, int top, int right, int bottom) {
+        View view = new View(root.getContext());
+        root.addView(view);
+        view.layout(left, top, right, bottom);
+        Rect rect = new Rect();
+        view.getDrawingRect(rect);
+        root.offsetDescendantRectToMyCoords(view, rect);
+        return rect;
+    }
+
+    @Test
+    public void wrapsExecutorsToListen() throws Exception {
+        ExecutorService plain = Executors.newSingleThreadExecutor();
+        ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
+        try {
+            ListenableExecutor listening = g_2.u(plain);
+            ListenableFuture<String> future = listening.submit(() -> "done");
+            ArrayBlockingQueue<String> heard = new ArrayBlockingQueue<>(1);
+            future.addListener(() -> heard.add("heard"), Runnable::run);
+            assertEquals("done", future.get(5, TimeUnit.SECONDS));
+            assertEquals("heard", heard.poll(5, TimeUnit.SECONDS));
+            assertSame(listening, g_2.u(listening));
+            ListenableExecutor scheduled = g_2.u(timer);
+            assertEquals(2, ((ListeningScheduledExecutorService) scheduled).schedule(() -> 2, 10, TimeUnit.MILLISECONDS).get(5, TimeUnit.SECONDS).intValue());
+        } finally {
+            plain.shutdownNow();
+            timer.shutdownNow();
+        }
+    }
+
+    @Test
+    public void resumesThroughTheInterceptor() throws Exception {
+        ExecutorService dispatcher = Executors.newSingleThreadExecutor(task -> new Thread(task, "dispatcher"));
+        ArrayBlockingQueue<String> resumed = new ArrayBlockingQueue<>(1);
+        Resumable body = new ResumableImpl(next -> result -> dispatcher.execute(() -> next.resumeWith(result))) {
+            @Override
+            public void resumeWith(Object result) {
+                resumed.add(result + " on " + Thread.currentThread().getName());
+            }
+        };
+        try {
+            g_2.p(body).resumeWith("42");
+            assertEquals("42 on dispatcher", resumed.poll(5, TimeUnit.SECONDS));
+        } finally {
+            dispatcher.shutdownNow();
+        }
+        Resumable plain = result -> { };
+        assertSame(plain, g_2.p(plain));
     }
 
     @Test
