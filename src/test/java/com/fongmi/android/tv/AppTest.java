@@ -11,6 +11,10 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
+import app.binding.ButtonRowBinding;
+
+import com.fongmi.android.tv.ui.activity.HomeActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +36,11 @@ public class AppTest {
         AppCompatActivity activity = (AppCompatActivity) launch();
         assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
         assertSame(RuntimeEnvironment.getApplication(), App.instance);
+        // Each home entry is a ButtonRowBinding whose button has the entry's id
+        ButtonRowBinding nas = ((HomeActivity) activity).entries.get(0);
+        assertSame(nas.button, activity.findViewById(R.id.home_nas));
+        assertSame(nas.getRoot(), nas.icon.getParent());
+        assertSame(nas.getRoot(), nas.button.getParent());
         Thread[] ran = new Thread[1];
         Thread worker = new Thread(() -> App.post(() -> ran[0] = Thread.currentThread()));
         worker.start();

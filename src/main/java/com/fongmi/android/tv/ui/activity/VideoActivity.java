@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.SearchApi;
 import app.api.SiteApi;
+import app.binding.ChipListBinding;
 import app.binding.ControlBinding;
 import app.binding.MainPlayerBinding;
 import app.binding.MusicBinding;
@@ -109,6 +111,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     public MainPlayerBinding binding;
     /** The info rows the "more" menu showed last. */
     public ValueRowsBinding info;
+    public ChipListBinding menu;
     /** The danmaku over the player; a fetched danmaku page fills it through DanmakuBridge.current. */
     public final DanmakuHost danmaku = new DanmakuHost();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -326,7 +329,30 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         items.add("信息");
         items.add("切换详情");
         if (!more.simple) items.add(getString(R.string.danmaku_fetching));
-        new AlertDialog.Builder(this).setItems(items.toArray(new String[0]), new DialogClickListener(more, 3)).show();
+        menu = menu(items.toArray(new String[0]));
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(menu.getRoot()).show();
+        DialogClickListener listener = new DialogClickListener(more, 3);
+        for (int i = 0; i < items.size(); i++) {
+            int which = i;
+            ((ViewGroup) menu.getRoot()).getChildAt(i).setOnClickListener(view -> {
+                listener.onClick(dialog, which);
+                dialog.dismiss();
+            });
+        }
+    }
+
+    /** The more menu (bindrest_chip_list.xml): its rows hold the items in turn, the rows beyond them are hidden. */
+    private ChipListBinding menu(String... items) {
+        LinearLayoutCompat root = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.bindrest_chip_list, null, false);
+        LinearLayoutCompat[] r = new LinearLayoutCompat[6];
+        MaterialTextView[] t = new MaterialTextView[6];
+        for (int i = 0; i < r.length; i++) {
+            r[i] = (LinearLayoutCompat) root.getChildAt(i);
+            t[i] = find(r[i], R.id.bindrest_chip_text);
+            if (i < items.length) t[i].setText(items[i]);
+            else r[i].setVisibility(View.GONE);
+        }
+        return new ChipListBinding(root, r[0], t[0], r[1], t[1], r[2], t[2], r[3], t[3], r[4], t[4], r[5], t[5]);
     }
 
     public void updateClip(boolean apply) {

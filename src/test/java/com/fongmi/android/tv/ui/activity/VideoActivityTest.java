@@ -175,7 +175,11 @@ public class VideoActivityTest {
     public void moreMenuInfoListsThePlayingItem() throws Exception {
         VideoActivity activity = open();
         activity.findViewById(R.id.video_more).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+        // The menu is a ChipListBinding in the dialog: its rows hold the items
+        assertTrue(activity.menu.getRoot().isShown());
+        assertSame(activity.menu.row3, activity.menu.text4.getParent());
+        assertEquals("信息", activity.menu.text4.getText().toString());
+        activity.menu.row3.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.info.getRoot().isShown());
         assertEquals(base + "/1.wav", activity.info.row2Value.getText().toString());
@@ -251,7 +255,7 @@ public class VideoActivityTest {
     public void moreMenuChoosesTheEngineSetting() throws Exception {
         VideoActivity activity = open();
         activity.findViewById(R.id.video_more).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        activity.menu.row1.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("player", 0));
@@ -265,7 +269,7 @@ public class VideoActivityTest {
         activity.more.binding = new SwitchBinding.Pager();
         activity.more.binding.pager = new ViewPager2(activity);
         activity.findViewById(R.id.video_more).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 5, 5);
+        activity.menu.row5.performClick();
         DanmakuView view = activity.danmaku.danmakuController.view;
         await(() -> view.items.size() == 2);
         assertEquals("红色 & 弹幕", view.items.get(0).text);
