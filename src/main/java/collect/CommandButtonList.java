@@ -1,11 +1,9 @@
 package collect;
 
-import java.util.AbstractList;
-
 /**
  * An immutable list over the first count slots of an array.
  */
-public final class CommandButtonList extends AbstractList<Object> {
+public final class CommandButtonList extends MediaButtonPreferencesUtil {
     public final Object[] elements;
     public final int count;
 

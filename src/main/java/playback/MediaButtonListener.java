@@ -17,10 +17,10 @@ import com.fongmi.android.tv.utils.AppExecutors;
 
 import executor.BackgroundExecutor;
 
-import media.MediaItem;
+import androidx.media3.common.MediaItem;
 import media.PlayerEventListener;
 
-import util.FontFileUtils;
+import checks.NullChecks;
 
 /**
  * Refreshes the session's media button preferences on repeat mode changes, and queues the same
@@ -44,7 +44,7 @@ public final class MediaButtonListener implements PlayerEventListener {
             builder.setPlayerCommand(3);
             builder.displayName = service.getString(2131952136);
             CommandButtonList buttons = MediaButtonPreferencesUtil.of(button, builder.build());
-            FontFileUtils.checkNotNull(buttons, "media button preferences must not be null");
+            NullChecks.checkNotNull(buttons, "media button preferences must not be null");
             SessionCore core = session.core;
             // One copy is shared by core and connector. The connector is then refreshed and an
             // update event dispatched, in that order.

@@ -13,5 +13,7 @@ public interface PlaybackListener {
 
     void onNext();
 
+    void onPrevious();
+
     default void onStateChanged() {}
 }

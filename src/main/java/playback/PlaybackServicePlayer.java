@@ -4,8 +4,6 @@ import app.events.DispatchTask;
 
 import app.indicator.ForwardingPlayer;
 
-import commands.CommandSetBuilder;
-
 import action.ControllerAction;
 
 import com.fongmi.android.tv.service.PlaybackService;
@@ -15,9 +13,8 @@ import executor.BackgroundExecutor;
 
 import java.util.List;
 
-import media.AvailableCommands;
-import media.MediaItem;
-import media.Player;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
 /**
  * Each overridden call catches and prints exceptions so a failing delegate call never reaches the
@@ -236,12 +233,12 @@ public final class PlaybackServicePlayer extends ForwardingPlayer {
     }
 
     @Override
-    public AvailableCommands getAvailableCommands() {
+    public Player.Commands getAvailableCommands() {
         // Adds a fixed set of command ids to the delegate's own set, so they are always advertised
         // whatever the delegate reports.
         var commands = ((Player) i).getAvailableCommands();
-        var builder = new CommandSetBuilder(5);
-        builder.addAll(commands.flags);
+        var builder = new Player.Commands.Builder();
+        builder.addAll(commands);
         builder.add(7);
         builder.add(6);
         builder.add(9);
@@ -250,6 +247,6 @@ public final class PlaybackServicePlayer extends ForwardingPlayer {
         builder.add(12);
         builder.add(3);
         builder.add(15);
-        return new AvailableCommands(builder.build());
+        return builder.build();
     }
 }

@@ -27,4 +27,14 @@ public final class SessionCore {
     public void onControllerRequest(ControllerRecord controller, boolean fromMediaButton) {
         requests.add(controller);
     }
+
+    /** The media3 session this stands for, what reaches its platform side, and the media buttons it offers. */
+    public androidx.media3.session.MediaSession session;
+    public SessionConnector connector;
+    public collect.MediaButtonPreferencesUtil mediaButtonPreferences;
+
+    /** Runs the update on the media3 session unless released. */
+    public void dispatch(SessionUpdateEvent event) {
+        if (!released && session != null) event.apply(session);
+    }
 }

@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dialogs.ClipDialog;
+import dialogs.DeviceDialog;
 import okhttp3.Request;
 import okhttp3.Response;
 import options.SwitchBinding;
@@ -134,6 +135,9 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         findViewById(R.id.video_subtitle_delay).setOnClickListener(view -> showDelay(1));
         findViewById(R.id.video_loop).setOnClickListener(view -> setLooping(!looping));
         findViewById(R.id.video_keep).setOnClickListener(view -> util.Logger.show(vod == null ? "加载中" : Keep.toggle(vod) ? "已收藏" : "已取消收藏"));
+        findViewById(R.id.video_cast).setOnClickListener(view -> {
+            if (media != null) DeviceDialog.create(media.url).show(getSupportFragmentManager(), null);
+        });
         ((TextView) findViewById(R.id.video_name)).setText(getIntent().getStringExtra("name"));
         load(getIntent().getStringExtra("key"), getIntent().getStringExtra("id"));
     }
