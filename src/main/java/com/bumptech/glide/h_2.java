@@ -34,7 +34,7 @@ public final class h_2 {
 
     /** The media item for a play request: its url and, when set, its mime type. */
     public static MediaItem B(SwitchGroupBinding binding, int engineType) {
-        return new MediaItem.Builder().setUri(binding.url).setMimeType(binding.mimeType).build();
+        return new MediaItem.Builder().setMediaId(binding.url).setUri(binding.url).setMimeType(binding.mimeType).build();
     }
 
     /** True for a Dolby Vision format. */

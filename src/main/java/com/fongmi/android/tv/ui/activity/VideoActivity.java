@@ -5,7 +5,10 @@ import app.ui.dialog.TestNodeSheet;
 import app.ui.dialog.TestNodeSideSheet;
 import holder.ProxyNodeHolder;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.datasource.DefaultDataSource;
@@ -25,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.SearchApi;
 import app.api.SiteApi;
+import app.cache.MediaCache;
 import app.ui.click.DialogClickListener;
 import app.view.HostBridge;
 
@@ -35,8 +40,11 @@ import com.fongmi.android.tv.bean.Flag;
 import com.fongmi.android.tv.bean.History;
 import com.fongmi.android.tv.bean.Keep;
 import com.fongmi.android.tv.bean.Parse;
+import com.fongmi.android.tv.bean.Result;
 import com.fongmi.android.tv.bean.Site;
 import com.fongmi.android.tv.bean.Vod;
+import com.fongmi.android.tv.service.PlaybackService;
+import com.bumptech.glide.h_2;
 import com.fongmi.android.tv.ui.adapter.ParseAdapter;
 import com.fongmi.android.tv.ui.adapter.ParseListener;
 import com.fongmi.android.tv.ui.adapter.VideoAdapter;
@@ -54,6 +62,8 @@ import dialogs.DeviceDialog;
 import okhttp3.Request;
 import okhttp3.Response;
 import options.SwitchBinding;
+import playback.PlaybackBinder;
+import playback.PlaybackListener;
 import player.ExoPlayerEngine;
 import player.MpvPlayerEngine;
 import player.PlayerEngine;
@@ -98,6 +108,51 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     private final Runnable clipCheck = this::checkClip;
     private TextView error;
     private View detail;
+    /** The vod's detail as its site answered it. */
+    private Result detailResult;
+    /** The background playback service while bound; it plays this screen's player. */
+    public PlaybackService service;
+    /** How the service reaches this screen while it is in front. */
+    public final PlaybackListener controls = new PlaybackListener() {
+        @Override
+        public void onRelease() {
+            service = null;
+        }
+
+        @Override
+        public void onPlay() {
+            players.current.player.play();
+        }
+
+        @Override
+        public void onPause() {
+            players.current.player.pause();
+        }
+
+        @Override
+        public void onNext() {
+            step(1);
+        }
+
+        @Override
+        public void onPrevious() {
+            step(-1);
+        }
+    };
+    private final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            // Only the service's own binder carries it (a test's bind may hand none)
+            if (!(binder instanceof PlaybackBinder)) return;
+            service = ((PlaybackBinder) binder).service;
+            service.attach(players.current, controls);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            service = null;
+        }
+    };
 
     public static void start(Activity activity, String key, String id, String name, String pic) {
         start(activity, key, id, name, pic, null, false);
@@ -156,6 +211,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         players.current.player = engine.getPlayerControl();
         players.current.player.addListener(this);
         ((PlayerView) findViewById(R.id.video_player)).setPlayer(players.current.player);
+        if (service != null) service.attach(players.current, controls);
     }
 
     private void list(int id, RecyclerView.Adapter<?> adapter) {
@@ -169,8 +225,12 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         boolean first = vod == null;
         TaskUtil.execute(() -> {
             try {
-                Vod item = SiteApi.detail(ConfigManager.getSite(key), id).getList().get(0);
-                App.post(() -> show(item));
+                Result result = SiteApi.detail(ConfigManager.getSite(key), id);
+                Vod item = result.getList().get(0);
+                App.post(() -> {
+                    detailResult = result;
+                    show(item);
+                });
                 if (first) search(item);
             } catch (Exception e) {
                 App.post(() -> showError(e.getMessage()));
@@ -236,6 +296,9 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     private void play(long position) {
         error.setVisibility(View.GONE);
         if (parse == null) {
+            List<MediaItem> items = new ArrayList<>();
+            for (Episode item : flag.getEpisodes()) items.add(h_2.B(new SwitchGroupBinding(item.getUrl()), engine.getEngineType()));
+            MediaCache.put(items, detailResult);
             prepare(episode.getUrl(), position);
             return;
         }
@@ -333,6 +396,35 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         if (state == Player.STATE_READY) updateClip(true);
     }
 
+    /** An item the service played (the next at the end of one) becomes the episode shown. */
+    @Override
+    public void onMediaItemTransition(MediaItem item, int reason) {
+        for (int i = 0; item != null && flag != null && i < flag.getEpisodes().size(); i++) {
+            if (flag.getEpisodes().get(i).getUrl().equals(item.mediaId)) episode = flag.getEpisodes().get(i);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        bindService(new Intent(this, PlaybackService.class), connection, BIND_AUTO_CREATE);
+    }
+
+    /** In the background the service plays on without this screen controlling it. */
+    @Override
+    protected void onStop() {
+        if (service != null) service.listener = null;
+        unbindService(connection);
+        super.onStop();
+    }
+
+    /** Plays the episode offset places from the one playing, if there is one. */
+    private void step(int offset) {
+        int index = flag == null ? -1 : flag.getEpisodes().indexOf(episode) + offset;
+        if (index >= 0 && index < flag.getEpisodes().size()) onItemClick(flag.getEpisodes().get(index));
+    }
+
+
     /** The engine recovers what it can (1); anything else is shown with the engine's text, and in auto mode the next result of the same name is tried. */
     @Override
     public void onPlayerError(PlaybackException e) {
@@ -351,6 +443,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(clipCheck);
+        if (service != null) service.stopSelf();
         engine.release();
         super.onDestroy();
     }

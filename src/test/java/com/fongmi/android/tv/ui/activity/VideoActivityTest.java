@@ -55,6 +55,8 @@ public class VideoActivityTest {
     String base;
     /** How often the screen's player became READY. */
     int readied;
+    /** The screen open() built. */
+    ActivityController<VideoActivity> controller;
 
     /** A mono 8 kHz 16-bit PCM WAV (silence) of the given seconds; k.wav lasts (k + 2) * 10 s. */
     static byte[] wav(int seconds) {
@@ -106,7 +108,7 @@ public class VideoActivityTest {
         Activity home = AppTest.launch();
         VideoActivity.start(home, "test", "1", "Test", "");
         Intent intent = shadowOf(home).getNextStartedActivity();
-        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intent).create();
+        controller = Robolectric.buildActivity(VideoActivity.class, intent).create();
         VideoActivity activity = controller.get();
         activity.players.current.player.addListener(new Player.Listener() {
             @Override
