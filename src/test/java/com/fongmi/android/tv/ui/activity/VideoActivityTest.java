@@ -1,6 +1,7 @@
 package com.fongmi.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.media3.common.C;
@@ -19,6 +21,9 @@ import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.danmaku.DanmakuView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import app.binding.ControlBinding;
+import app.binding.MainPlayerBinding;
 
 import com.fongmi.android.tv.AppTest;
 import com.fongmi.android.tv.R;
@@ -152,6 +157,30 @@ public class VideoActivityTest {
         assertEquals(30000, duration(activity));
         assertEquals("Test", ((TextView) activity.findViewById(R.id.video_name)).getText().toString());
         assertEquals("EXO", activity.engine.getEngineName());
+        // The screen is its binding: root, player, lists and the nested overlay, music and panel bindings
+        MainPlayerBinding binding = activity.binding;
+        assertSame(binding.getRoot(), ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        assertSame(activity.players.current.player, binding.player.getPlayer());
+        assertSame(binding.holder, activity.findViewById(R.id.video_name));
+        assertEquals(2, binding.list1.getAdapter().getItemCount());
+        assertEquals(4, binding.list2.getAdapter().getItemCount());
+        assertSame(binding.panel.more, activity.findViewById(R.id.video_more));
+        assertSame(binding.playerBinding.root, ((ControlBinding) binding.playerBinding.detail).root.getParent());
+        assertEquals(View.GONE, binding.playerBinding.root.getVisibility());
+        assertEquals(View.GONE, binding.musicBinding.getRoot().getVisibility());
+    }
+
+    @Test
+    public void moreMenuInfoListsThePlayingItem() throws Exception {
+        VideoActivity activity = open();
+        activity.findViewById(R.id.video_more).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.info.getRoot().isShown());
+        assertEquals(base + "/1.wav", activity.info.row2Value.getText().toString());
+        assertEquals("30s", activity.info.row3Value.getText().toString());
+        assertEquals(View.VISIBLE, activity.info.row4.getVisibility());
+        assertEquals(View.GONE, activity.info.row5.getVisibility());
     }
 
     @Test
