@@ -83,6 +83,12 @@ public class DeviceDialog extends f0.n_2 {
         return new AlertDialog.Builder(requireContext()).setTitle("投屏").setView(list).create();
     }
 
+    @Override
+    public void onDestroy() {
+        if (upnp != null) upnp.getRegistry().removeListener(listener);
+        super.onDestroy();
+    }
+
     /** Lists the renderers known now. */
     private void refresh() {
         List<Device> devices = (List<Device>) upnp().getRegistry().getDevices(AV_TRANSPORT).stream().filter(RemoteDevice.class::isInstance)
