@@ -5,7 +5,10 @@ import app.ui.dialog.TestNodeSheet;
 import app.ui.dialog.TestNodeSideSheet;
 import holder.ProxyNodeHolder;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.datasource.DefaultDataSource;
@@ -33,8 +37,9 @@ import app.binding.MainPlayerBinding;
 import app.binding.MusicBinding;
 import app.binding.ValueRowsBinding;
 import app.binding.VideoBinding;
-import app.font.util.h_2;
+import app.cache.MediaCache;
 import app.danmaku.DanmakuController;
+import app.font.util.h_2;
 import app.session.DanmakuBridge;
 import app.ui.click.DialogClickListener;
 import app.ui.player.DanmakuHost;
@@ -47,8 +52,10 @@ import com.fongmi.android.tv.bean.Flag;
 import com.fongmi.android.tv.bean.History;
 import com.fongmi.android.tv.bean.Keep;
 import com.fongmi.android.tv.bean.Parse;
+import com.fongmi.android.tv.bean.Result;
 import com.fongmi.android.tv.bean.Site;
 import com.fongmi.android.tv.bean.Vod;
+import com.fongmi.android.tv.service.PlaybackService;
 import com.fongmi.android.tv.ui.adapter.ParseAdapter;
 import com.fongmi.android.tv.ui.adapter.ParseListener;
 import com.fongmi.android.tv.ui.adapter.VideoAdapter;
@@ -63,11 +70,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dialogs.ClipDialog;
+import dialogs.DeviceDialog;
 import extra.ExtraPanelBinding;
 import okhttp3.Request;
 import okhttp3.Response;
 import panel.PanelBinding;
 import options.SwitchBinding;
+import playback.PlaybackBinder;
+import playback.PlaybackListener;
 import player.ExoPlayerEngine;
 import player.MpvPlayerEngine;
 import player.PlayerEngine;
@@ -118,6 +128,51 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     private final Runnable clipCheck = this::checkClip;
     private TextView error;
     private View detail;
+    /** The vod's detail as its site answered it. */
+    private Result detailResult;
+    /** The background playback service while bound; it plays this screen's player. */
+    public PlaybackService service;
+    /** How the service reaches this screen while it is in front. */
+    public final PlaybackListener controls = new PlaybackListener() {
+        @Override
+        public void onRelease() {
+            service = null;
+        }
+
+        @Override
+        public void onPlay() {
+            players.current.player.play();
+        }
+
+        @Override
+        public void onPause() {
+            players.current.player.pause();
+        }
+
+        @Override
+        public void onNext() {
+            step(1);
+        }
+
+        @Override
+        public void onPrevious() {
+            step(-1);
+        }
+    };
+    private final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            // Only the service's own binder carries it (a test's bind may hand none)
+            if (!(binder instanceof PlaybackBinder)) return;
+            service = ((PlaybackBinder) binder).service;
+            service.attach(players.current, controls);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            service = null;
+        }
+    };
 
     public static void start(Activity activity, String key, String id, String name, String pic) {
         start(activity, key, id, name, pic, null, false);
@@ -159,6 +214,9 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         binding.panel.subtitleDelay.setOnClickListener(view -> showDelay(1));
         binding.panel.loop.setOnClickListener(view -> setLooping(!looping));
         binding.panel.keep.setOnClickListener(view -> util.Logger.show(vod == null ? "加载中" : Keep.toggle(vod) ? "已收藏" : "已取消收藏"));
+        binding.panel.root.findViewById(R.id.video_cast).setOnClickListener(view -> {
+            if (media != null) DeviceDialog.create(media.url).show(getSupportFragmentManager(), null);
+        });
         binding.holder.setText(getIntent().getStringExtra("name"));
         load(getIntent().getStringExtra("key"), getIntent().getStringExtra("id"));
     }
@@ -204,6 +262,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         players.current.player = engine.getPlayerControl();
         players.current.player.addListener(this);
         binding.player.setPlayer(players.current.player);
+        if (service != null) service.attach(players.current, controls);
     }
 
     private void list(RecyclerView view, RecyclerView.Adapter<?> adapter) {
@@ -216,8 +275,12 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         boolean first = vod == null;
         TaskUtil.execute(() -> {
             try {
-                Vod item = SiteApi.detail(ConfigManager.getSite(key), id).getList().get(0);
-                App.post(() -> show(item));
+                Result result = SiteApi.detail(ConfigManager.getSite(key), id);
+                Vod item = result.getList().get(0);
+                App.post(() -> {
+                    detailResult = result;
+                    show(item);
+                });
                 if (first) search(item);
             } catch (Exception e) {
                 App.post(() -> showError(e.getMessage()));
@@ -283,6 +346,9 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     private void play(long position) {
         error.setVisibility(View.GONE);
         if (parse == null) {
+            List<MediaItem> items = new ArrayList<>();
+            for (Episode item : flag.getEpisodes()) items.add(com.bumptech.glide.h_2.B(new SwitchGroupBinding(item.getUrl()), engine.getEngineType()));
+            MediaCache.put(items, detailResult);
             prepare(episode.getUrl(), position);
             return;
         }
@@ -419,6 +485,35 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         if (state == Player.STATE_READY) updateClip(true);
     }
 
+    /** An item the service played (the next at the end of one) becomes the episode shown. */
+    @Override
+    public void onMediaItemTransition(MediaItem item, int reason) {
+        for (int i = 0; item != null && flag != null && i < flag.getEpisodes().size(); i++) {
+            if (flag.getEpisodes().get(i).getUrl().equals(item.mediaId)) episode = flag.getEpisodes().get(i);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        bindService(new Intent(this, PlaybackService.class), connection, BIND_AUTO_CREATE);
+    }
+
+    /** In the background the service plays on without this screen controlling it. */
+    @Override
+    protected void onStop() {
+        if (service != null) service.listener = null;
+        unbindService(connection);
+        super.onStop();
+    }
+
+    /** Plays the episode offset places from the one playing, if there is one. */
+    private void step(int offset) {
+        int index = flag == null ? -1 : flag.getEpisodes().indexOf(episode) + offset;
+        if (index >= 0 && index < flag.getEpisodes().size()) onItemClick(flag.getEpisodes().get(index));
+    }
+
+
     /** The engine recovers what it can (1); anything else is shown with the engine's text, and in auto mode the next result of the same name is tried. */
     @Override
     public void onPlayerError(PlaybackException e) {
@@ -437,6 +532,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(clipCheck);
+        if (service != null) service.stopSelf();
         engine.release();
         if (DanmakuBridge.current != null && DanmakuBridge.current.host == danmaku) DanmakuBridge.current = null;
         super.onDestroy();
