@@ -52,7 +52,15 @@ public class SwitchBindingTest {
         SessionTask first = (s, r, seq) -> com.bumptech.glide.f_2.A("a" + seq);
         FollowUpTask next = (s, r, result) -> com.bumptech.glide.f_2.A(result + "!");
         assertEquals("a7!", ((concurrent.PendingResult) new SwitchBinding(first, next, 3).runSessionTask(core, null, 7)).get());
+        int n = heard.size();
+        core.callbackTarget = new app.session.CallbackTarget(new Player.Listener() {
+            public void onAvailableCommandsChanged(Player.Commands commands) { heard.add(commands); }
+        });
+        new app.events.RunnableTask(8, core, null, new ControllerCallback(c, 0)).run();
+        assertSame(c.availableCommands.commands, heard.get(n));
         core.released = true;
+        new app.events.RunnableTask(8, core, null, new ControllerCallback(c, 0)).run();
+        assertEquals(n + 1, heard.size());
         assertEquals(-100, ((SessionResult) ((concurrent.PendingResult) new SwitchBinding(first, next, 3).runSessionTask(core, null, 7)).get()).resultCode);
     }
 
@@ -87,6 +95,13 @@ public class SwitchBindingTest {
         new SwitchBinding(c, new common.TrackSelectionParams(params), 6).runRemoteTask(binder, 2);
         assertEquals(1.5f, PlaybackParameters.fromBundle((Bundle) sent.get(0)).speed, 0);
         assertEquals(params.overrides, TrackSelectionParameters.fromBundle((Bundle) sent.get(1)).overrides);
+        app.session.RemoteControllerImpl remote = new app.session.RemoteControllerImpl();
+        remote.sessionBinder = binder;
+        remote.sendResult(3, com.bumptech.glide.f_2.A(new SessionResult(5)));
+        app.concurrent.TaskFuture cancelled = new app.concurrent.TaskFuture();
+        remote.sendResult(4, cancelled);
+        cancelled.cancel(false);
+        assertEquals(asList(5, 1), asList(((Bundle) sent.get(2)).getInt("0"), ((Bundle) sent.get(3)).getInt("0")));
         new SwitchBinding(new common.MediaItem(exo.getMediaItemAt(0)), 3, 8).invoke(new common.PlayerEventListener() {
             public void onMediaItemTransition(MediaItem item, int reason) { heard.add(item.localConfiguration.uri + " " + reason); }
         });
@@ -99,6 +114,53 @@ public class SwitchBindingTest {
         });
         assertEquals("file:///a 1", heard.get(1));
         exo.release();
+    }
+
+    @Test
+    public void hubTasksServeQueriesKeysCustomActionsAndArtwork() throws Exception {
+        SessionCore core = new SessionCore(null);
+        ControllerRecord rec = new ControllerRecord("c");
+        core.connect(rec, null);
+        new app.events.RunnableTask(5, core, rec, "p").run();
+        app.session.LibraryCommandDispatcher library = new app.session.LibraryCommandDispatcher(core, core);
+        new app.events.RunnableTask(4, library, rec, "p").run();
+        assertEquals(asList("p"), core.subscriptions);
+        rec.sessionCommands = new androidx.media3.session.SessionCommands.Builder().add(50002).build();
+        new app.events.RunnableTask(4, library, rec, "p").run();
+        assertTrue(core.subscriptions.isEmpty());
+
+        ExoPlayer exo = new ExoPlayer.Builder(getApplication()).build();
+        core.sessionPlayer = new app.session.SessionPlayer(exo);
+        app.session.KeyEventDispatcher keys = new app.session.KeyEventDispatcher(core, new Handler(Looper.getMainLooper()));
+        android.view.KeyEvent play = new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        ControllerRecord remote = new ControllerRecord("r");
+        for (ControllerRecord from : asList(remote, rec)) {
+            exo.pause();
+            keys.onKey(from, play);
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertTrue(exo.getPlayWhenReady());
+            assertNull(keys.pendingEvent);
+        }
+        exo.release();
+
+        ControllerImpl impl = new ControllerImpl(new ControllerFacade(new Handler(Looper.getMainLooper()), null), null);
+        app.session.SessionController controller = new app.session.SessionController(impl, Looper.getMainLooper());
+        impl.sessionCommands = new SessionCommandSet(new androidx.media3.session.SessionCommands.Builder()
+                .add(new androidx.media3.session.SessionCommand("like", Bundle.EMPTY)).build());
+        app.session.SessionSupport.supportedActions.add("fav");
+        for (boolean connected : new boolean[] {true, false}) {
+            impl.connected = connected;
+            for (String action : asList("like", "fav", "other")) new app.events.RunnableTask(6, controller, action, Bundle.EMPTY).run();
+        }
+        app.session.SessionSupport.supportedActions.remove("fav");
+        List<String> logged = new ArrayList<>();
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("MediaNtfMng")) logged.add(item.msg);
+        assertEquals(asList("custom command fav refused: -4", "custom command fav refused: -100"), logged);
+
+        android.graphics.Bitmap art = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
+        app.concurrent.TaskFuture item = new app.concurrent.TaskFuture();
+        new app.events.RunnableTask(3, com.bumptech.glide.f_2.A(art), item, new MediaItem.Builder().setMediaId("m").build()).run();
+        assertSame(art, ((android.support.v4.media.MediaBrowserCompat.MediaItem) item.get()).getDescription().getIconBitmap());
     }
 
     static collect.CommandButtonList c(Object o) {
