@@ -89,4 +89,51 @@ public class ListenerSetTest {
         assertEquals(6001, session.session.getError().errorCode);
         assertTrue(session.error.getCause() instanceof UnsupportedSchemeError);
     }
+
+    @Test
+    public void playerEventsQueueAndReleasesReachTheirListenersOnThePlayerThread() throws Exception {
+        androidx.media3.exoplayer.ExoPlayer exo = new androidx.media3.exoplayer.ExoPlayer.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build();
+        class Handle extends androidx.media3.common.ForwardingPlayer implements playback.PlayerHandle {
+            Handle() { super(exo); }
+        }
+        app.analytics.AnalyticsHub analytics = new app.analytics.AnalyticsHub(new Handle());
+        Recorder recorder = new Recorder();
+        analytics.listeners.add(recorder);
+        app.engine.PlayerInternals internals = new app.engine.PlayerInternals(analytics, new Handler(Looper.getMainLooper()));
+        app.engine.PlayerEventForwarder forwarder = new app.engine.PlayerEventForwarder(internals);
+        PeriodId a = new PeriodId(new MediaSource.MediaPeriodId("a")), b = new PeriodId(new MediaSource.MediaPeriodId("b"));
+        forwarder.onDataReceived(1, a, new Payload());
+        forwarder.onError(1, a, new IOException("lost"));
+        forwarder.onCountChanged(1, a, 4);
+        internals.notifyQueueUpdate(new app.collect.FrozenListBuilder().add(a), b);
+        assertTrue(recorder.calls.isEmpty());
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String main = Thread.currentThread().getName();
+        assertEquals(List.of("data 1 a " + main, "error lost 1 a " + main, "count4 1 a " + main), recorder.calls);
+        assertEquals(List.of(a, a, b), List.of(analytics.queueTracker.queue.get(0), analytics.queueTracker.playingPeriod, analytics.queueTracker.readingPeriod));
+        exo.release();
+
+        app.util.ListenerEntry live = new app.util.ListenerEntry("live"), gone = new app.util.ListenerEntry("gone");
+        gone.released = true;
+        List<Object> heard = new ArrayList<>();
+        new DispatchTask(new java.util.concurrent.CopyOnWriteArraySet<>(List.of(live, gone)), 7, (util.ListenerEvent) heard::add, 7).run();
+        assertEquals(List.of("live"), heard);
+        assertTrue(live.needsNotify && live.flags.build().contains(7) && !gone.needsNotify);
+
+        session.SessionResult ok = new session.SessionResult(0);
+        app.concurrent.TaskFuture done = PendingAction.postOrRun(new Handler(Looper.getMainLooper()), () -> heard.add("ran"), ok);
+        app.concurrent.TaskFuture failed = PendingAction.postOrRun(new Handler(Looper.getMainLooper()), () -> { throw new IOException("no"); }, ok);
+        assertSame(ok, done.get());
+        assertEquals("ran", heard.get(1));
+        assertEquals("no", assertThrows(java.util.concurrent.ExecutionException.class, failed::get).getCause().getMessage());
+
+        android.media.AudioTrack track = new android.media.AudioTrack.Builder().setBufferSizeInBytes(4096).build();
+        CountDownLatch released = new CountDownLatch(1);
+        app.audio.AudioOutput.releaseAsync(track, new Handler(Looper.getMainLooper()), released::countDown);
+        for (int i = 0; i < 100 && app.audio.AudioOutput.releaseExecutor != null; i++) Thread.sleep(50);
+        assertNull(app.audio.AudioOutput.releaseExecutor);
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, released.getCount());
+        assertEquals(android.media.AudioTrack.STATE_UNINITIALIZED, track.getState());
+    }
 }
