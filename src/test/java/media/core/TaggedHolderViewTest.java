@@ -66,7 +66,7 @@ public class TaggedHolderViewTest {
     }
 
     @Test
-    public void emojiProcessor() {
+    public void emojiProcessor() throws Exception {
         EmojiNode root = new EmojiNode();
         child(child(root, 0x1F44D, info(true)), 0x1F3FD, info(true));
         EmojiInfo copyright = child(root, 0xA9, info(false)).metadata;
@@ -95,6 +95,56 @@ public class TaggedHolderViewTest {
         assertFalse(TaggedHolder.deleteSpanAtCursor(editable, delete, true));
         assertTrue(TaggedHolder.deleteSpanAtCursor(editable, delete, false));
         assertEquals("ab", editable.toString());
+
+        sidesheet.SideSheetDragCallback loaded = new sidesheet.SideSheetDragCallback(null, 0);
+        new app.support.EmojiFontLoader(context).load(loaded);
+        for (int i = 0; i < 600 && loaded.loadFailure == null; i++) Thread.sleep(50);
+        assertEquals("EmojiCompat font provider not available on this device.", loaded.loadFailure.getMessage());
+    }
+
+    @Test
+    public void viewPiecesApplyTheirPostedChanges() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+        android.widget.TextView text = new android.widget.TextView(activity);
+        SurfaceView surface = new SurfaceView(activity);
+        container.addView(text);
+        container.addView(surface);
+        activity.setContentView(container);
+        app.label.Scene scene = new app.label.Scene(text);
+        app.label.LabelTask labels = new app.label.LabelTask(scene);
+        labels.update("Title", new app.label.LabelSource() {
+            public app.label.LabelEntry createEntry() { return new app.label.LabelEntry("720p"); }
+            public int getKey() { return 3; }
+        });
+        labels.update("Next", new app.label.LabelSource() {
+            public app.label.LabelEntry createEntry() { return null; }
+            public int getKey() { return 4; }
+        });
+        int[] done = {0, 0};
+        container.startViewTransition(text);
+        container.removeView(text);
+        new app.fragment.ContainerEffects(container).onAnimationEnd(text, new app.fragment.AnimationInfo(() -> done[0]++));
+        app.render.VideoSurfaceBinder binder = new app.render.VideoSurfaceBinder();
+        binder.postRegister(new android.os.Handler(Looper.getMainLooper()), surface, () -> done[1]++);
+        List<Object> changed = new ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = new androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+            public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) { return null; }
+            public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) { }
+            public int getItemCount() { return 5; }
+        };
+        adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            public void onItemRangeChanged(int start, int count, Object payload) { changed.add(start + " " + payload); }
+        });
+        new app.adapter.AdapterProxy(adapter, new android.os.Handler(Looper.getMainLooper())).notifyItemLater(2, "p");
+        assertTrue(changed.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Next\n720p", text.getText().toString());
+        assertNotNull(scene.registry.cache.entries.get(3));
+        assertEquals(List.of(1, 1), List.of(done[0], done[1]));
+        assertNull(text.getParent());
+        assertNotNull(binder.syncGroup);
+        assertEquals(List.of("2 p"), changed);
     }
 
     @Test
