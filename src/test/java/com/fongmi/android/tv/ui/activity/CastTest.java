@@ -162,4 +162,28 @@ public class CastTest {
             video.stop();
         }
     }
+
+    @Test
+    public void aRenderersEventUpdatesTheSubscriptionsValues() throws Exception {
+        org.jupnp.model.meta.StateVariable<org.jupnp.model.meta.RemoteService> lastChange = new org.jupnp.model.meta.StateVariable<>("LastChange",
+                new org.jupnp.model.meta.StateVariableTypeDetails(org.jupnp.model.types.Datatype.Builtin.STRING.getDatatype()));
+        org.jupnp.model.meta.RemoteService service = new org.jupnp.model.meta.RemoteService(new org.jupnp.model.types.UDAServiceType("AVTransport"),
+                new org.jupnp.model.types.UDAServiceId("AVTransport"), java.net.URI.create("/scpd"), java.net.URI.create("/ctl"), java.net.URI.create("/ev"),
+                null, new org.jupnp.model.meta.StateVariable[] {lastChange});
+        List<String> heard = new CopyOnWriteArrayList<>();
+        org.jupnp.model.gena.RemoteGENASubscription subscription = new org.jupnp.model.gena.RemoteGENASubscription(service, 1800) {
+            public void invalidMessage(org.jupnp.model.UnsupportedDataException e) { }
+            public void failed(org.jupnp.model.message.UpnpResponse response) { }
+            public void ended(org.jupnp.model.gena.CancelReason reason, org.jupnp.model.message.UpnpResponse response) { }
+            public void eventsMissed(int count) { }
+            public void established() { }
+            public void eventReceived() { heard.add(getCurrentSequence() + " " + getCurrentValues().get("LastChange")); }
+        };
+        org.jupnp.model.message.gena.IncomingEventRequestMessage event = new org.jupnp.model.message.gena.IncomingEventRequestMessage(
+                new org.jupnp.model.message.StreamRequestMessage(org.jupnp.model.message.UpnpRequest.Method.NOTIFY, java.net.URI.create("/ev")), service);
+        event.getHeaders().add(org.jupnp.model.message.header.UpnpHeader.Type.SEQ, new org.jupnp.model.message.header.EventSequenceHeader(0));
+        event.getStateVariableValues().add(new org.jupnp.model.state.StateVariableValue<>(lastChange, "PLAYING"));
+        new app.events.RunnableTask(15, null, subscription, event).run();
+        assertEquals(List.of("0 PLAYING"), heard);
+    }
 }
