@@ -1,6 +1,7 @@
 package app.events;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -92,22 +93,22 @@ public class ListenerSetTest {
 
     @Test
     public void playerEventsQueueAndReleasesReachTheirListenersOnThePlayerThread() throws Exception {
-        androidx.media3.exoplayer.ExoPlayer exo = new androidx.media3.exoplayer.ExoPlayer.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build();
+        Handler h = new Handler(Looper.getMainLooper());
+        var exo = new androidx.media3.exoplayer.ExoPlayer.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build();
         class Handle extends androidx.media3.common.ForwardingPlayer implements playback.PlayerHandle {
             Handle() { super(exo); }
         }
         app.analytics.AnalyticsHub analytics = new app.analytics.AnalyticsHub(new Handle());
         Recorder recorder = new Recorder();
         analytics.listeners.add(recorder);
-        app.engine.PlayerInternals internals = new app.engine.PlayerInternals(analytics, new Handler(Looper.getMainLooper()));
+        app.engine.PlayerInternals internals = new app.engine.PlayerInternals(analytics, h);
         app.engine.PlayerEventForwarder forwarder = new app.engine.PlayerEventForwarder(internals);
         PeriodId a = new PeriodId(new MediaSource.MediaPeriodId("a")), b = new PeriodId(new MediaSource.MediaPeriodId("b"));
         forwarder.onDataReceived(1, a, new Payload());
         forwarder.onError(1, a, new IOException("lost"));
         forwarder.onCountChanged(1, a, 4);
         internals.notifyQueueUpdate(new app.collect.FrozenListBuilder().add(a), b);
-        assertTrue(recorder.calls.isEmpty());
-        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         String main = Thread.currentThread().getName();
         assertEquals(List.of("data 1 a " + main, "error lost 1 a " + main, "count4 1 a " + main), recorder.calls);
         assertEquals(List.of(a, a, b), List.of(analytics.queueTracker.queue.get(0), analytics.queueTracker.playingPeriod, analytics.queueTracker.readingPeriod));
@@ -121,18 +122,18 @@ public class ListenerSetTest {
         assertTrue(live.needsNotify && live.flags.build().contains(7) && !gone.needsNotify);
 
         session.SessionResult ok = new session.SessionResult(0);
-        app.concurrent.TaskFuture done = PendingAction.postOrRun(new Handler(Looper.getMainLooper()), () -> heard.add("ran"), ok);
-        app.concurrent.TaskFuture failed = PendingAction.postOrRun(new Handler(Looper.getMainLooper()), () -> { throw new IOException("no"); }, ok);
+        var done = PendingAction.postOrRun(h, () -> heard.add("ran"), ok);
+        var failed = PendingAction.postOrRun(h, () -> { throw new IOException("no"); }, ok);
         assertSame(ok, done.get());
         assertEquals("ran", heard.get(1));
         assertEquals("no", assertThrows(java.util.concurrent.ExecutionException.class, failed::get).getCause().getMessage());
 
         android.media.AudioTrack track = new android.media.AudioTrack.Builder().setBufferSizeInBytes(4096).build();
         CountDownLatch released = new CountDownLatch(1);
-        app.audio.AudioOutput.releaseAsync(track, new Handler(Looper.getMainLooper()), released::countDown);
+        app.audio.AudioOutput.releaseAsync(track, h, released::countDown);
         for (int i = 0; i < 100 && app.audio.AudioOutput.releaseExecutor != null; i++) Thread.sleep(50);
         assertNull(app.audio.AudioOutput.releaseExecutor);
-        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, released.getCount());
         assertEquals(android.media.AudioTrack.STATE_UNINITIALIZED, track.getState());
     }

@@ -24,6 +24,11 @@ import com.fongmi.android.tv.R;
 import org.junit.runner.RunWith;
 import org.jupnp.android.AndroidUpnpServiceConfiguration;
 import org.jupnp.UpnpService;
+import org.jupnp.model.gena.*;
+import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.model.meta.RemoteService;
+import org.jupnp.model.meta.StateVariable;
+import java.net.URI;
 import org.jupnp.UpnpServiceImpl;
 import org.jupnp.binding.annotations.AnnotationLocalServiceBinder;
 import org.jupnp.binding.annotations.UpnpAction;
@@ -165,22 +170,22 @@ public class CastTest {
 
     @Test
     public void aRenderersEventUpdatesTheSubscriptionsValues() throws Exception {
-        org.jupnp.model.meta.StateVariable<org.jupnp.model.meta.RemoteService> lastChange = new org.jupnp.model.meta.StateVariable<>("LastChange",
+        StateVariable<RemoteService> lastChange = new StateVariable<>("LastChange",
                 new org.jupnp.model.meta.StateVariableTypeDetails(org.jupnp.model.types.Datatype.Builtin.STRING.getDatatype()));
-        org.jupnp.model.meta.RemoteService service = new org.jupnp.model.meta.RemoteService(new org.jupnp.model.types.UDAServiceType("AVTransport"),
-                new org.jupnp.model.types.UDAServiceId("AVTransport"), java.net.URI.create("/scpd"), java.net.URI.create("/ctl"), java.net.URI.create("/ev"),
-                null, new org.jupnp.model.meta.StateVariable[] {lastChange});
+        RemoteService service = new RemoteService(new org.jupnp.model.types.UDAServiceType("AVTransport"),
+                new org.jupnp.model.types.UDAServiceId("AVTransport"), URI.create("/scpd"), URI.create("/ctl"), URI.create("/ev"),
+                null, new StateVariable[] {lastChange});
         List<String> heard = new CopyOnWriteArrayList<>();
-        org.jupnp.model.gena.RemoteGENASubscription subscription = new org.jupnp.model.gena.RemoteGENASubscription(service, 1800) {
+        RemoteGENASubscription subscription = new RemoteGENASubscription(service, 1800) {
             public void invalidMessage(org.jupnp.model.UnsupportedDataException e) { }
-            public void failed(org.jupnp.model.message.UpnpResponse response) { }
-            public void ended(org.jupnp.model.gena.CancelReason reason, org.jupnp.model.message.UpnpResponse response) { }
+            public void failed(UpnpResponse response) { }
+            public void ended(CancelReason reason, UpnpResponse response) { }
             public void eventsMissed(int count) { }
             public void established() { }
             public void eventReceived() { heard.add(getCurrentSequence() + " " + getCurrentValues().get("LastChange")); }
         };
         org.jupnp.model.message.gena.IncomingEventRequestMessage event = new org.jupnp.model.message.gena.IncomingEventRequestMessage(
-                new org.jupnp.model.message.StreamRequestMessage(org.jupnp.model.message.UpnpRequest.Method.NOTIFY, java.net.URI.create("/ev")), service);
+                new org.jupnp.model.message.StreamRequestMessage(org.jupnp.model.message.UpnpRequest.Method.NOTIFY, URI.create("/ev")), service);
         event.getHeaders().add(org.jupnp.model.message.header.UpnpHeader.Type.SEQ, new org.jupnp.model.message.header.EventSequenceHeader(0));
         event.getStateVariableValues().add(new org.jupnp.model.state.StateVariableValue<>(lastChange, "PLAYING"));
         new app.events.RunnableTask(15, null, subscription, event).run();
