@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.fongmi.android.tv.AppTest;
 import com.fongmi.android.tv.R;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,6 +160,20 @@ public class ProxySettingsDialogTest {
         assertEquals("订阅更新失败|HTTP 404 http://127.0.0.1:" + probe.getAddress().getPort() + "/sub", error());
         assertEquals("jp  未测速", row(dialog, 2).getText().toString());
         assertEquals(3, dialog.binding.nodes.getChildCount());
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    public void tvLayoutRefreshesTheSavedSubscriptionFromItsRow() throws Exception {
+        String url = "http://127.0.0.1:" + probe.getAddress().getPort() + "/sub";
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putString("proxy_subscription_url", url).commit();
+        ProxySettingsDialog dialog = show();
+        assertEquals(1, dialog.binding.settings.type);
+        assertTrue(dialog.binding.refreshButton instanceof LinearLayoutCompat);
+        assertEquals(url, dialog.binding.url.getText().toString());
+        dialog.binding.refreshButton.performClick();
+        await(() -> dialog.binding.nodes.getChildCount() == 3);
+        assertEquals("hk  未测速", row(dialog, 1).getText().toString());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -59,6 +60,7 @@ import com.fongmi.android.tv.service.PlaybackService;
 import com.fongmi.android.tv.ui.adapter.ParseAdapter;
 import com.fongmi.android.tv.ui.adapter.ParseListener;
 import com.fongmi.android.tv.ui.adapter.VideoAdapter;
+import com.fongmi.android.tv.ui.custom.ProgressLayout;
 import com.fongmi.android.tv.utils.TaskUtil;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -223,24 +225,47 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
 
     /** Looks up the views of video_activity.xml and of its included overlay, music, panel and message layouts. */
     private static MainPlayerBinding bind(View root) {
-        View overlay = find(root, R.id.video_overlay);
-        View music = find(root, R.id.video_music);
-        VideoBinding video = new VideoBinding(find(root, R.id.video_overlay), ControlBinding.bind(find(overlay, R.id.video_overlay_detail)), find(overlay, R.id.video_overlay_image),
-                find(overlay, R.id.video_overlay_controls), find(overlay, R.id.video_overlay_image2), find(overlay, R.id.video_overlay_panel), find(overlay, R.id.video_overlay_icon1),
-                find(overlay, R.id.video_overlay_icon2), find(overlay, R.id.video_overlay_icon3), find(overlay, R.id.video_overlay_icon4), find(overlay, R.id.video_overlay_icon5),
-                find(overlay, R.id.video_overlay_list), find(overlay, R.id.video_overlay_view6), find(overlay, R.id.video_overlay_view8), find(overlay, R.id.video_overlay_title),
-                find(overlay, R.id.video_overlay_extra), find(overlay, R.id.video_overlay_container), find(overlay, R.id.video_overlay_view7), find(overlay, R.id.video_overlay_subtitle),
-                find(overlay, R.id.video_overlay_container2));
-        MusicBinding musicBinding = new MusicBinding(find(root, R.id.video_music), find(music, R.id.video_music_text1), find(music, R.id.video_music_image1), find(music, R.id.video_music_image2),
-                find(music, R.id.video_music_view1), find(music, R.id.video_music_text2), find(music, R.id.video_music_disc), find(music, R.id.video_music_image3), find(music, R.id.video_music_lyrics),
-                find(music, R.id.video_music_image4), find(music, R.id.video_music_image5), find(music, R.id.video_music_image6), find(music, R.id.video_music_seek), find(music, R.id.video_music_text3),
-                find(music, R.id.video_music_view2), find(music, R.id.video_music_text4));
+        VideoBinding video = overlay(find(root, R.id.video_overlay));
+        MusicBinding musicBinding = music(find(root, R.id.video_music));
         return new MainPlayerBinding(root, find(root, R.id.video_text1), find(root, R.id.video_error), find(root, R.id.video_view1), find(root, R.id.video_image1), find(root, R.id.video_text3),
                 find(root, R.id.video_detail), video, find(root, R.id.video_text4), find(root, R.id.video_image2), find(root, R.id.video_flags), find(root, R.id.video_player),
                 find(root, R.id.video_episodes), find(root, R.id.video_lyrics), find(root, R.id.video_image3), find(root, R.id.video_image4), musicBinding, find(root, R.id.video_text5),
                 find(root, R.id.video_text6), find(root, R.id.video_name), find(root, R.id.video_progress), find(root, R.id.video_parses), find(root, R.id.video_text7),
                 find(root, R.id.video_results), ExtraPanelBinding.bind(find(root, R.id.video_extra)), find(root, R.id.video_text8), find(root, R.id.video_image5), find(root, R.id.video_scroll),
                 find(root, R.id.video_text9), find(root, R.id.video_view2), find(root, R.id.video_refresh), find(root, R.id.video_frame), PanelBinding.bind(find(root, R.id.video_panel)));
+    }
+
+    /** The overlay: its TV layout (layout-television, text in place of icons) is type 0, the touch layout type 1. */
+    private static VideoBinding overlay(View overlay) {
+        if (find(overlay, R.id.video_overlay_container) instanceof ProgressLayout) {
+            return new VideoBinding((RelativeLayout) overlay, find(overlay, R.id.video_overlay_title), find(overlay, R.id.video_overlay_subtitle), find(overlay, R.id.video_overlay_extra),
+                    find(overlay, R.id.video_overlay_controls), find(overlay, R.id.video_overlay_detail), find(overlay, R.id.video_overlay_icon1), find(overlay, R.id.video_overlay_icon2),
+                    find(overlay, R.id.video_overlay_icon3), find(overlay, R.id.video_overlay_icon4), find(overlay, R.id.video_overlay_panel), find(overlay, R.id.video_overlay_list),
+                    find(overlay, R.id.video_overlay_image), find(overlay, R.id.video_overlay_container), find(overlay, R.id.video_overlay_icon5), find(overlay, R.id.video_overlay_image2),
+                    find(overlay, R.id.video_overlay_view6), find(overlay, R.id.video_overlay_view7), find(overlay, R.id.video_overlay_view8), find(overlay, R.id.video_overlay_container2));
+        }
+        return new VideoBinding((RelativeLayout) overlay, ControlBinding.bind(find(overlay, R.id.video_overlay_detail)), find(overlay, R.id.video_overlay_image),
+                find(overlay, R.id.video_overlay_controls), find(overlay, R.id.video_overlay_image2), find(overlay, R.id.video_overlay_panel), find(overlay, R.id.video_overlay_icon1),
+                find(overlay, R.id.video_overlay_icon2), find(overlay, R.id.video_overlay_icon3), find(overlay, R.id.video_overlay_icon4), find(overlay, R.id.video_overlay_icon5),
+                find(overlay, R.id.video_overlay_list), find(overlay, R.id.video_overlay_view6), find(overlay, R.id.video_overlay_view8), find(overlay, R.id.video_overlay_title),
+                find(overlay, R.id.video_overlay_extra), find(overlay, R.id.video_overlay_container), find(overlay, R.id.video_overlay_view7), find(overlay, R.id.video_overlay_subtitle),
+                find(overlay, R.id.video_overlay_container2));
+    }
+
+    /** The music view: its TV layout (a LinearLayoutCompat of text rows) is type 0, the touch layout type 1. */
+    private static MusicBinding music(View music) {
+        if (music instanceof LinearLayoutCompat) {
+            return new MusicBinding((LinearLayoutCompat) music, find(music, R.id.video_music_text1), find(music, R.id.video_music_text2), find(music, R.id.video_music_text3),
+                    find(music, R.id.video_music_text4), find(music, R.id.video_music_image1), find(music, R.id.video_music_seek), find(music, R.id.video_music_image2),
+                    find(music, R.id.video_music_view1), find(music, R.id.video_music_disc), find(music, R.id.video_music_spare1), find(music, R.id.video_music_spare2),
+                    find(music, R.id.video_music_spare3), find(music, R.id.video_music_spare4), find(music, R.id.video_music_spare5), find(music, R.id.video_music_view2),
+                    find(music, R.id.video_music_image3), find(music, R.id.video_music_lyrics), find(music, R.id.video_music_image4), find(music, R.id.video_music_image5),
+                    find(music, R.id.video_music_image6));
+        }
+        return new MusicBinding((RelativeLayout) music, find(music, R.id.video_music_text1), find(music, R.id.video_music_image1), find(music, R.id.video_music_image2),
+                find(music, R.id.video_music_view1), find(music, R.id.video_music_text2), find(music, R.id.video_music_disc), find(music, R.id.video_music_image3), find(music, R.id.video_music_lyrics),
+                find(music, R.id.video_music_image4), find(music, R.id.video_music_image5), find(music, R.id.video_music_image6), find(music, R.id.video_music_seek), find(music, R.id.video_music_text3),
+                find(music, R.id.video_music_view2), find(music, R.id.video_music_text4));
     }
 
     @SuppressWarnings("unchecked")

@@ -30,6 +30,8 @@ import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.bean.Config;
 import com.fongmi.android.tv.bean.Site;
 import com.fongmi.android.tv.bean.Track;
+import com.fongmi.android.tv.ui.custom.ProgressLayout;
+import com.google.android.material.slider.Slider;
 import com.sun.net.httpserver.HttpServer;
 
 import dialogs.ClipDialog;
@@ -171,6 +173,20 @@ public class VideoActivityTest {
         com.fongmi.android.tv.ui.adapter.TextRowAdapter.Holder row = (com.fongmi.android.tv.ui.adapter.TextRowAdapter.Holder) binding.list1.getAdapter().createViewHolder(binding.list1, 0);
         assertSame(row.itemView, row.binding.getRoot());
         assertSame(row.text, row.binding.text2);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "television")
+    public void tvBuildsTheTypeZeroOverlayAndMusicLayouts() throws Exception {
+        VideoActivity activity = open();
+        assertEquals(base + "/1.wav", activity.media.url);
+        MainPlayerBinding binding = activity.binding;
+        assertEquals(0, binding.playerBinding.type);
+        assertTrue(binding.playerBinding.container instanceof ProgressLayout);
+        assertSame(binding.playerBinding.root, binding.playerBinding.container.getParent());
+        assertEquals(0, binding.musicBinding.type);
+        assertTrue(binding.musicBinding.view2 instanceof Slider);
+        assertSame(binding.musicBinding.getRoot(), binding.musicBinding.lyrics.getParent());
     }
 
     @Test
