@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.fongmi.android.tv.App;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,15 +17,7 @@ import setting.ConfigManager;
  * A favourite, kept in the "keep" preferences: the config (cid) and site it came from, and the item,
  * one JSON object under "cid@@@siteKey@@@vodId".
  */
-public class Keep {
-
-    private String key;
-    private int cid;
-    private String siteKey;
-    private String vodId;
-    private String vodName;
-    private String vodPic;
-    private long createTime;
+public class Keep extends VodRecord {
 
     public static void deleteAll() {
         prefs().edit().clear().apply();
@@ -37,12 +28,12 @@ public class Keep {
         List<Keep> items = new ArrayList<>();
         for (Object value : prefs().getAll().values()) {
             try {
-                items.add(objectFrom(new JSONObject((String) value)));
+                items.add(new Keep().read(new JSONObject((String) value)));
             } catch (Exception e) {
                 // not a favourite
             }
         }
-        items.sort((a, b) -> Long.compare(b.createTime, a.createTime));
+        sort(items);
         return items;
     }
 
@@ -71,11 +62,7 @@ public class Keep {
     public static boolean toggle(Vod vod) {
         Keep keep = new Keep();
         keep.cid = ConfigManager.getCid();
-        keep.siteKey = vod.getSiteKey();
-        keep.vodId = vod.getId();
-        keep.vodName = vod.getName();
-        keep.vodPic = vod.getPic();
-        keep.createTime = System.currentTimeMillis();
+        keep.take(vod);
         keep.key = keep.key();
         if (prefs().contains(keep.key)) {
             keep.delete();
@@ -93,39 +80,26 @@ public class Keep {
         for (Keep keep : keeps) keep.cid = ConfigManager.getCid();
         List<Keep> items = new ArrayList<>(keeps);
         items.addAll(others);
-        for (Keep item : items) {
-            try {
-                String kept = prefs().getString(item.key(), null);
-                if (kept == null || new JSONObject(kept).optLong("createTime") < item.createTime) item.save();
-            } catch (JSONException e) {
-                item.save();
-            }
-        }
+        for (Keep item : items) if (item.newerThan(prefs().getString(item.key(), null))) item.save();
     }
 
     /** The favourites of a JSON array as another device sends them. */
     public static List<Keep> arrayFrom(String text) throws JSONException {
-        JSONArray array = new JSONArray(text);
-        List<Keep> items = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) items.add(objectFrom(array.getJSONObject(i)));
-        return items;
+        return arrayFrom(text, Keep::new);
     }
 
-    private static Keep objectFrom(JSONObject json) {
-        Keep keep = new Keep();
-        keep.cid = json.optInt("cid");
-        keep.siteKey = json.optString("siteKey");
-        keep.vodId = json.optString("vodId");
-        keep.vodName = json.optString("vodName");
-        keep.vodPic = json.optString("vodPic");
-        keep.createTime = json.optLong("createTime");
-        keep.key = keep.key();
-        return keep;
+    @Override
+    @SuppressWarnings("unchecked")
+    protected <T extends VodRecord> T read(JSONObject json) {
+        super.read(json);
+        key = key();
+        return (T) this;
     }
 
+    @Override
     public JSONObject toJson() {
         try {
-            return new JSONObject().put("cid", cid).put("siteKey", siteKey).put("vodId", vodId).put("vodName", vodName).put("vodPic", vodPic).put("createTime", createTime);
+            return super.toJson().put("cid", cid);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -146,22 +120,6 @@ public class Keep {
 
     public int getCid() {
         return cid;
-    }
-
-    public String getSiteKey() {
-        return siteKey;
-    }
-
-    public String getVodId() {
-        return vodId;
-    }
-
-    public String getVodName() {
-        return vodName;
-    }
-
-    public String getVodPic() {
-        return vodPic;
     }
 
     /** Removes this favourite. */

@@ -22,11 +22,6 @@ public class HistoryActivity extends ListScreen<HistoryAdapter> {
     }
 
     @Override
-    protected void toggleDelete() {
-        adapter.setDeleteMode(!adapter.deleteMode);
-    }
-
-    @Override
     protected void clear() {
         ConfirmDialog.ask(this, new ConfirmDialog(), "清空观看记录？", new DialogClickListener(this, 1));
     }

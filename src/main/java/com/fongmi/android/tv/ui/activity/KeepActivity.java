@@ -24,12 +24,6 @@ public class KeepActivity extends ListScreen<KeepAdapter> {
     }
 
     @Override
-    protected void toggleDelete() {
-        adapter.deleteMode = !adapter.deleteMode;
-        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
-    }
-
-    @Override
     protected void clear() {
         ConfirmDialog.ask(this, new PromptDialog(), "清空收藏？", new DialogClickListener(this, 2));
     }

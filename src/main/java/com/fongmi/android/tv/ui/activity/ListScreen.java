@@ -19,6 +19,7 @@ import app.binding.TextItemBinding;
 import app.font.util.h_2;
 
 import com.fongmi.android.tv.R;
+import com.fongmi.android.tv.ui.adapter.RecordAdapter;
 import com.fongmi.android.tv.ui.custom.ProgressLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
@@ -30,7 +31,7 @@ import event.ChangeEvent;
  * "清空" on the toolbar, the empty note (a TextItemBinding) and the list, which shows its items again on resume and
  * when ChangeEvent tells of a change of its kind.
  */
-public abstract class ListScreen<A extends RecyclerView.Adapter<?>> extends AppCompatActivity {
+public abstract class ListScreen<A extends RecordAdapter<?>> extends AppCompatActivity {
 
     public ProgressListBinding binding;
     public TextItemBinding note;
@@ -76,7 +77,9 @@ public abstract class ListScreen<A extends RecyclerView.Adapter<?>> extends AppC
     }
 
     /** Turns delete mode on or off. */
-    protected abstract void toggleDelete();
+    private void toggleDelete() {
+        adapter.setDeleteMode(!adapter.deleteMode);
+    }
 
     /** Asks, then clears the list. */
     protected abstract void clear();

@@ -25,7 +25,7 @@ import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.bean.Config;
 import com.fongmi.android.tv.bean.History;
 import com.fongmi.android.tv.bean.Keep;
-import com.fongmi.android.tv.ui.adapter.HistoryAdapter;
+import com.fongmi.android.tv.ui.adapter.RecordAdapter;
 
 import app.task.HistorySyncCallback;
 import app.task.KeepSyncCallback;
@@ -73,7 +73,7 @@ public class HistoryKeepTest {
         RecyclerView.Adapter adapter = screen.adapter;
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(screen.binding.list, 0);
         adapter.onBindViewHolder(holder, 0);
-        ImageTextBinding row = ((HistoryAdapter.Holder) holder).binding;
+        ImageTextBinding row = ((RecordAdapter.Holder) holder).binding;
         assertSame(holder.itemView, row.getRoot());
         assertEquals(type, row.type);
         assertNotNull(row.image);
