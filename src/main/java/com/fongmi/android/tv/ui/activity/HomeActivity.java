@@ -45,6 +45,7 @@ public class HomeActivity extends AppCompatActivity {
         entry(R.id.home_keep, getString(R.string.keep), view -> startActivity(new Intent(this, KeepActivity.class)));
         entry(R.id.home_live, "直播", view -> startActivity(new Intent(this, LiveActivity.class)));
         entry(R.id.home_proxy, "", view -> openProxy());
+        entry(R.id.home_settings, "设置", view -> startActivity(new Intent(this, SettingsActivity.class)));
         showProxy();
     }
 

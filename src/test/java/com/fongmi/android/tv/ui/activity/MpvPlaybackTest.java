@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.media3.common.C;
@@ -21,6 +22,7 @@ import com.fongmi.android.tv.AppTest;
 import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.bean.Site;
 import com.fongmi.android.tv.bean.Track;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -37,6 +39,8 @@ import java.nio.ByteOrder;
 import java.util.Arrays;
 import java.util.Collections;
 
+import app.binding.SwitchBinding;
+import extra.ExtraPanelBinding;
 import is.xyz.mpv.MPVLib;
 import iso.IsoResolver;
 
@@ -153,6 +157,24 @@ public class MpvPlaybackTest {
         assertFalse(player.getCurrentTracks().getGroups().get(0).isTrackSelected(0));
         activity.engine.resetTrackSelection();
         assertEquals("auto", MPVLib.properties.get("aid"));
+    }
+
+    /** Opens the settings screen from its home entry. */
+    static SettingsActivity settings() throws Exception {
+        Activity home = AppTest.launch();
+        home.findViewById(R.id.home_settings).performClick();
+        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void settingsScreenTurnsMpvDolbyPassthroughOn() throws Exception {
+        SettingsActivity settings = settings();
+        assertEquals(0, settings.binding.type);
+        assertTrue(((SwitchBinding) settings.binding.slider).toggle.isChecked());
+        ((MaterialButtonToggleGroup) settings.binding.toggle).check(settings.binding.button2.getId());
+        assertEquals(View.VISIBLE, ((ExtraPanelBinding) settings.binding.helper).text.getVisibility());
+        open();
+        assertEquals("ac3,eac3,truehd", MPVLib.options.get("audio-spdif"));
     }
 
     @Test
