@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -43,6 +45,7 @@ import app.binding.SwitchBinding;
 import extra.ExtraPanelBinding;
 import is.xyz.mpv.MPVLib;
 import iso.IsoResolver;
+import player.MpvPlayerEngine;
 
 /** The video screen with the mpv engine chosen, over media served (with range requests) from 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,8 +176,15 @@ public class MpvPlaybackTest {
         assertTrue(((SwitchBinding) settings.binding.slider).toggle.isChecked());
         ((MaterialButtonToggleGroup) settings.binding.toggle).check(settings.binding.button2.getId());
         assertEquals(View.VISIBLE, ((ExtraPanelBinding) settings.binding.helper).text.getVisibility());
-        open();
+        VideoActivity activity = open();
         assertEquals("ac3,eac3,truehd", MPVLib.options.get("audio-spdif"));
+        // An audio output error turns passthrough off, in the settings too, and plays on
+        ((MpvPlayerEngine) activity.engine).mpvPlayer.logMessage("ao", 10, "spdif failed");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", MPVLib.options.get("audio-spdif"));
+        assertEquals("音频直通失败，已关闭并恢复播放", ShadowToast.getTextOfLatestToast());
+        settings = settings();
+        assertEquals(settings.binding.button1.getId(), ((MaterialButtonToggleGroup) settings.binding.toggle).getCheckedButtonId());
     }
 
     @Test
