@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.content.Context;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import binding.ProxyBinding;
@@ -47,6 +48,15 @@ public class ProxySettingsDialog extends BaseDialogFragment {
         binding.testButton.setOnClickListener(view -> start("测速中…", new ProxyTaskRunner(this, 1)));
         binding.autoButton.setOnClickListener(view -> start("自动选择中…", new ProxyTaskRunner(this, 2)));
         binding.logButton.setOnClickListener(view -> new LogDialog().show(getParentFragmentManager(), null));
+        if (!(binding.url instanceof EditText)) binding.url.setOnClickListener(view -> askUrl());
+    }
+
+    /** On a TV the URL is shown, not edited in place: a tap asks for it. */
+    private void askUrl() {
+        EditText input = new EditText(hostContext());
+        input.setText(binding.url.getText());
+        new MaterialAlertDialogBuilder(hostContext()).setTitle("订阅地址").setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> binding.url.setText(input.getText().toString().trim())).show();
     }
 
     public Context hostContext() {

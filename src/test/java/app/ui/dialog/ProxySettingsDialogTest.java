@@ -164,12 +164,16 @@ public class ProxySettingsDialogTest {
 
     @Test
     @Config(qualifiers = "television")
-    public void tvLayoutRefreshesTheSavedSubscriptionFromItsRow() throws Exception {
+    public void tvLayoutAsksTheSubscriptionAndRefreshesFromItsRow() throws Exception {
         String url = "http://127.0.0.1:" + probe.getAddress().getPort() + "/sub";
-        PreferenceManager.getDefaultSharedPreferences(home).edit().putString("proxy_subscription_url", url).commit();
         ProxySettingsDialog dialog = show();
         assertEquals(1, dialog.binding.settings.type);
         assertTrue(dialog.binding.refreshButton instanceof LinearLayoutCompat);
+        dialog.binding.url.performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) ((android.view.ViewGroup) ask.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(url);
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(url, dialog.binding.url.getText().toString());
         dialog.binding.refreshButton.performClick();
         await(() -> dialog.binding.nodes.getChildCount() == 3);
