@@ -9,11 +9,12 @@ import com.hierynomus.mssmb2.SMB2CreateDisposition;
 import com.hierynomus.mssmb2.SMB2ShareAccess;
 import com.hierynomus.smbj.SMBClient;
 import com.hierynomus.smbj.auth.AuthenticationContext;
-import com.hierynomus.smbj.connection.Connection;
 import com.hierynomus.smbj.session.Session;
 import com.hierynomus.smbj.share.DiskShare;
 import com.hierynomus.smbj.share.File;
 
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import java.util.ArrayList;
@@ -32,49 +33,51 @@ final class SmbSpider extends Spider {
         this.ext = Uri.parse(ext);
     }
 
-    /** Runs call on the share with the path of the source's file or folder at path. */
-    private <T> T onShare(String path, ShareCall<T> call) throws Exception {
+    /** Logs client in to the source's share. */
+    private DiskShare share(SMBClient client) throws IOException {
+        String[] user = ext.getUserInfo() == null ? new String[]{"guest"} : ext.getUserInfo().split(":", 2);
+        Session session = client.connect(ext.getHost(), ext.getPort() < 0 ? 445 : ext.getPort())
+                .authenticate(new AuthenticationContext(user[0], user.length > 1 ? user[1].toCharArray() : new char[0], ""));
+        return (DiskShare) session.connectShare(ext.getPathSegments().get(0));
+    }
+
+    /** The share's path of the source's file or folder at path. */
+    private String sharePath(String path) {
         List<String> segments = ext.getPathSegments();
         String base = String.join("/", segments.subList(1, segments.size()));
-        String folder = (base.isEmpty() ? path : path.isEmpty() ? base : base + "/" + path).replace('/', '\\');
-        String[] user = ext.getUserInfo() == null ? new String[]{"guest"} : ext.getUserInfo().split(":", 2);
-        try (SMBClient client = new SMBClient();
-             Connection connection = client.connect(ext.getHost(), ext.getPort() < 0 ? 445 : ext.getPort());
-             Session session = connection.authenticate(new AuthenticationContext(user[0], user.length > 1 ? user[1].toCharArray() : new char[0], ""));
-             DiskShare share = (DiskShare) session.connectShare(segments.get(0))) {
-            return call.run(share, folder);
-        }
+        return (base.isEmpty() ? path : path.isEmpty() ? base : base + "/" + path).replace('/', '\\');
     }
 
     @Override
     protected List<Entry> list(String path) throws Exception {
-        return onShare(path, (share, folder) -> {
+        try (SMBClient client = new SMBClient()) {
             List<Entry> entries = new ArrayList<>();
-            for (FileIdBothDirectoryInformation info : share.list(folder)) {
+            for (FileIdBothDirectoryInformation info : share(client).list(sharePath(path))) {
                 String name = info.getFileName();
                 if (name.equals(".") || name.equals("..")) continue;
                 entries.add(new Entry(name, (info.getFileAttributes() & FileAttributes.FILE_ATTRIBUTE_DIRECTORY.getValue()) != 0));
             }
             return entries;
-        });
+        }
     }
 
+    /** The file from offset on; its connection closes with the stream. */
     @Override
-    protected byte[] read(String path) throws Exception {
-        return onShare(path, (share, file) -> {
-            try (File item = share.openFile(file, EnumSet.of(AccessMask.GENERIC_READ), null, SMB2ShareAccess.ALL, SMB2CreateDisposition.FILE_OPEN, null);
-                 InputStream in = item.getInputStream()) {
-                return in.readAllBytes();
-            }
-        });
-    }
-
-    private interface ShareCall<T> {
-        T run(DiskShare share, String path) throws Exception;
-    }
-
-    @Override
-    protected String url(String path) {
-        return ext.buildUpon().appendEncodedPath(Uri.encode(path, "/")).build().toString();
+    protected Opened open(String path, long offset) throws Exception {
+        SMBClient client = new SMBClient();
+        try {
+            File item = share(client).openFile(sharePath(path), EnumSet.of(AccessMask.GENERIC_READ), null, SMB2ShareAccess.ALL, SMB2CreateDisposition.FILE_OPEN, null);
+            InputStream in = new FilterInputStream(item.getInputStream()) {
+                @Override
+                public void close() {
+                    client.close();
+                }
+            };
+            in.skip(offset);
+            return new Opened(in, item.getFileInformation().getStandardInformation().getEndOfFile());
+        } catch (Exception e) {
+            client.close();
+            throw e;
+        }
     }
 }

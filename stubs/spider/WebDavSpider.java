@@ -9,6 +9,7 @@ import org.w3c.dom.NodeList;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +23,7 @@ import okhttp3.Response;
 
 /**
  * Stand-in reader for a WebDAV source (ext http(s)://[user[:password]@]host[:port][/folder]),
- * listing a folder with PROPFIND (Depth 1) and reading a file with GET.
+ * listing a folder with PROPFIND (Depth 1) and reading a file with GET, as its user.
  */
 final class WebDavSpider extends Spider {
 
@@ -35,12 +36,8 @@ final class WebDavSpider extends Spider {
     @Override
     protected List<Entry> list(String path) throws Exception {
         Uri folder = ext.buildUpon().encodedAuthority(ext.getHost() + (ext.getPort() < 0 ? "" : ":" + ext.getPort())).appendEncodedPath(Uri.encode(path, "/")).appendEncodedPath("").build();
-        Request.Builder request = new Request.Builder().url(folder.toString()).header("Depth", "1")
+        Request.Builder request = request(folder.toString()).header("Depth", "1")
                 .method("PROPFIND", RequestBody.create("<?xml version=\"1.0\"?><propfind xmlns=\"DAV:\"><prop><resourcetype/></prop></propfind>", MediaType.get("application/xml")));
-        if (ext.getUserInfo() != null) {
-            String[] user = ext.getUserInfo().split(":", 2);
-            request.header("Authorization", Credentials.basic(user[0], user.length > 1 ? user[1] : ""));
-        }
         byte[] body;
         try (Response response = HttpClients.client().newCall(request.build()).execute()) {
             if (response.code() != 207) throw new IOException("PROPFIND HTTP " + response.code());
@@ -61,21 +58,29 @@ final class WebDavSpider extends Spider {
         return entries;
     }
 
+    /** The file from offset on (a Range request; a server that ignores it is skipped over). */
     @Override
-    protected byte[] read(String path) throws Exception {
-        Request.Builder request = new Request.Builder().url(url(path));
+    protected Opened open(String path, long offset) throws Exception {
+        Response response = HttpClients.client().newCall(request(ext.buildUpon().appendEncodedPath(Uri.encode(path, "/")).build().toString())
+                .header("Range", "bytes=" + offset + "-").build()).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("GET HTTP " + response.code());
+        }
+        InputStream in = response.body().byteStream();
+        long length = response.body().contentLength();
+        if (response.code() == 206) return new Opened(in, offset + length);
+        in.skip(offset);
+        return new Opened(in, length);
+    }
+
+    /** A request for url with the source's user and password. */
+    private Request.Builder request(String url) {
+        Request.Builder request = new Request.Builder().url(url);
         if (ext.getUserInfo() != null) {
             String[] user = ext.getUserInfo().split(":", 2);
             request.header("Authorization", Credentials.basic(user[0], user.length > 1 ? user[1] : ""));
         }
-        try (Response response = HttpClients.client().newCall(request.build()).execute()) {
-            if (!response.isSuccessful()) throw new IOException("GET HTTP " + response.code());
-            return response.body().bytes();
-        }
-    }
-
-    @Override
-    protected String url(String path) {
-        return ext.buildUpon().appendEncodedPath(Uri.encode(path, "/")).build().toString();
+        return request;
     }
 }

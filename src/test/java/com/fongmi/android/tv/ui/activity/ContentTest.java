@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fongmi.android.tv.App;
@@ -259,17 +260,19 @@ public class ContentTest {
         File root = new File("/tmp/smb/cfgtest");
         new File(root, "电影").mkdirs();
         Files.write(new File(root, "电影/inner.mp4").toPath(), new byte[1]);
-        Files.write(new File(root, "top.mp4").toPath(), new byte[1]);
+        Files.write(new File(root, "top.wav").toPath(), VideoActivityTest.wav(1));
         save("local_nas_1", "csp_Smb", "smb://nas:secret@127.0.0.1:4445/media/cfgtest");
         HttpServer dav = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         dav.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String self = "<d:response><d:href>" + path + "</d:href><d:propstat><d:prop><d:resourcetype><d:collection/></d:resourcetype></d:prop></d:propstat></d:response>";
             String items = path.equals("/dav/") ? "<d:response><d:href>/dav/%E7%94%B5%E5%BD%B1/</d:href><d:propstat><d:prop><d:resourcetype><d:collection/></d:resourcetype></d:prop></d:propstat></d:response>"
-                    + "<d:response><d:href>/dav/top.mp4</d:href><d:propstat><d:prop><d:resourcetype/></d:prop></d:propstat></d:response>"
+                    + "<d:response><d:href>/dav/top.wav</d:href><d:propstat><d:prop><d:resourcetype/></d:prop></d:propstat></d:response>"
                     : "<d:response><d:href>" + path + "inner.mp4</d:href><d:propstat><d:prop><d:resourcetype/></d:prop></d:propstat></d:response>";
             byte[] bytes = ("<?xml version=\"1.0\"?><d:multistatus xmlns:d=\"DAV:\">" + self + items + "</d:multistatus>").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders("PROPFIND".equals(exchange.getRequestMethod()) ? 207 : 405, bytes.length);
+            boolean user = "Basic dTpw".equals(exchange.getRequestHeaders().getFirst("Authorization"));
+            if (path.endsWith(".wav")) bytes = VideoActivityTest.wav(1);
+            exchange.sendResponseHeaders(!user ? 401 : path.endsWith(".wav") ? 200 : "PROPFIND".equals(exchange.getRequestMethod()) ? 207 : 405, bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
@@ -290,7 +293,10 @@ public class ContentTest {
                 assertEquals(2, top.adapter.getItemCount());
                 int folder = ((com.fongmi.android.tv.bean.Vod) top.adapter.items.get(0)).isFolder() ? 0 : 1;
                 tap(top.adapter, 1 - folder, -1);
-                assertEquals(VideoActivity.class.getName() + " local_nas_" + (i + 1) + " top.mp4 null", started(files));
+                // the file plays from the reader's own server, which logs in to the source
+                VideoActivity video = next(files, VideoActivity.class);
+                assertEquals("local_nas_" + (i + 1) + " top.wav", video.getIntent().getStringExtra("key") + " " + video.getIntent().getStringExtra("id"));
+                VideoActivityTest.await(() -> video.players.current.player.getPlaybackState() >= Player.STATE_READY && video.players.current.player.getDuration() == 1000);
                 tap(top.adapter, folder, -1);
                 FolderActivity inner = next(files, FolderActivity.class);
                 FolderFragment list = (FolderFragment) inner.getSupportFragmentManager().getFragments().get(0);
