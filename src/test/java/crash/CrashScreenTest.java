@@ -51,6 +51,7 @@ public class CrashScreenTest {
         AlertBox details = (AlertBox) ShadowDialog.getLatestDialog();
         String text = ((TextView) details.findViewById(android.R.id.message)).getText().toString();
         assertTrue(text, text.contains("java.lang.IllegalStateException: boom in the player"));
+        assertTrue(text, text.contains("Build version: 1.0"));
         assertEquals(screen.getString(R.string.customactivityoncrash_error_activity_error_details_title), ((TextView) details.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
 
         details.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.datasource.DefaultDataSource;
@@ -390,7 +391,13 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
 
     private void prepare(String url, long position) {
         media = new SwitchGroupBinding(url);
+        start(position);
+    }
+
+    /** Plays media from position, with the vod's and the episode's names for the media session. */
+    private void start(long position) {
         engine.prepare(media, position);
+        engine.setMediaMetadata(new MediaMetadata.Builder().setTitle(vod.getName()).setArtist(episode.getName()).build());
     }
 
     public void setLooping(boolean loop) {
@@ -407,7 +414,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
             engine.release();
             useEngine(type);
         }
-        if (media != null) engine.prepare(media, position);
+        if (media != null) start(position);
     }
 
     private void showMore() {
@@ -465,7 +472,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     }
 
     public void reload() {
-        if (media != null) engine.prepare(media, players.current.player.getCurrentPosition());
+        if (media != null) start(players.current.player.getCurrentPosition());
     }
 
     public void showInfo() {

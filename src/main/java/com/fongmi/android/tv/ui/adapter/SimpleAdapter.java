@@ -12,6 +12,7 @@ import app.ui.click.ClickDispatcher;
 import bind.BoundHolder;
 
 import com.fongmi.android.tv.R;
+import com.fongmi.android.tv.bean.Device;
 import com.fongmi.android.tv.bean.History;
 import com.fongmi.android.tv.bean.Site;
 import com.fongmi.android.tv.bean.Value;
@@ -54,6 +55,7 @@ public class SimpleAdapter extends RecyclerView.Adapter<BoundHolder> {
     static String label(Object item) {
         if (item instanceof File) return ((File) item).getName() + (((File) item).isDirectory() ? "/" : "");
         if (item instanceof Site) return ((Site) item).getName();
+        if (item instanceof Device) return ((Device) item).name;
         if (item instanceof Vod) return ((Vod) item).getName() + (((Vod) item).isFolder() ? "/" : "");
         if (item instanceof Word.Data) return ((Word.Data) item).getTitle();
         if (item instanceof HotItem) return ((HotItem) item).id;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -160,6 +161,7 @@ public class CastTest {
             RecyclerView list = (RecyclerView) ((ViewGroup) dialog.t0.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
             list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 800, list.getMeasuredHeight());
+            assertEquals("Test Renderer", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
             await(() -> Renderer.received.size() == 2);
             assertEquals(List.of("SetAVTransportURI " + video.base + "/1.wav", "Play 1"), Renderer.received);

@@ -144,6 +144,9 @@ public class MpvPlaybackTest {
         player.seekTo(12000);
         await(() -> player.getCurrentPosition() == 12000 && player.getPlaybackState() == Player.STATE_READY);
         assertEquals(12.0, MPVLib.properties.get("time-pos"));
+        player.seekForward();
+        await(() -> player.getCurrentPosition() == 27000);
+        assertEquals(27.0, MPVLib.properties.get("time-pos"));
         activity.engine.increaseSpeed();
         activity.engine.seekForward();
         activity.engine.setSubtitleDelay(250);

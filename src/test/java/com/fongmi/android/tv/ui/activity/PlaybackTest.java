@@ -15,12 +15,16 @@ import android.content.Intent;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.session.CommandButton;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.MediaSessionService;
+import androidx.media3.session.SessionToken;
 
 import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.service.PlaybackService;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Future;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +79,14 @@ public class PlaybackTest {
     @Test
     public void serviceKeepsTheScreensPlayerInTheBackground() throws Exception {
         assertTrue(PlaybackService.isRunning);
+        // A controller outside the screen finds the session by the service's component and sees the title
+        ComponentName component = new ComponentName(activity, PlaybackService.class);
+        Intent bind = new Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, component, service.onBind(bind));
+        Future<MediaController> outside = new MediaController.Builder(activity, new SessionToken(activity, component)).buildAsync();
+        await(outside::isDone);
+        assertEquals("Test", outside.get().getMediaMetadata().title.toString());
+        assertEquals("e1", outside.get().getMediaMetadata().artist.toString());
         assertSame(engine, ((PlaybackServicePlayer) sessionPlayer()).i);
         video.controller.pause().stop();
         assertNull(service.listener);

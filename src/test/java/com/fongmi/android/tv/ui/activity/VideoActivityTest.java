@@ -204,6 +204,13 @@ public class VideoActivityTest {
         assertEquals("30s", activity.info.row3Value.getText().toString());
         assertEquals(View.VISIBLE, activity.info.row4.getVisibility());
         assertEquals(View.GONE, activity.info.row5.getVisibility());
+        // 切换详情 hides the detail, but not the action row with 更多, so a second one shows it again
+        for (boolean shown : new boolean[]{false, true}) {
+            activity.findViewById(R.id.video_more).performClick();
+            activity.menu.row4.performClick();
+            assertEquals(shown, activity.findViewById(R.id.video_detail).isShown());
+            assertTrue(activity.findViewById(R.id.video_more).isShown());
+        }
     }
 
     @Test
