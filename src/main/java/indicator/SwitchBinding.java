@@ -115,13 +115,13 @@ public final class SwitchBinding extends BaseDrawable {
             // callbacks are skipped.
             return fallbackDrawable.setVisible(visible, restart);
         }
-        // The holder is prepared only while not running, then onStop is called when becoming
+        // The holder is prepared only while not running, then onStart is called when becoming
         // visible with animation.
         if (!isRunning()) {
             holder.onPrepare();
         }
         if (visible && animate) {
-            holder.onStop();
+            holder.onStart();
         }
         return changed;
     }

@@ -109,13 +109,13 @@ public final class MpvPlayerEngine implements PlayerEngine {
     @Override
     public void seekForward() {
         MpvPlayer m = this.mpvPlayer;
-        m.setVolume(m.volume + 2.0);
+        m.seekForward();
     }
 
     @Override
     public void seekBackward() {
         MpvPlayer m = this.mpvPlayer;
-        m.setVolume(m.volume - 2.0);
+        m.seekBack();
     }
 
     @Override

@@ -80,7 +80,7 @@ public class MpvPlayer extends SimpleBasePlayer implements MPVLib.EventObserver,
         MPVLib.addObserver(this);
         MPVLib.addLogObserver(this);
         for (String name : new String[]{"pause", "eof-reached", "paused-for-cache"}) MPVLib.observeProperty(name, MPVLib.mpvFormat.MPV_FORMAT_FLAG);
-        for (String name : new String[]{"time-pos", "duration", "demuxer-cache-duration"}) MPVLib.observeProperty(name, MPVLib.mpvFormat.MPV_FORMAT_DOUBLE);
+        for (String name : new String[]{"time-pos", "duration", "demuxer-cache-time", "demuxer-cache-duration"}) MPVLib.observeProperty(name, MPVLib.mpvFormat.MPV_FORMAT_DOUBLE);
         MPVLib.observeProperty("track-list", MPVLib.mpvFormat.MPV_FORMAT_NONE);
         for (String name : new String[]{"aid", "sid", "vid"}) MPVLib.observeProperty(name, MPVLib.mpvFormat.MPV_FORMAT_STRING);
         initialized = true;

@@ -27,10 +27,10 @@ public final class PropertyChangeTask implements Runnable {
         if ("time-pos".equals(property)) {
             long timePos = MpvPlayer.secondsToMillis(value);
             long pendingSeek = mpv.pendingSeekPosition;
-            // While a seek is pending, positions more than 2000 ms short of the target are stale.
-            // For a target of 60000 and a report of 57500, 59500 < 60000, so the player stays in
+            // While a seek is pending, positions more than 2000 ms from the target are stale.
+            // For a target of 60000 and a report of 57500, 2500 > 2000, so the player stays in
             // state 2 and loading.
-            if (pendingSeek != -9223372036854775807L && timePos + 2000 < pendingSeek) {
+            if (pendingSeek != -9223372036854775807L && Math.abs(timePos - pendingSeek) > 2000) {
                 mpv.playbackState = 2;
                 mpv.loading = true;
                 mpv.notifyStateChanged();
@@ -60,8 +60,9 @@ public final class PropertyChangeTask implements Runnable {
             mpv.duration = MpvPlayer.secondsToMillis(value);
         } else if ("demuxer-cache-time".equals(property)) {
             long timePos = mpv.currentPosition;
-            // The buffered position never falls below the current position.
-            mpv.bufferedPosition = Math.max(timePos, MpvPlayer.secondsToMillis(value) + timePos);
+            // The cache end time is absolute; the buffered position never falls below the current
+            // position.
+            mpv.bufferedPosition = Math.max(timePos, MpvPlayer.secondsToMillis(value));
         } else if ("demuxer-cache-duration".equals(property)) {
             // A zero or negative cache duration keeps the old buffered position.
             if (value > 0.0) {

@@ -177,7 +177,7 @@ public final class MediaBuffer implements SampleStream, ImageLoader, Transcoder,
     public long readVarLong(InputReader in) {
         ParsableBuffer buf = (ParsableBuffer) this.data;
         in.readFully(buf.data, 0, 1, false);
-        int first = buf.data[0] & 0xFF;
+        long first = buf.data[0] & 0xFF;
         int test = 0x80;
         int n = 0;
         if(first==0x00) return Long.MIN_VALUE;

@@ -64,11 +64,12 @@ public class MediaBufferTest {
 
     @Test
     public void readsEbmlVarintsAndNamesUnsupportedBrands() throws IOException {
-        ByteArrayDataSource source = new ByteArrayDataSource(new byte[] {0x41, 0x02, 0x00});
+        ByteArrayDataSource source = new ByteArrayDataSource(new byte[] {0x41, 0x02, 0x00, 0x01, 0, 0, 1, 0, 0, 0, 0});
         extractor.InputReader in = new extractor.InputReader(new DefaultExtractorInput(source, 0, source.open(new DataSpec(Uri.EMPTY))));
         MediaBuffer reader = new MediaBuffer((byte) 0, 10);
         assertEquals(258, reader.readVarLong(in));
         assertEquals(Long.MIN_VALUE, reader.readVarLong(in));
+        assertEquals(1L << 32, reader.readVarLong(in));
         assertEquals("UnsupportedBrands{major=qt  , compatible=[isom, mp41]}", new MediaBuffer(0x71742020, new int[] {0x69736f6d, 0x6d703431}).toString());
     }
 

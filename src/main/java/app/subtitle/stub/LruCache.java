@@ -109,7 +109,7 @@ public class LruCache implements
             int leftPx = horizontalCenter - half;
             int topPx = top;
             int rightPx = horizontalCenter + half;
-            int bottomPx = horizontalCenter / 2 + verticalCenter;
+            int bottomPx = contentHeight / 2 + verticalCenter;
             return new RectF(leftPx, topPx, rightPx, bottomPx);
         }
 

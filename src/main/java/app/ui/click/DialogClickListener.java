@@ -5,6 +5,7 @@ import app.sched.InputUtil;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -178,8 +179,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Credentials come before the host as user[:password]@; the password is left out
                 // when no username is given.
                 if (!TextUtils.isEmpty(username)) {
-                    extBuilder.append(username);
-                    if (!TextUtils.isEmpty(password)) extBuilder.append(":").append(password);
+                    extBuilder.append(Uri.encode(username));
+                    if (!TextUtils.isEmpty(password)) extBuilder.append(":").append(Uri.encode(password));
                     extBuilder.append("@");
                 }
 

@@ -59,8 +59,8 @@ public final class ConnectionTester implements Runnable {
                         String path = indexOf != -1 ? address.substring(indexOf) : "";
                         StringBuilder prefix = new StringBuilder().append(scheme);
                         StringBuilder builder = prefix.append(hostName);
-                        // Default HTTP(S) ports are left out of the URL
-                        if (!TextUtils.isEmpty(portText) && !"80".equals(portText) && !"443".equals(portText)) {
+                        // The scheme's default port is left out of the URL
+                        if (!TextUtils.isEmpty(portText) && !("https://".equals(scheme) ? "443" : "80").equals(portText)) {
                             builder.append(":").append(portText);
                         }
                         builder.append(path);
@@ -92,16 +92,20 @@ public final class ConnectionTester implements Runnable {
                         // reports as event 9.
                         int smbPort = TextUtils.isEmpty(portText) ? 445 : Integer.parseInt(portText);
                         SMBClient client = new SMBClient();
-                        Connection connection = client.connect(server, smbPort);
-                        if (TextUtils.isEmpty(userName)) {
-                            // An empty user name logs in as "guest", and the domain is always
-                            // passed empty.
-                            userName = "guest";
+                        try {
+                            Connection connection = client.connect(server, smbPort);
+                            if (TextUtils.isEmpty(userName)) {
+                                // An empty user name logs in as "guest", and the domain is always
+                                // passed empty.
+                                userName = "guest";
+                            }
+                            Session session = connection.authenticate(new AuthenticationContext(userName, this.password == null ? new char[0] : this.password.toCharArray(), ""));
+                            session.close();
+                            connection.close();
+                        } finally {
+                            // A failed login closes the connection and the client too.
+                            client.close();
                         }
-                        Session session = connection.authenticate(new AuthenticationContext(userName, this.password == null ? new char[0] : this.password.toCharArray(), ""));
-                        session.close();
-                        connection.close();
-                        client.close();
                         App.post(new AppEvent(8));
                         return;
                 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextPaint;
@@ -16,8 +17,6 @@ import android.util.TypedValue;
 import android.util.Xml;
 
 import com.bumptech.glide.d_2;
-
-import org.xmlpull.v1.XmlPullParser;
 
 /**
  * A text appearance style read from resources, resolved to a Typeface and applied to a TextPaint.
@@ -170,8 +169,7 @@ public final class TextAppearance {
             int i2 = this.fontResId;
             String str2 = null;
             if (i2 != 0 && "font".equals(resources.getResourceTypeName(i2))) {
-                try {
-                    XmlPullParser xml = resources.getXml(i2);
+                try (XmlResourceParser xml = resources.getXml(i2)) {
                     // Event type 1 ends the document and type 2 starts a tag. Only the first
                     // font-family tag is read, and parse errors leave the name null.
                     while (xml.getEventType() != 1) {

@@ -173,7 +173,7 @@ public class ServerConfigDialogTest {
         assertEquals("请填写名称和地址", ShadowToast.getTextOfLatestToast());
         assertTrue(Site.getAll().isEmpty());
         form = add(list);
-        fill(form, "家里", "nas.local", "", "media", "me", "pw");
+        fill(form, "家里", "nas.local", "", "media", "me", "p@/w");
         save(form);
         List<Site> sites = Site.getAll();
         assertEquals(1, sites.size());
@@ -181,13 +181,13 @@ public class ServerConfigDialogTest {
         assertTrue(site.getKey().startsWith("local_nas_"));
         assertEquals(3, site.getType());
         assertEquals("csp_Smb", site.getApi());
-        assertEquals("smb://me:pw@nas.local:445/media", site.getExt());
+        assertEquals("smb://me:p%40%2Fw@nas.local:445/media", site.getExt());
         assertTrue(list.getSupportFragmentManager().getFragments().isEmpty());
         ListView nas = list.findViewById(R.id.nas_list);
         assertEquals(1, nas.getAdapter().getCount());
         android.view.View row = nas.getAdapter().getView(0, null, nas);
         assertEquals("家里", ((android.widget.TextView) row.findViewById(R.id.wire_row_text1)).getText().toString());
-        assertEquals("smb://me:pw@nas.local:445/media", ((android.widget.TextView) row.findViewById(R.id.wire_row_text2)).getText().toString());
+        assertEquals("smb://me:p%40%2Fw@nas.local:445/media", ((android.widget.TextView) row.findViewById(R.id.wire_row_text2)).getText().toString());
 
         NasActivity again = openList();
         ListView rows = again.findViewById(R.id.nas_list);
@@ -196,6 +196,7 @@ public class ServerConfigDialogTest {
         assertEquals("编辑 NAS 源", edit.binding.titleText.getText().toString());
         assertEquals("保存", alert(edit).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals("nas.local", edit.binding.hostInput.getText().toString());
+        assertEquals("p@/w", edit.binding.passwordInput.getText().toString());
         edit.binding.protocolButton.performClick();
         fill(edit, "家里", "https://nas.local", "", "dav", "", "");
         save(edit);

@@ -73,7 +73,7 @@ public class NasActivity extends AppCompatActivity {
     private boolean askPassword(Site site) {
         getSupportFragmentManager().setFragmentResultListener("input", this, (key, result) -> {
             Uri ext = Uri.parse(site.getExt());
-            String user = ext.getUserInfo() == null ? "" : ext.getUserInfo().split(":", 2)[0];
+            String user = ext.getEncodedUserInfo() == null ? "" : ext.getEncodedUserInfo().split(":", 2)[0];
             site.setExt(ext.buildUpon().encodedAuthority(user + ":" + Uri.encode(result.getString("text")) + "@" + ext.getEncodedAuthority().replaceFirst(".*@", "")).toString());
             site.save();
             refresh();

@@ -148,11 +148,13 @@ public class MpvPlaybackTest {
         await(() -> player.getCurrentPosition() == 27000);
         assertEquals(27.0, MPVLib.properties.get("time-pos"));
         activity.engine.increaseSpeed();
-        activity.engine.seekForward();
+        activity.engine.seekBackward();
+        await(() -> player.getCurrentPosition() == 22000);
+        MPVLib.setPropertyDouble("demuxer-cache-time", 25.0);
+        await(() -> player.getBufferedPosition() == 25000);
         activity.engine.setSubtitleDelay(250);
         activity.engine.setAudioDelay(-100);
         assertEquals(1.05, (Double) MPVLib.properties.get("speed"), 1e-9);
-        assertEquals(102.0, MPVLib.properties.get("volume"));
         assertEquals(0.25, MPVLib.properties.get("sub-delay"));
         assertEquals(-0.1, MPVLib.properties.get("audio-delay"));
         assertTrue(activity.engine.hasTrackType(C.TRACK_TYPE_AUDIO));
