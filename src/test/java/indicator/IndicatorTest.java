@@ -114,7 +114,7 @@ public class IndicatorTest {
         drawable.setBounds(0, 0, 100, 4);
         assertEquals(4, drawable.getIntrinsicHeight());
         drawable.setVisible(true, false);
-        assertEquals("stop", holder.calls.toString().trim());
+        assertEquals("start", holder.calls.toString().trim());
         drawable.showAnimator.end();
         assertEquals("ff888888 -50..50 ffff0000 -40..-20 ffff0000 0..20", draw(drawable));
         spec.mode = 2;
