@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.ScrollSettingsBinding;
-import app.font.util.h_2;
 
 import com.fongmi.android.tv.R;
 import com.google.android.material.button.MaterialButton;
@@ -39,17 +39,17 @@ public final class ProxyBinding implements ViewBinding {
     private ProxyBinding(ViewGroup root) {
         this.root = root;
         if (root instanceof ScrollView) {
-            this.settings = new ScrollSettingsBinding((ScrollView) root, (MaterialButton) h_2.s(root, R.id.proxy_refresh), (SwitchMaterial) h_2.s(root, R.id.proxy_switch),
-                    (MaterialTextView) h_2.s(root, R.id.proxy_status), (MaterialButton) h_2.s(root, R.id.proxy_test), (MaterialTextView) h_2.s(root, R.id.proxy_nodes_title),
-                    (MaterialButton) h_2.s(root, R.id.proxy_auto), (MaterialButton) h_2.s(root, R.id.proxy_log), (TextInputEditText) h_2.s(root, R.id.proxy_url));
+            this.settings = new ScrollSettingsBinding((ScrollView) root, (MaterialButton) ViewBindings.findChildViewById(root, R.id.proxy_refresh), (SwitchMaterial) ViewBindings.findChildViewById(root, R.id.proxy_switch),
+                    (MaterialTextView) ViewBindings.findChildViewById(root, R.id.proxy_status), (MaterialButton) ViewBindings.findChildViewById(root, R.id.proxy_test), (MaterialTextView) ViewBindings.findChildViewById(root, R.id.proxy_nodes_title),
+                    (MaterialButton) ViewBindings.findChildViewById(root, R.id.proxy_auto), (MaterialButton) ViewBindings.findChildViewById(root, R.id.proxy_log), (TextInputEditText) ViewBindings.findChildViewById(root, R.id.proxy_url));
         } else {
             // Type 1 is the TV layout (layout-television): rows in place of the buttons and the
             // switch, and the URL shown, not edited.
-            this.settings = new ScrollSettingsBinding((LinearLayoutCompat) root, (LinearLayoutCompat) h_2.s(root, R.id.proxy_refresh), (MaterialTextView) h_2.s(root, R.id.proxy_status),
-                    (LinearLayoutCompat) h_2.s(root, R.id.proxy_test), (MaterialTextView) h_2.s(root, R.id.proxy_nodes_title), (LinearLayoutCompat) h_2.s(root, R.id.proxy_auto),
-                    (MaterialTextView) h_2.s(root, R.id.proxy_log), (LinearLayoutCompat) h_2.s(root, R.id.proxy_toggle), (MaterialTextView) h_2.s(root, R.id.proxy_url));
+            this.settings = new ScrollSettingsBinding((LinearLayoutCompat) root, (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.proxy_refresh), (MaterialTextView) ViewBindings.findChildViewById(root, R.id.proxy_status),
+                    (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.proxy_test), (MaterialTextView) ViewBindings.findChildViewById(root, R.id.proxy_nodes_title), (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.proxy_auto),
+                    (MaterialTextView) ViewBindings.findChildViewById(root, R.id.proxy_log), (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.proxy_toggle), (MaterialTextView) ViewBindings.findChildViewById(root, R.id.proxy_url));
         }
-        this.proxySwitch = (SwitchMaterial) h_2.s(root, R.id.proxy_switch);
+        this.proxySwitch = (SwitchMaterial) ViewBindings.findChildViewById(root, R.id.proxy_switch);
         this.url = settings.input;
         this.status = settings.text1;
         this.nodes = root.findViewById(R.id.proxy_nodes);

@@ -7,9 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.SliderBinding;
-import app.font.util.h_2;
 
 import app.ui.click.DialogClickListener;
 
@@ -20,13 +21,13 @@ import com.google.android.material.slider.Slider;
 /**
  * The clip dialog of the player screen: two sliders, in seconds, for where playing starts and ends.
  */
-public class ClipDialog extends f0.n_2 {
+public class ClipDialog extends DialogFragment {
 
     public final Binding binding = new Binding();
 
     @Override
-    public Dialog r0(Bundle savedInstanceState) {
-        VideoActivity activity = (VideoActivity) f0();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        VideoActivity activity = (VideoActivity) requireActivity();
         float length = Math.max(1, activity.players.current.player.getDuration() / 1000);
         binding.start = slider(length, activity.clipStart);
         binding.end = slider(length, activity.clipEnd);
@@ -41,8 +42,8 @@ public class ClipDialog extends f0.n_2 {
 
     /** One slider, bound from its own layout. */
     private SliderBinding slider(float length, long value) {
-        LinearLayoutCompat root = (LinearLayoutCompat) LayoutInflater.from(f0()).inflate(R.layout.wire_slider, null, false);
-        Slider slider = (Slider) h_2.s(root, R.id.wire_slider);
+        LinearLayoutCompat root = (LinearLayoutCompat) LayoutInflater.from(requireActivity()).inflate(R.layout.wire_slider, null, false);
+        Slider slider = ViewBindings.findChildViewById(root, R.id.wire_slider);
         slider.setValueTo(length);
         slider.setStepSize(1);
         slider.setValue(Math.min(length, value / 1000));

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ui.click.DialogClickListener;
@@ -13,7 +14,7 @@ import app.ui.click.DialogClickListener;
  * A question with a positive button (DialogClickListener mode, 4 here) that calls onConfirm,
  * which runs the asking screen's action, and a negative button that only closes.
  */
-public class ConfirmDialog extends f0.n_2 {
+public class ConfirmDialog extends DialogFragment {
 
     public int mode = 4;
     public String message;
@@ -27,11 +28,11 @@ public class ConfirmDialog extends f0.n_2 {
     }
 
     @Override
-    public Dialog r0(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(f0()).setMessage(message).setPositiveButton(android.R.string.ok, new DialogClickListener(this, mode)).setNegativeButton(android.R.string.cancel, null).create();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(requireActivity()).setMessage(message).setPositiveButton(android.R.string.ok, new DialogClickListener(this, mode)).setNegativeButton(android.R.string.cancel, null).create();
     }
 
     public void onConfirm() {
-        action.onClick(t0, DialogInterface.BUTTON_POSITIVE);
+        action.onClick(getDialog(), DialogInterface.BUTTON_POSITIVE);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +37,7 @@ import playback.UpnpConfiguration;
  * The casting dialog: lists the DLNA renderers the app's UPnP service finds; a tap on one sends
  * it the url playing (AVTransport SetAVTransportURI, then Play).
  */
-public class DeviceDialog extends f0.n_2 {
+public class DeviceDialog extends DialogFragment {
 
     private static final UDAServiceType AV_TRANSPORT = new UDAServiceType("AVTransport", 1);
     /** The app's UPnP control point, started on first use. */
@@ -71,7 +72,7 @@ public class DeviceDialog extends f0.n_2 {
     }
 
     @Override
-    public Dialog r0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         RecyclerView list = new RecyclerView(requireContext());
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         list.setAdapter(adapter);
@@ -111,7 +112,7 @@ public class DeviceDialog extends f0.n_2 {
             String text = error == null ? "已投屏到 " + device.name : "投屏失败：" + error;
             App.post(() -> util.Logger.show(text));
         });
-        q0(true, false);
+        dismissAllowingStateLoss();
     }
 
     /** Runs the action on instance 0 with the arguments given as name, value pairs; the failure's message, or null. */

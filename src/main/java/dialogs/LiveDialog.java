@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,13 +17,13 @@ import setting.ConfigManager;
  * The live source picker: the lives of the config in use; a tap tells callback the live and closes
  * the picker (ClickDispatcher 17).
  */
-public class LiveDialog extends f0.n_2 {
+public class LiveDialog extends DialogFragment {
 
     public Callback callback;
     public LiveAdapter adapter;
 
     @Override
-    public Dialog r0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         RecyclerView list = new RecyclerView(requireContext());
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         list.setAdapter(adapter = new LiveAdapter(this));

@@ -4,6 +4,7 @@ import app.ui.click.DialogClickListener;
 import app.ui.dialog.BaseDialogFragment;
 import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.proxy.LogStore;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Shows the proxy core's log; its positive button copies the log to the clipboard.
@@ -11,9 +12,9 @@ import com.fongmi.android.tv.proxy.LogStore;
 public class LogDialog extends BaseDialogFragment {
 
     @Override
-    public y4.b_2 createBinding() {
-        y4.b_2 builder = createBuilder();
+    public MaterialAlertDialogBuilder createBinding() {
+        MaterialAlertDialogBuilder builder = createBuilder();
         builder.setTitle(R.string.proxy_log).setMessage(LogStore.instance.buffer.toString());
-        return builder.i(R.string.proxy_log_copy, new DialogClickListener(this, 8)).f(R.string.dialog_negative, null);
+        return builder.setPositiveButton(R.string.proxy_log_copy, new DialogClickListener(this, 8)).setNegativeButton(R.string.dialog_negative, null);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,14 +22,14 @@ import setting.ConfigManager;
  * The site picker: the config's sites and the kept NAS sources; a tap tells listener the site
  * and closes the picker.
  */
-public class SiteDialog extends f0.n_2 {
+public class SiteDialog extends DialogFragment {
 
     public SiteListener listener;
     public RecyclerPairBinding binding;
     public SiteAdapter adapter;
 
     @Override
-    public Dialog r0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         RecyclerView list = (RecyclerView) LayoutInflater.from(requireContext()).inflate(R.layout.wire_list, null, false);
         binding = new RecyclerPairBinding(list, list, 0);
         binding.list2.setLayoutManager(new LinearLayoutManager(requireContext()));

@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fongmi.android.tv.R;
 import com.google.android.material.textview.MaterialTextView;
-
-import app.font.util.h_2;
 
 /**
  * Binds the included message panel (bindings_extra_panel.xml): one message text, hidden until
@@ -25,7 +24,7 @@ public final class ExtraPanelBinding implements ViewBinding {
     }
 
     public static ExtraPanelBinding bind(View root) {
-        return new ExtraPanelBinding((LinearLayoutCompat) root, (MaterialTextView) h_2.s(root, R.id.bindings_extra_text));
+        return new ExtraPanelBinding((LinearLayoutCompat) root, (MaterialTextView) ViewBindings.findChildViewById(root, R.id.bindings_extra_text));
     }
 
     @Override

@@ -136,9 +136,9 @@ public class VodFragment extends Page implements VodPresenter.OnClickListener {
     @Override
     public void onItemClick(Vod item) {
         if (item.isFolder()) {
-            FolderActivity.start(f0(), item.getSiteKey(), Result.folder(item));
+            FolderActivity.start(requireActivity(), item.getSiteKey(), Result.folder(item));
         } else {
-            VideoActivity.start(f0(), item.getSiteKey(), item.getId(), item.getName(), item.getPic());
+            VideoActivity.start(requireActivity(), item.getSiteKey(), item.getId(), item.getName(), item.getPic());
         }
     }
 }

@@ -5,11 +5,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import fragments.VodFragment;
 
 /**
- * A screen that holds pages; v0 is its home-content page, or null while it shows none.
+ * A screen that holds pages; vodFragment is its home-content page, or null while it shows none.
  */
 public class PageHost extends AppCompatActivity {
 
-    public VodFragment v0() {
+    public VodFragment vodFragment() {
         for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof VodFragment) return (VodFragment) fragment;
         }

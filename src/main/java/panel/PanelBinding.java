@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fongmi.android.tv.R;
 import com.google.android.material.button.MaterialButton;
-
-import app.font.util.h_2;
 
 /**
  * Binds the included action row of the video screen (bindings_panel.xml): more, clip, audio and
@@ -39,7 +38,7 @@ public final class PanelBinding implements ViewBinding {
     }
 
     private static MaterialButton button(View root, int id) {
-        return (MaterialButton) h_2.s(root, id);
+        return (MaterialButton) ViewBindings.findChildViewById(root, id);
     }
 
     @Override

@@ -3,13 +3,14 @@ package player;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.slider.Slider;
 
 /**
  * What an engine is asked to play: the url and, when known, its mime type; or, as the delay
  * panel's binding, its root, slider and label.
  */
-public final class SwitchGroupBinding implements v2.a_2 {
+public final class SwitchGroupBinding implements ViewBinding {
 
     public String url;
     public String mimeType;

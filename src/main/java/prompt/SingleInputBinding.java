@@ -3,12 +3,13 @@ package prompt;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * The single-input sheet's views: the root and its input.
  */
-public final class SingleInputBinding implements v2.a_2 {
+public final class SingleInputBinding implements ViewBinding {
 
     public final FrameLayout root;
     public final TextInputEditText input;

@@ -4,12 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fongmi.android.tv.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
-
-import app.font.util.h_2;
 
 /**
  * Binds the included player control row (bindings_control.xml): a play button and a time text.
@@ -27,7 +26,7 @@ public final class ControlBinding implements ViewBinding {
     }
 
     public static ControlBinding bind(View root) {
-        return new ControlBinding((LinearLayoutCompat) root, (MaterialButton) h_2.s(root, R.id.bindings_control_play), (MaterialTextView) h_2.s(root, R.id.bindings_control_time));
+        return new ControlBinding((LinearLayoutCompat) root, (MaterialButton) ViewBindings.findChildViewById(root, R.id.bindings_control_play), (MaterialTextView) ViewBindings.findChildViewById(root, R.id.bindings_control_time));
     }
 
     @Override

@@ -4,12 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fongmi.android.tv.R;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textview.MaterialTextView;
-
-import app.font.util.h_2;
 
 /**
  * Binds the included settings switch row (bindings_switch.xml): a title and a switch.
@@ -27,7 +26,7 @@ public final class SwitchBinding implements ViewBinding {
     }
 
     public static SwitchBinding bind(View root) {
-        return new SwitchBinding((LinearLayoutCompat) root, (MaterialTextView) h_2.s(root, R.id.bindings_switch_title), (MaterialSwitch) h_2.s(root, R.id.bindings_switch_toggle));
+        return new SwitchBinding((LinearLayoutCompat) root, (MaterialTextView) ViewBindings.findChildViewById(root, R.id.bindings_switch_title), (MaterialSwitch) ViewBindings.findChildViewById(root, R.id.bindings_switch_toggle));
     }
 
     @Override

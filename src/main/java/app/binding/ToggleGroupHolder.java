@@ -4,12 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fongmi.android.tv.R;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textview.MaterialTextView;
-
-import app.font.util.h_2;
 
 /**
  * Binds the included settings toggle row (bindings_toggle_group.xml): a title and a toggle group.
@@ -27,7 +26,7 @@ public final class ToggleGroupHolder implements ViewBinding {
     }
 
     public static ToggleGroupHolder bind(View root) {
-        return new ToggleGroupHolder((LinearLayoutCompat) root, (MaterialTextView) h_2.s(root, R.id.bindings_toggle_title), (MaterialButtonToggleGroup) h_2.s(root, R.id.bindings_toggle_group));
+        return new ToggleGroupHolder((LinearLayoutCompat) root, (MaterialTextView) ViewBindings.findChildViewById(root, R.id.bindings_toggle_title), (MaterialButtonToggleGroup) ViewBindings.findChildViewById(root, R.id.bindings_toggle_group));
     }
 
     @Override

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fongmi.android.tv.R;
 import com.google.android.material.textview.MaterialTextView;
-
-import app.font.util.h_2;
 
 /**
  * Binds the included hint overlay (bindings_view_helper.xml): a frame with one hint text.
@@ -24,7 +23,7 @@ public final class ViewHelper implements ViewBinding {
     }
 
     public static ViewHelper bind(View root) {
-        return new ViewHelper((FrameLayout) root, (MaterialTextView) h_2.s(root, R.id.bindings_helper_text));
+        return new ViewHelper((FrameLayout) root, (MaterialTextView) ViewBindings.findChildViewById(root, R.id.bindings_helper_text));
     }
 
     @Override

@@ -149,13 +149,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 BoundHolder a = (BoundHolder) key;
                 Vod vod = (Vod) id;
-                SearchActivity.start(((VodFragment) a.owner).f0(), vod.getName());
+                SearchActivity.start(((VodFragment) a.owner).requireActivity(), vod.getName());
                 break;
 
             case 4:
                 BoundHolder l2 = (BoundHolder) key;
                 History history = (History) id;
-                VideoActivity.start(((VodFragment) l2.owner).f0(), history.getSiteKey(), history.getVodId(), history.getVodName(), history.getVodPic());
+                VideoActivity.start(((VodFragment) l2.owner).requireActivity(), history.getSiteKey(), history.getVodId(), history.getVodName(), history.getVodPic());
                 break;
 
             case 5:
@@ -275,13 +275,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LiveDialog t2 = (LiveDialog) liveAdapter.dialog;
                 t2.callback.select(live);
                 // The dialog is closed after the channel has been handed to the callback.
-                t2.q0(false, false);
+                t2.dismiss();
                 break;
 
             case 18:
                 SimpleAdapter siteAdapter = (SimpleAdapter) key;
                 Site site = (Site) id;
-                Activity owner = ((SiteFragment) siteAdapter.owner).f0();
+                Activity owner = ((SiteFragment) siteAdapter.owner).requireActivity();
                 String key2 = site.getKey();
                 int request_code = LocalFileActivity.REQUEST_CODE;
                 Object obj = new Intent(owner, LocalFileActivity.class);
@@ -321,9 +321,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 zhiguAction2.getClass();
                 // Folders open a folder listing; other items open the video page.
                 if (item.isFolder()) {
-                    FolderActivity.start(zhiguAction2.f0(), item.getSiteKey(), Result.folder(item));
+                    FolderActivity.start(zhiguAction2.requireActivity(), item.getSiteKey(), Result.folder(item));
                 } else {
-                    VideoActivity.start(zhiguAction2.f0(), item.getSiteKey(), item.getId(), item.getName(), item.getPic(), null, true);
+                    VideoActivity.start(zhiguAction2.requireActivity(), item.getSiteKey(), item.getId(), item.getName(), item.getPic(), null, true);
                 }
                 break;
 
@@ -336,7 +336,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (zhiguAction4 != null) {
                     zhiguAction4.onSiteClick(site17);
                 }
-                zhiguAction3.q0(false, false);
+                zhiguAction3.dismiss();
                 break;
 
             case 24:
@@ -350,7 +350,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 while (true) {
                     if (!iterator.hasNext()) {
                         param1.f(values.size());
-                        Optional.ofNullable(param1.fragment.y0().v0()).ifPresent(new ValueConsumer(param1.key, param2));
+                        Optional.ofNullable(param1.fragment.host().vodFragment()).ifPresent(new ValueConsumer(param1.key, param2));
                         return;
                     }
 

@@ -221,10 +221,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     rssDialogFragment.helper.owner.refresh();
                 }
 
-                rssDialogFragment.q0(false, false);
+                rssDialogFragment.dismiss();
                 return;
             case 8:
-                ((ClipboardManager) ((LogDialog) target).f0().getSystemService("clipboard"))
+                ((ClipboardManager) ((LogDialog) target).requireActivity().getSystemService("clipboard"))
                         .setPrimaryClip(ClipData.newPlainText("mihomo_log", com.fongmi.android.tv.proxy.LogStore.instance.buffer.toString()));
                 Logger.show("日志已复制到剪贴板");
                 return;
@@ -234,7 +234,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // example 12.7 becomes 12000 ms.
                 long nClip = TimeUnit.SECONDS.toMillis((long) ((Slider) videoClipInfoDialog.binding.startSlider).getValue());
                 long outClip = TimeUnit.SECONDS.toMillis((long) ((Slider) videoClipInfoDialog.binding.endSlider).getValue());
-                VideoActivity videoActivity = (VideoActivity) videoClipInfoDialog.f0();
+                VideoActivity videoActivity = (VideoActivity) videoClipInfoDialog.requireActivity();
 
                 // store the clipping interval
                 videoActivity.setClipStart(nClip);

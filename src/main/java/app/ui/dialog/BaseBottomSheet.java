@@ -8,34 +8,38 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.viewbinding.ViewBinding;
 import com.fongmi.android.tv.utils.DeviceUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Subclasses supply the binding. Q returns its root, and b0 runs fillFields, then bindListeners.
+ * Subclasses supply the binding. onCreateView returns its root, and onViewCreated runs fillFields,
+ * then bindListeners.
  */
-public abstract class BaseBottomSheet extends r4.f_2 {
+public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
 
-    public abstract v2.a_2 createBinding(LayoutInflater inflater, ViewGroup container);
+    public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
 
     public void fillFields() { }
 
     public void bindListeners() { }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
-        v2.a_2 binding = createBinding(inflater, container);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewBinding binding = createBinding(inflater, container);
         return binding.getRoot();
     }
 
     @Override
-    public final void b0() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         fillFields();
         bindListeners();
     }
 
     @Override
-    public final Dialog r0(Bundle savedInstanceState) {
-        r4.e_2 dialog = (r4.e_2) super.r0(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // Attached before the dialog is returned, so it runs on the first show.
         dialog.setOnShowListener(new BottomSheetShowListener(this, dialog));
         Window window = dialog.getWindow();
@@ -43,7 +47,7 @@ public abstract class BaseBottomSheet extends r4.f_2 {
             // Resizes the window for the keyboard so the inputs stay visible. The fullscreen flag
             // follows the host's fullscreen state.
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            if (DeviceUtils.isFullscreen(r())) {
+            if (DeviceUtils.isFullscreen(getActivity())) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }

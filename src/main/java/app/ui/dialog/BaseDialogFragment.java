@@ -6,17 +6,19 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.utils.DisplayUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
- * r0 calls createBinding, creates the dialog, then calls fillFields and bindListeners. Both hooks
- * can therefore rely on binding being set.
+ * onCreateDialog calls createBinding, creates the dialog, then calls fillFields and bindListeners.
+ * Both hooks can therefore rely on binding being set.
  */
-public abstract class BaseDialogFragment extends f0.n_2 {
+public abstract class BaseDialogFragment extends DialogFragment {
 
-    public abstract y4.b_2 createBinding();
+    public abstract MaterialAlertDialogBuilder createBinding();
 
     public void fillFields() {
     }
@@ -25,26 +27,26 @@ public abstract class BaseDialogFragment extends f0.n_2 {
     }
 
     @Override
-    public final Dialog r0(Bundle savedInstanceState) {
-        y4.b_2 builder = createBinding();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        MaterialAlertDialogBuilder builder = createBinding();
         AlertDialog dialog = builder.create();
         fillFields();
         bindListeners();
         return dialog;
     }
 
-    public final y4.b_2 createBuilder() {
-        return new y4.b_2(f0(), 0);
+    public final MaterialAlertDialogBuilder createBuilder() {
+        return new MaterialAlertDialogBuilder(requireActivity(), 0);
     }
 
     public final void applyHalfWidth() {
-        if (t0 != null && t0.getWindow() != null) {
-            WindowManager.LayoutParams params = t0.getWindow().getAttributes();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             Paint paint = DisplayUtils.paint;
             // Example: a 1920 px wide screen gives a 960 px dialog. Nothing changes if the dialog
             // or window is missing.
             params.width = (int) (DisplayUtils.screenWidth(App.instance) * 0.5f);
-            t0.getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 }

@@ -10,33 +10,37 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
+import androidx.viewbinding.ViewBinding;
 import com.fongmi.android.tv.utils.DeviceUtils;
+import com.google.android.material.sidesheet.SideSheetDialog;
 
 /**
- * Subclasses supply the binding and width. Only the bindListeners hook is called, from b0.
+ * Subclasses supply the binding and width. Only the bindListeners hook is called, from
+ * onViewCreated.
  */
-public abstract class BaseSideSheet extends h.C_2 {
+public abstract class BaseSideSheet extends AppCompatDialogFragment {
 
-    public abstract v2.a_2 createBinding(LayoutInflater inflater, ViewGroup container);
+    public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
 
     public abstract int sheetWidth();
 
     public void bindListeners() { }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
-        v2.a_2 binding = createBinding(inflater, container);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewBinding binding = createBinding(inflater, container);
         return binding.getRoot();
     }
 
     @Override
-    public void Z() {
-        // The width is set after super.Z so that it takes effect over the sheet's own layout.
+    public void onStart() {
+        // The width is set after super.onStart so that it takes effect over the sheet's own layout.
         // Nothing changes if the container is not found.
-        super.Z();
+        super.onStart();
         // 强制设置正确的宽度
-        FrameLayout frameLayout = t0.findViewById(2131362292);
+        FrameLayout frameLayout = getDialog().findViewById(2131362292);
         if (frameLayout != null) {
             ViewGroup.LayoutParams params = frameLayout.getLayoutParams();
             params.width = sheetWidth();
@@ -45,13 +49,13 @@ public abstract class BaseSideSheet extends h.C_2 {
     }
 
     @Override
-    public final void b0() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         bindListeners();
     }
 
     @Override
-    public final Dialog r0(Bundle savedInstanceState) {
-        Context context = g0();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireContext();
         TypedValue value = new TypedValue();
         int themeResId;
         // The theme comes from the context attribute. The fixed style is used only when the theme
@@ -61,7 +65,7 @@ public abstract class BaseSideSheet extends h.C_2 {
         } else {
             themeResId = 2132017974;
         }
-        P4.g_2 dialog = new P4.g_2(context, themeResId);
+        SideSheetDialog dialog = new SideSheetDialog(context, themeResId);
         // 强制配置 dialog 行为
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -76,7 +80,7 @@ public abstract class BaseSideSheet extends h.C_2 {
         Window window = dialog.getWindow();
         if (window != null) {
             // Matches the host's fullscreen state so the sheet does not bring back the status bar.
-            if (DeviceUtils.isFullscreen(r())) {
+            if (DeviceUtils.isFullscreen(getActivity())) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }

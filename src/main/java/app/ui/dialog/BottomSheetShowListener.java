@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.utils.DisplayUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Runs when the dialog is shown, after its container view exists, so the findViewById lookup can
@@ -16,9 +17,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     public final BaseBottomSheet sheet;
 
-    public final r4.e_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public BottomSheetShowListener(BaseBottomSheet baseBottomSheet, r4.e_2 bottomSheetDialog) {
+    public BottomSheetShowListener(BaseBottomSheet baseBottomSheet, BottomSheetDialog bottomSheetDialog) {
         this.sheet = baseBottomSheet;
         this.dialog = bottomSheetDialog;
     }
@@ -26,7 +27,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         BaseBottomSheet baseBottomSheet = this.sheet;
-        r4.e_2 bottomSheetDialog = this.dialog;
+        BottomSheetDialog bottomSheetDialog = this.dialog;
         FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(2131362037);
         // If the container ID is not found, nothing is changed.
         if (frameLayout != null) {

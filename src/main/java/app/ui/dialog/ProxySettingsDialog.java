@@ -28,11 +28,11 @@ public class ProxySettingsDialog extends BaseDialogFragment {
     public ProxyChangeCallback onProxyChanged;
 
     @Override
-    public y4.b_2 createBinding() {
-        binding = ProxyBinding.inflate(w());
-        y4.b_2 builder = createBuilder();
+    public MaterialAlertDialogBuilder createBinding() {
+        binding = ProxyBinding.inflate(getLayoutInflater());
+        MaterialAlertDialogBuilder builder = createBuilder();
         builder.setTitle("代理节点");
-        return builder.n(binding.root);
+        return builder.setView(binding.root);
     }
 
     @Override

@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.click.DialogClickListener;
 import binding.ServerConfigBinding;
 import com.fongmi.android.tv.bean.Site;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import helper.DialogHelper;
-import app.font.util.h_2;
 
 /**
  * Form for one server entry. The fields hold the values that fillFields copies into the inputs.
@@ -34,36 +35,36 @@ public class ServerConfigDialog extends BaseDialogFragment {
     public String password = "";
 
     @Override
-    public final y4.b_2 createBinding() {
-        y4.b_2 builder = createBuilder();
-        View view = w().inflate(2131558516, null, false);
+    public final MaterialAlertDialogBuilder createBinding() {
+        MaterialAlertDialogBuilder builder = createBuilder();
+        View view = getLayoutInflater().inflate(2131558516, null, false);
         // Each required view is looked up in turn; the first missing one is reported
         int missingId = 2131362227;
-        TextInputEditText hostInput = (TextInputEditText) h_2.s(view, 2131362227);
+        TextInputEditText hostInput = ViewBindings.findChildViewById(view, 2131362227);
         if (hostInput != null) {
             missingId = 2131362401;
-            TextInputEditText nameInput = (TextInputEditText) h_2.s(view, 2131362401);
+            TextInputEditText nameInput = ViewBindings.findChildViewById(view, 2131362401);
             if (nameInput != null) {
                 missingId = 2131362476;
-                TextInputEditText passwordInput = (TextInputEditText) h_2.s(view, 2131362476);
+                TextInputEditText passwordInput = ViewBindings.findChildViewById(view, 2131362476);
                 if (passwordInput != null) {
                     missingId = 2131362478;
-                    TextInputEditText pathInput = (TextInputEditText) h_2.s(view, 2131362478);
+                    TextInputEditText pathInput = ViewBindings.findChildViewById(view, 2131362478);
                     if (pathInput != null) {
                         missingId = 2131362495;
-                        TextInputEditText portInput = (TextInputEditText) h_2.s(view, 2131362495);
+                        TextInputEditText portInput = ViewBindings.findChildViewById(view, 2131362495);
                         if (portInput != null) {
                             missingId = 2131362548;
-                            Button protocolButton = (Button) h_2.s(view, 2131362548);
+                            Button protocolButton = ViewBindings.findChildViewById(view, 2131362548);
                             if (protocolButton != null) {
                                 missingId = 2131362739;
-                                Button testButton = (Button) h_2.s(view, 2131362739);
+                                Button testButton = ViewBindings.findChildViewById(view, 2131362739);
                                 if (testButton != null) {
                                     missingId = 2131362776;
-                                    TextView titleText = (TextView) h_2.s(view, 2131362776);
+                                    TextView titleText = ViewBindings.findChildViewById(view, 2131362776);
                                     if (titleText != null) {
                                         missingId = 2131362814;
-                                        TextInputEditText userInput = (TextInputEditText) h_2.s(view, 2131362814);
+                                        TextInputEditText userInput = ViewBindings.findChildViewById(view, 2131362814);
                                         if (userInput != null) {
                                             // The layout root must be a ScrollView, or this cast
                                             // throws ClassCastException.
@@ -71,7 +72,7 @@ public class ServerConfigDialog extends BaseDialogFragment {
                                             binding = new ServerConfigBinding(root, hostInput, nameInput, passwordInput, pathInput, portInput,
                                                     protocolButton, testButton, titleText, userInput, 1);
                                             // The negative button gets no listener.
-                                            return builder.n(root).i(site == null ? 2131951785 : 2131951783, new DialogClickListener(this, 7)).f(2131951784, null);
+                                            return builder.setView(root).setPositiveButton(site == null ? 2131951785 : 2131951783, new DialogClickListener(this, 7)).setNegativeButton(2131951784, null);
                                         }
                                     }
                                 }

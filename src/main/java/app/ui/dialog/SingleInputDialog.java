@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.fongmi.android.tv.utils.DisplayUtils;
 import com.google.android.material.textfield.TextInputEditText;
-import app.font.util.h_2;
 import prompt.SingleInputBinding;
 
 /**
@@ -18,16 +19,16 @@ public class SingleInputDialog extends BaseBottomSheet {
     public SingleInputBinding binding;
 
     @Override
-    public final void X() {
-        O = true;
+    public final void onResume() {
+        super.onResume();
         // The window is 250dp wide and as tall as its parent.
-        t0.getWindow().setLayout(DisplayUtils.dp(250), ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setLayout(DisplayUtils.dp(250), ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
-    public final v2.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(2131558518, container, false);
-        View input = h_2.s(root, 2131362476);
+        View input = ViewBindings.findChildViewById(root, 2131362476);
         // Fails at once with the resource name if the layout lacks the input view.
         if (input == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(2131362476));

@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBinding;
 import app.sched.SpeedSliderHelper;
 import holder.ProxyNodeHolder;
 import layout.FontFileUtils;
@@ -24,7 +25,7 @@ public final class TestNodeSheet extends BaseBottomSheet {
     }
 
     @Override
-    public final v2.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return binding = FontFileUtils.inflate(inflater, container);
     }
 

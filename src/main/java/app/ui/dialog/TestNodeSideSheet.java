@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBinding;
 import app.sched.SpeedSliderHelper;
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.utils.DisplayUtils;
@@ -26,7 +27,7 @@ public final class TestNodeSideSheet extends BaseSideSheet {
     }
 
     @Override
-    public final v2.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return binding = FontFileUtils.inflate(inflater, container);
     }
 

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.FrameTextBinding;
-import app.font.util.h_2;
 
 import com.fongmi.android.tv.R;
 
@@ -35,7 +35,7 @@ public class FolderActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout root = (FrameLayout) getLayoutInflater().inflate(R.layout.wire_folder, null, false);
-        binding = new FrameTextBinding(root, (FrameLayout) h_2.s(root, R.id.wire_folder_frame), (MaterialTextView) h_2.s(root, R.id.wire_folder_name), 0);
+        binding = new FrameTextBinding(root, (FrameLayout) ViewBindings.findChildViewById(root, R.id.wire_folder_frame), (MaterialTextView) ViewBindings.findChildViewById(root, R.id.wire_folder_name), 0);
         setContentView(binding.getRoot());
         FrameLayout frame = binding.frame2;
         String id = getIntent().getStringExtra("id");

@@ -14,9 +14,9 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.ButtonRowBinding;
-import app.font.util.h_2;
 
 import app.ui.dialog.ProxySettingsDialog;
 import com.fongmi.android.tv.R;
@@ -53,7 +53,7 @@ public class HomeActivity extends AppCompatActivity {
     private void entry(int id, String text, View.OnClickListener listener) {
         ViewGroup home = findViewById(R.id.home_entries);
         LinearLayoutCompat root = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.bindrest_button_row, home, false);
-        ButtonRowBinding row = new ButtonRowBinding(root, (AppCompatImageView) h_2.s(root, R.id.bindrest_row_icon), (MaterialButton) h_2.s(root, R.id.bindrest_row_button), 0);
+        ButtonRowBinding row = new ButtonRowBinding(root, (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.bindrest_row_icon), (MaterialButton) ViewBindings.findChildViewById(root, R.id.bindrest_row_button), 0);
         row.button.setId(id);
         row.button.setText(text);
         row.button.setOnClickListener(listener);

@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.api.SiteApi;
 import app.binding.ViewPagerBinding;
-import app.font.util.h_2;
 
 import bind.BoundHolder;
 
@@ -83,12 +83,12 @@ public class HotDetailActivity extends AppCompatActivity implements VodPresenter
     }
 
     private static ViewPagerBinding bind(CoordinatorLayout root) {
-        return new ViewPagerBinding(root, (AppBarLayout) h_2.s(root, R.id.wire_hot_app_bar), (ViewPager2) h_2.s(root, R.id.wire_hot_pager), (FrameLayout) h_2.s(root, R.id.wire_hot_content),
-                h_2.s(root, R.id.wire_hot_anchor), (CollapsingToolbarLayout) h_2.s(root, R.id.wire_hot_collapsing), (LinearLayout) h_2.s(root, R.id.wire_hot_left), (LinearLayout) h_2.s(root, R.id.wire_hot_right),
-                (FloatingActionButton) h_2.s(root, R.id.wire_hot_fab1), (AppCompatImageView) h_2.s(root, R.id.wire_hot_icon_start), (AppCompatImageView) h_2.s(root, R.id.wire_hot_icon_end),
-                (FloatingActionButton) h_2.s(root, R.id.wire_hot_fab2), (ShapeableImageView) h_2.s(root, R.id.wire_hot_poster), (CustomViewPager) h_2.s(root, R.id.wire_hot_custom_pager),
-                (HeaderBlock) h_2.s(root, R.id.wire_hot_header), (LinearLayout) h_2.s(root, R.id.wire_hot_bottom), (RecyclerView) h_2.s(root, R.id.wire_hot_words), (LinearLayout) h_2.s(root, R.id.wire_hot_mid),
-                (MaterialTextView) h_2.s(root, R.id.wire_hot_title), (FloatingActionButton) h_2.s(root, R.id.wire_hot_action), (LinearLayout) h_2.s(root, R.id.wire_hot_footer), (RecyclerView) h_2.s(root, R.id.wire_hot_items));
+        return new ViewPagerBinding(root, (AppBarLayout) ViewBindings.findChildViewById(root, R.id.wire_hot_app_bar), (ViewPager2) ViewBindings.findChildViewById(root, R.id.wire_hot_pager), (FrameLayout) ViewBindings.findChildViewById(root, R.id.wire_hot_content),
+                ViewBindings.findChildViewById(root, R.id.wire_hot_anchor), (CollapsingToolbarLayout) ViewBindings.findChildViewById(root, R.id.wire_hot_collapsing), (LinearLayout) ViewBindings.findChildViewById(root, R.id.wire_hot_left), (LinearLayout) ViewBindings.findChildViewById(root, R.id.wire_hot_right),
+                (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.wire_hot_fab1), (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.wire_hot_icon_start), (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.wire_hot_icon_end),
+                (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.wire_hot_fab2), (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.wire_hot_poster), (CustomViewPager) ViewBindings.findChildViewById(root, R.id.wire_hot_custom_pager),
+                (HeaderBlock) ViewBindings.findChildViewById(root, R.id.wire_hot_header), (LinearLayout) ViewBindings.findChildViewById(root, R.id.wire_hot_bottom), (RecyclerView) ViewBindings.findChildViewById(root, R.id.wire_hot_words), (LinearLayout) ViewBindings.findChildViewById(root, R.id.wire_hot_mid),
+                (MaterialTextView) ViewBindings.findChildViewById(root, R.id.wire_hot_title), (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.wire_hot_action), (LinearLayout) ViewBindings.findChildViewById(root, R.id.wire_hot_footer), (RecyclerView) ViewBindings.findChildViewById(root, R.id.wire_hot_items));
     }
 
     public void loadItem(String id) {

@@ -13,10 +13,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.ProgressListBinding;
 import app.binding.TextItemBinding;
-import app.font.util.h_2;
 
 import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.ui.adapter.RecordAdapter;
@@ -49,11 +49,11 @@ public abstract class ListScreen<A extends RecordAdapter<?>> extends AppCompatAc
     protected void build(int type, String kind, String emptyText, A adapter) {
         this.kind = kind;
         LinearLayoutCompat root = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.wire_progress_list, null, false);
-        binding = new ProgressListBinding(root, (ProgressLayout) h_2.s(root, R.id.wire_list_progress), (RecyclerView) h_2.s(root, R.id.wire_list_items), (MaterialToolbar) h_2.s(root, R.id.wire_list_toolbar), type);
+        binding = new ProgressListBinding(root, (ProgressLayout) ViewBindings.findChildViewById(root, R.id.wire_list_progress), (RecyclerView) ViewBindings.findChildViewById(root, R.id.wire_list_items), (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.wire_list_toolbar), type);
         binding.toolbar.addView(button("删除", view -> toggleDelete()));
         binding.toolbar.addView(button("清空", view -> clear()));
         LinearLayoutCompat item = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.wire_empty, binding.progress, false);
-        note = new TextItemBinding(item, (MaterialTextView) h_2.s(item, R.id.wire_empty_text), type);
+        note = new TextItemBinding(item, (MaterialTextView) ViewBindings.findChildViewById(item, R.id.wire_empty_text), type);
         binding.progress.addView(note.getRoot());
         empty = note.text;
         empty.setText(emptyText);

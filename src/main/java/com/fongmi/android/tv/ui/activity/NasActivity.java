@@ -11,9 +11,9 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.InfoBinding;
-import app.font.util.h_2;
 
 import app.ui.dialog.ServerConfigDialog;
 import com.fongmi.android.tv.R;
@@ -63,7 +63,7 @@ public class NasActivity extends AppCompatActivity {
     /** A source's row: its name, its address and the source icon. */
     private InfoBinding row(ViewGroup parent, Site site) {
         LinearLayoutCompat root = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.wire_nas_row, parent, false);
-        InfoBinding row = new InfoBinding(root, (MaterialTextView) h_2.s(root, R.id.wire_row_text1), (MaterialTextView) h_2.s(root, R.id.wire_row_text2), (AppCompatImageView) h_2.s(root, R.id.wire_row_icon));
+        InfoBinding row = new InfoBinding(root, (MaterialTextView) ViewBindings.findChildViewById(root, R.id.wire_row_text1), (MaterialTextView) ViewBindings.findChildViewById(root, R.id.wire_row_text2), (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.wire_row_icon));
         row.text1.setText(site.getName());
         row.text2.setText(site.getExt());
         return row;

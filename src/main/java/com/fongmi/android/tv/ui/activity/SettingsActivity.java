@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.SettingsBinding;
 import app.binding.SwitchBinding;
 import app.binding.ToggleGroupHolder;
-import app.font.util.h_2;
 
 import com.bumptech.glide.d_2;
 import com.fongmi.android.tv.R;
@@ -49,18 +49,18 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         LinearLayoutCompat root = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.settings_activity, null, false);
-        if (h_2.s(root, R.id.settings_passthrough) instanceof Slider) bindTv(root);
+        if (ViewBindings.findChildViewById(root, R.id.settings_passthrough) instanceof Slider) bindTv(root);
         else bindPhone(root);
         setContentView(binding.getRoot());
     }
 
     private void bindPhone(LinearLayoutCompat root) {
-        View pager = h_2.s(root, R.id.settings_pager);
-        binding = new SettingsBinding(root, ToggleGroupHolder.bind(h_2.s(root, R.id.settings_engine)), SwitchBinding.bind(h_2.s(root, R.id.settings_dolby_vision)),
-                new SwitchGroupBinding(pager, (Slider) h_2.s(pager, R.id.panels_delay_slider), (TextView) h_2.s(pager, R.id.panels_delay_label)),
-                (MaterialButton) h_2.s(root, R.id.settings_button1), (MaterialButton) h_2.s(root, R.id.settings_text1), (MaterialButton) h_2.s(root, R.id.settings_button2),
-                (MaterialButton) h_2.s(root, R.id.settings_text2), (MaterialButtonToggleGroup) h_2.s(root, R.id.settings_passthrough), (MaterialButton) h_2.s(root, R.id.settings_text3),
-                ExtraPanelBinding.bind(h_2.s(root, R.id.settings_message)));
+        View pager = ViewBindings.findChildViewById(root, R.id.settings_pager);
+        binding = new SettingsBinding(root, ToggleGroupHolder.bind(ViewBindings.findChildViewById(root, R.id.settings_engine)), SwitchBinding.bind(ViewBindings.findChildViewById(root, R.id.settings_dolby_vision)),
+                new SwitchGroupBinding(pager, (Slider) ViewBindings.findChildViewById(pager, R.id.panels_delay_slider), (TextView) ViewBindings.findChildViewById(pager, R.id.panels_delay_label)),
+                (MaterialButton) ViewBindings.findChildViewById(root, R.id.settings_button1), (MaterialButton) ViewBindings.findChildViewById(root, R.id.settings_text1), (MaterialButton) ViewBindings.findChildViewById(root, R.id.settings_button2),
+                (MaterialButton) ViewBindings.findChildViewById(root, R.id.settings_text2), (MaterialButtonToggleGroup) ViewBindings.findChildViewById(root, R.id.settings_passthrough), (MaterialButton) ViewBindings.findChildViewById(root, R.id.settings_text3),
+                ExtraPanelBinding.bind(ViewBindings.findChildViewById(root, R.id.settings_message)));
         ToggleGroupHolder engine = (ToggleGroupHolder) binding.innerBinding;
         engine.title.setText("播放器");
         for (String name : ENGINES) {
@@ -88,10 +88,10 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     private void bindTv(LinearLayoutCompat root) {
-        binding = new SettingsBinding(root, (LinearLayoutCompat) h_2.s(root, R.id.settings_engine), (Slider) h_2.s(root, R.id.settings_dolby_vision),
-                (MaterialTextView) h_2.s(root, R.id.settings_pager), (LinearLayoutCompat) h_2.s(root, R.id.settings_button1), (MaterialTextView) h_2.s(root, R.id.settings_text1),
-                (Slider) h_2.s(root, R.id.settings_button2), (MaterialTextView) h_2.s(root, R.id.settings_text2), (MaterialTextView) h_2.s(root, R.id.settings_text3),
-                (Slider) h_2.s(root, R.id.settings_passthrough), (MaterialTextView) h_2.s(root, R.id.settings_message));
+        binding = new SettingsBinding(root, (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.settings_engine), (Slider) ViewBindings.findChildViewById(root, R.id.settings_dolby_vision),
+                (MaterialTextView) ViewBindings.findChildViewById(root, R.id.settings_pager), (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.settings_button1), (MaterialTextView) ViewBindings.findChildViewById(root, R.id.settings_text1),
+                (Slider) ViewBindings.findChildViewById(root, R.id.settings_button2), (MaterialTextView) ViewBindings.findChildViewById(root, R.id.settings_text2), (MaterialTextView) ViewBindings.findChildViewById(root, R.id.settings_text3),
+                (Slider) ViewBindings.findChildViewById(root, R.id.settings_passthrough), (MaterialTextView) ViewBindings.findChildViewById(root, R.id.settings_message));
         slide((Slider) binding.button2, (TextView) binding.pager, "播放器", ENGINES, engine(), this::setEngine);
         slide((Slider) binding.slider, binding.text3, "EXO 杜比视界直通", new String[]{"关", "开"}, dolbyVision(), this::setDolbyVision);
         slide((Slider) binding.toggle, binding.text2, "MPV 音频直通", PASSTHROUGH, passthrough(), this::setPassthrough);

@@ -30,6 +30,7 @@ import androidx.media3.ui.danmaku.DanmakuView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.api.SearchApi;
 import app.api.SiteApi;
@@ -41,7 +42,6 @@ import app.binding.ValueRowsBinding;
 import app.binding.VideoBinding;
 import app.cache.MediaCache;
 import app.danmaku.DanmakuController;
-import app.font.util.h_2;
 import app.session.DanmakuBridge;
 import app.ui.click.DialogClickListener;
 import app.ui.player.DanmakuHost;
@@ -271,7 +271,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
 
     @SuppressWarnings("unchecked")
     private static <T extends View> T find(View root, int id) {
-        return (T) h_2.s(root, id);
+        return (T) ViewBindings.findChildViewById(root, id);
     }
 
     /** The delay panel (0 audio, other subtitle): a side sheet in landscape, else a bottom sheet. */

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.ImageTextBinding;
-import app.font.util.h_2;
 
 import com.fongmi.android.tv.R;
 import com.fongmi.android.tv.bean.Keep;
@@ -31,6 +31,6 @@ public class KeepAdapter extends RecordAdapter<Keep> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayoutCompat root = (LinearLayoutCompat) LayoutInflater.from(parent.getContext()).inflate(R.layout.wire_keep_row, parent, false);
-        return new Holder(new ImageTextBinding(root, (ShapeableImageView) h_2.s(root, R.id.wire_row_image), (MaterialTextView) h_2.s(root, R.id.wire_row_text1), (MaterialTextView) h_2.s(root, R.id.wire_row_text2)));
+        return new Holder(new ImageTextBinding(root, (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.wire_row_image), (MaterialTextView) ViewBindings.findChildViewById(root, R.id.wire_row_text1), (MaterialTextView) ViewBindings.findChildViewById(root, R.id.wire_row_text2)));
     }
 }

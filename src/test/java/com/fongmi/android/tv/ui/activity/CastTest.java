@@ -158,7 +158,7 @@ public class CastTest {
             // What a search response starts: the control point reads the renderer's descriptors
             new RetrieveRemoteDescriptors(DeviceDialog.upnp, new RemoteDevice(new RemoteDeviceIdentity(device.getIdentity().getUdn(), 1800, descriptor, null, local))).run();
             await(() -> dialog.adapter.getItemCount() == 1);
-            RecyclerView list = (RecyclerView) ((ViewGroup) dialog.t0.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+            RecyclerView list = (RecyclerView) ((ViewGroup) dialog.getDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
             list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 800, list.getMeasuredHeight());
             assertEquals("Test Renderer", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());

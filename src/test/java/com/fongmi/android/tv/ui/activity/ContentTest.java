@@ -157,7 +157,7 @@ public class ContentTest {
     }
 
     static VodFragment page(VodActivity vod) throws InterruptedException {
-        VodFragment page = vod.v0();
+        VodFragment page = vod.vodFragment();
         await(() -> !page.status.getText().toString().endsWith("…"));
         return page;
     }
@@ -181,7 +181,7 @@ public class ContentTest {
         assertEquals(SearchActivity.class.getName() + " null null 丙", started(vod));
         App.instance.getSharedPreferences("history_" + ConfigManager.getCid(), 0).edit().putString("1", "{\"siteKey\":\"b\",\"vodId\":\"b7\",\"vodName\":\"丁\"}").commit();
         vod.onSiteClick(ConfigManager.getSite("a"));
-        tap(vod.v0().history, 0, -1);
+        tap(vod.vodFragment().history, 0, -1);
         assertEquals(VideoActivity.class.getName() + " b b7 null", started(vod));
         page(vod);
     }

@@ -76,7 +76,7 @@ public class PanelsTest {
             activity.findViewById(R.id.video_subtitle_delay).performClick();
             idle();
             TestNodeSideSheet sheet = (TestNodeSideSheet) activity.getSupportFragmentManager().getFragments().get(0);
-            assertEquals(sheet.sheetWidth(), sheet.t0.findViewById(com.google.android.material.R.id.m3_side_sheet).getLayoutParams().width);
+            assertEquals(sheet.sheetWidth(), sheet.getDialog().findViewById(com.google.android.material.R.id.m3_side_sheet).getLayoutParams().width);
             Bundle move = new Bundle();
             move.putFloat(AccessibilityNodeInfo.ACTION_ARGUMENT_PROGRESS_VALUE, -1240f);
             sheet.binding.slider.getAccessibilityNodeProvider().performAction(0, android.R.id.accessibilityActionSetProgress, move);

@@ -269,7 +269,7 @@ public class VideoActivityTest {
         assertSame(clip.binding.end.getRoot(), clip.binding.endSlider.getParent());
         clip.binding.startSlider.setValue(5);
         clip.binding.endSlider.setValue(20);
-        ((AlertDialog) clip.t0).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) clip.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5000, activity.clipStart);
         assertEquals(20000, activity.clipEnd);
