@@ -2,8 +2,6 @@ package playback;
 
 import app.events.DispatchTask;
 
-import app.indicator.ForwardingPlayer;
-
 import action.ControllerAction;
 
 import com.fongmi.android.tv.service.PlaybackService;
@@ -13,6 +11,7 @@ import executor.BackgroundExecutor;
 
 import java.util.List;
 
+import androidx.media3.common.ForwardingPlayer;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 
@@ -30,9 +29,9 @@ public final class PlaybackServicePlayer extends ForwardingPlayer {
     }
 
     @Override
-    public void q() {
+    public void clearMediaItems() {
         try {
-            super.q();
+            super.clearMediaItems();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,9 +47,9 @@ public final class PlaybackServicePlayer extends ForwardingPlayer {
     }
 
     @Override
-    public void a() {
+    public void play() {
         try {
-            super.a();
+            super.play();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,9 +76,9 @@ public final class PlaybackServicePlayer extends ForwardingPlayer {
     }
 
     @Override
-    public void k0() {
+    public void prepare() {
         try {
-            super.k0();
+            super.prepare();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -108,14 +107,14 @@ public final class PlaybackServicePlayer extends ForwardingPlayer {
     }
 
     @Override
-    public void I0(List mediaItems) {
+    public void setMediaItems(List<MediaItem> mediaItems) {
         // A null list is ignored without stopping anything.
         if (mediaItems == null) return;
         try {
             stopIdlePlayer();
             // Always starts at index 0, position 0.
             PlaybackService.loadMediaItems(service, mediaItems, 0, 0L);
-            super.I0(mediaItems);
+            super.setMediaItems(mediaItems);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -134,49 +133,49 @@ public final class PlaybackServicePlayer extends ForwardingPlayer {
     }
 
     @Override
-    public void V(int mediaItemIndex) {
+    public void seekToDefaultPosition(int mediaItemIndex) {
         try {
-            super.V(mediaItemIndex);
+            super.seekToDefaultPosition(mediaItemIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void C() {
+    public void seekToDefaultPosition() {
         try {
-            super.C();
+            super.seekToDefaultPosition();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void Z(MediaItem mediaItem) {
-        try {
-            stopIdlePlayer();
-            service.loadMediaItem(mediaItem, 0);
-            super.Z(mediaItem);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void s(MediaItem mediaItem) {
+    public void setMediaItem(MediaItem mediaItem) {
         try {
             stopIdlePlayer();
             service.loadMediaItem(mediaItem, 0);
-            super.s(mediaItem);
+            super.setMediaItem(mediaItem);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void A() {
+    public void addMediaItem(MediaItem mediaItem) {
+        try {
+            stopIdlePlayer();
+            service.loadMediaItem(mediaItem, 0);
+            super.addMediaItem(mediaItem);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void seekToPrevious() {
         // With a connected controller the action goes to the controller. Otherwise a task for the
-        // current item is queued on the background executor. The -1 here versus 1 in D0 is the
+        // current item is queued on the background executor. The -1 here versus 1 in seekToNext is the
         // only difference between them.
         if (service.hasController() && service.isConnected()) {
             service.runOnController(new ControllerAction(8));
@@ -189,12 +188,12 @@ public final class PlaybackServicePlayer extends ForwardingPlayer {
     }
 
     @Override
-    public void R() {
-        A();
+    public void seekToPreviousMediaItem() {
+        seekToPrevious();
     }
 
     @Override
-    public void D0() {
+    public void seekToNext() {
         if (service.hasController() && service.isConnected()) {
             service.runOnController(new ControllerAction(9));
             return;
@@ -205,16 +204,15 @@ public final class PlaybackServicePlayer extends ForwardingPlayer {
     }
 
     @Override
-    public void e0() {
-        D0();
+    public void seekToNextMediaItem() {
+        seekToNext();
     }
 
     public void stopIdlePlayer() {
-        // Reads the state through i cast to Player.
-        Player player = (Player) i;
+        Player player = getWrappedPlayer();
         // Only stop when not already idle or ended.
         int state = player.getPlaybackState();
-        if (state != 1 && state != 4) {
+        if (state != Player.STATE_IDLE && state != Player.STATE_ENDED) {
             try {
                 // super.stop() is used, not this.stop(), so service.onPlayerStopped() is not
                 // triggered here.
@@ -222,10 +220,10 @@ public final class PlaybackServicePlayer extends ForwardingPlayer {
             } catch (Exception ignored) {
             }
             int stateAfterStop = player.getPlaybackState();
-            // If stopping did not leave state 1 or 4, super.q() is tried as a second step.
-            if (stateAfterStop != 1 && stateAfterStop != 4) {
+            // If stopping did not leave it idle or ended, super.clearMediaItems() is tried as a second step.
+            if (stateAfterStop != Player.STATE_IDLE && stateAfterStop != Player.STATE_ENDED) {
                 try {
-                    super.q();
+                    super.clearMediaItems();
                 } catch (Exception ignored) {
                 }
             }
@@ -236,17 +234,17 @@ public final class PlaybackServicePlayer extends ForwardingPlayer {
     public Player.Commands getAvailableCommands() {
         // Adds a fixed set of command ids to the delegate's own set, so they are always advertised
         // whatever the delegate reports.
-        var commands = ((Player) i).getAvailableCommands();
+        var commands = getWrappedPlayer().getAvailableCommands();
         var builder = new Player.Commands.Builder();
         builder.addAll(commands);
-        builder.add(7);
-        builder.add(6);
-        builder.add(9);
-        builder.add(8);
-        builder.add(11);
-        builder.add(12);
-        builder.add(3);
-        builder.add(15);
+        builder.add(Player.COMMAND_SEEK_TO_PREVIOUS);
+        builder.add(Player.COMMAND_SEEK_TO_PREVIOUS_MEDIA_ITEM);
+        builder.add(Player.COMMAND_SEEK_TO_NEXT);
+        builder.add(Player.COMMAND_SEEK_TO_NEXT_MEDIA_ITEM);
+        builder.add(Player.COMMAND_SEEK_BACK);
+        builder.add(Player.COMMAND_SEEK_FORWARD);
+        builder.add(Player.COMMAND_STOP);
+        builder.add(Player.COMMAND_SET_REPEAT_MODE);
         return builder.build();
     }
 }

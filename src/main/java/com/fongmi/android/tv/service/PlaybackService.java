@@ -78,7 +78,7 @@ public class PlaybackService extends MediaSessionService {
         this.playerManager = holder;
         this.listener = listener;
         Player player = holder.player;
-        if (session != null && ((PlaybackServicePlayer) session.session.getPlayer()).i == player) return;
+        if (session != null && ((PlaybackServicePlayer) session.session.getPlayer()).getWrappedPlayer() == player) return;
         player.addListener(buttons);
         PlaybackServicePlayer servicePlayer = new PlaybackServicePlayer(this, player);
         if (session != null) {

@@ -87,11 +87,11 @@ public class PlaybackTest {
         await(outside::isDone);
         assertEquals("Test", outside.get().getMediaMetadata().title.toString());
         assertEquals("e1", outside.get().getMediaMetadata().artist.toString());
-        assertSame(engine, ((PlaybackServicePlayer) sessionPlayer()).i);
+        assertSame(engine, ((PlaybackServicePlayer) sessionPlayer()).getWrappedPlayer());
         video.controller.pause().stop();
         assertNull(service.listener);
         assertSame(engine, service.playerManager.player);
-        assertSame(engine, ((PlaybackServicePlayer) sessionPlayer()).i);
+        assertSame(engine, ((PlaybackServicePlayer) sessionPlayer()).getWrappedPlayer());
         assertTrue(engine.getPlayWhenReady());
         assertNotEquals(Player.STATE_IDLE, engine.getPlaybackState());
     }
