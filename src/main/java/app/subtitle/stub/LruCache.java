@@ -1,9 +1,5 @@
 package app.subtitle.stub;
 
-import W0.I_2;
-
-import Z4.a0_2;
-
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -21,12 +17,45 @@ import android.os.Trace;
 import android.view.Surface;
 import android.view.View;
 
+import androidx.media3.common.ParserException;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSourceException;
+import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException;
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException;
+import androidx.media3.decoder.CryptoConfig;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo;
+import androidx.media3.exoplayer.upstream.Loader;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.extractor.text.dvb.DvbParser;
+import androidx.media3.extractor.text.pgs.PgsParser;
+import androidx.media3.extractor.text.ssa.SsaParser;
+import androidx.media3.extractor.text.subrip.SubripParser;
+import androidx.media3.extractor.text.ttml.TtmlParser;
+import androidx.media3.extractor.text.tx3g.Tx3gParser;
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser;
+import androidx.media3.extractor.text.webvtt.WebvttParser;
+
+import com.airbnb.lottie.value.Keyframe;
+import com.bumptech.glide.load.Option;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.google.common.collect.ImmutableList;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -38,8 +67,6 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import m0.V_2;
-
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -49,20 +76,20 @@ import okhttp3.Response;
  * y, where only 6 supports subtitle formats and every other value supports none.
  */
 public class LruCache implements
-        S0.p_2,
-        C0.y_2,
+        S0.RetryLimit,
+        C0.DrmBackend,
         C1.k_2,
-        F2.b_2,
+        F2.KeyframesWrapper,
         Callback,
-        G0.m_2,
-        S0.h_2,
-        O0.o_2,
-        R.x_2,
-        S0.o_2,
-        S0.j,
-        U2.f_2,
-        W0.g_2,
-        W0.r_2 {
+        G0.CodecAdapterFactory,
+        Loader.Callback<Loader.Loadable>,
+        O0.ChunkIterator,
+        R.ScrollFeedback,
+        ParsingLoadable.Parser<Object>,
+        Loader.Loadable,
+        Option.CacheKeyUpdater<Object>,
+        W0.SeekTimestampConverter,
+        ExtractorOutput {
 
     public final int variant;
 
@@ -73,13 +100,13 @@ public class LruCache implements
     /**
      * This overload ignores its argument and always uses variant 14.
      */
-    public LruCache(J0.z_2 canvas) {
+    public LruCache(J0.SubtitleCanvas canvas) {
         this.variant = 14;
     }
 
     /**
-     * A null view gives an empty RectF. When layout.P is false and the view is a T4.k_2, the
-     * content width is raised to at least F4.u_2.e(context, 24) and centered on the view. For
+     * A null view gives an empty RectF. When the indicator is not full width and the view is a
+     * T4.TabView, the content width is raised to at least 24dp and centered on the view. For
      * example, left 100 and right 300 with width 60 (if at least that minimum) gives left 170 and
      * right 230. Any other view returns its own bounds.
      */
@@ -87,12 +114,12 @@ public class LruCache implements
         if (view == null) {
             return new RectF();
         }
-        if (!layout.isTabIndicatorFullWidth() && view instanceof T4.k_2) {
-            T4.k_2 tabView = (T4.k_2) view;
+        if (!layout.isTabIndicatorFullWidth() && view instanceof T4.TabView) {
+            T4.TabView tabView = (T4.TabView) view;
             int contentWidth = tabView.getContentWidth();
             int contentHeight = tabView.getContentHeight();
 
-            int minWidth = (int) F4.u_2.e(tabView.getContext(), 24);
+            int minWidth = (int) ViewUtils.dpToPx(tabView.getContext(), 24);
             if (contentWidth < minWidth) {
                 contentWidth = minWidth;
             }
@@ -122,10 +149,10 @@ public class LruCache implements
     }
 
     /**
-     * The trace section carries the codec name taken from configuration.m.
+     * The trace section carries the codec name taken from configuration.codecInfo.
      */
-    public static MediaCodec createCodec(G0.l_2 configuration) throws IOException {
-        String name = ((G0.q_2) configuration.m).a;
+    public static MediaCodec createCodec(G0.CodecConfiguration configuration) throws IOException {
+        String name = configuration.codecInfo.name;
         Trace.beginSection("createCodec:" + name);
         MediaCodec mediaCodec = MediaCodec.createByCodecName(name);
         Trace.endSection();
@@ -133,19 +160,19 @@ public class LruCache implements
     }
 
     /**
-     * Each bitmap is PNG-compressed into its own bundle under o0.b_2.x. PNG is lossless, so
+     * Each bitmap is PNG-compressed into its own bundle under FIELD_BITMAP_BYTES. PNG is lossless, so
      * quality 0 has no effect. Parcel.marshall output is not a stable format, so these bytes
      * should not be persisted.
      */
-    public static byte[] packBundles(long frameNs, a0_2 bundles) {
+    public static byte[] packBundles(long frameNs, ImmutableList<o0.SerializableCue> bundles) {
         ArrayList<Bundle> bundleList = new ArrayList<>(bundles.size());
-        for (o0.b_2 pair : (Iterable<o0.b_2>) bundles) {
+        for (o0.SerializableCue pair : bundles) {
             Bundle bundle = pair.c();
             Bitmap bitmap = pair.d;
             if (bitmap != null) {
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                u2.a_2.r(bitmap.compress(Bitmap.CompressFormat.PNG, 0, outputStream));
-                bundle.putByteArray(o0.b_2.x, outputStream.toByteArray());
+                Assertions.checkState(bitmap.compress(Bitmap.CompressFormat.PNG, 0, outputStream));
+                bundle.putByteArray(o0.SerializableCue.FIELD_BITMAP_BYTES, outputStream.toByteArray());
             }
 
             bundleList.add(bundle);
@@ -160,43 +187,43 @@ public class LruCache implements
         return parcel;
     }
 
-    public static L2.a_2 openConnection2(String urlString) throws IOException {
+    public static L2.HttpConnection openConnection(String urlString) throws IOException {
         URL url = new URL(urlString);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestMethod("GET");
         connection.connect();
-        return new L2.a_2(connection);
+        return new L2.HttpConnection(connection);
     }
 
     /**
-     * Only an s0.y_2 carrying one of the six listed statuses gets a policy. Option 1 (300000L) is
+     * Only an HTTP response with one of the six listed statuses gets a policy. Option 1 (300000L) is
      * preferred over option 2 (60000L), and the method returns null if neither is allowed or for
      * any other error.
      */
-    public static N1.f_2 getRetryPolicy(F4.y_2 loaderErrorThrower, G0.z_2 mediaBuffer) {
-        IOException error = (IOException) mediaBuffer.n;
-        if (error instanceof s0.y_2) {
-            int status = ((s0.y_2) error).n;
+    public static FallbackSelection getRetryPolicy(FallbackOptions fallbackOptions, LoadErrorInfo loadErrorInfo) {
+        IOException error = loadErrorInfo.exception;
+        if (error instanceof InvalidResponseCodeException) {
+            int status = ((InvalidResponseCodeException) error).responseCode;
             if (status == 403 || status == 404 || status == 410 || status == 416 || status == 500 || status == 503) {
-                return loaderErrorThrower.a(1) ? new N1.f_2(1, 300000L) : loaderErrorThrower.a(2) ? new N1.f_2(2, 60000L) : null;
+                return fallbackOptions.isFallbackAvailable(1) ? new FallbackSelection(1, 300000L) : fallbackOptions.isFallbackAvailable(2) ? new FallbackSelection(2, 60000L) : null;
             }
         }
         return null;
     }
 
     /**
-     * Walks the whole cause chain. Any listed type, or an s0.j with i == 2008, returns
+     * Walks the whole cause chain. Any listed type, or a read position out of range, returns
      * -9223372036854775807 (Long.MIN_VALUE + 1). Otherwise the result grows 1000 per try past the
-     * first and is capped at 5000: m = 3 gives 2000, m = 7 gives 5000.
+     * first and is capped at 5000: errorCount 3 gives 2000, 7 gives 5000.
      */
-    public static long getRetryDelay(G0.z_2 mediaBuffer) {
-        for (Throwable th = (IOException) mediaBuffer.n; th != null; th = th.getCause()) {
-            if (th instanceof V_2 || th instanceof FileNotFoundException || th instanceof s0.u_2 || th instanceof S0.m_2
-                    || (th instanceof s0.j && ((s0.j) th).i == 2008)) {
+    public static long getRetryDelay(LoadErrorInfo loadErrorInfo) {
+        for (Throwable th = loadErrorInfo.exception; th != null; th = th.getCause()) {
+            if (th instanceof ParserException || th instanceof FileNotFoundException || th instanceof CleartextNotPermittedException || th instanceof Loader.UnexpectedLoaderException
+                    || (th instanceof DataSourceException && ((DataSourceException) th).reason == PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE)) {
                 return -9223372036854775807L;
             }
         }
-        return Math.min((mediaBuffer.m - 1) * 1000, 5000);
+        return Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
     }
 
     /**
@@ -214,22 +241,22 @@ public class LruCache implements
 
     /**
      * Creates, configures and starts the codec. Configure flag 8 is passed only when there is no
-     * surface, m.h is set and the SDK is 35 or higher.
+     * surface, codecInfo.detachedSurfaceSupported is set and the SDK is 35 or higher.
      */
     @Override
-    public G0.n_2 B(G0.l_2 mediaCodecInfo) {
+    public G0.CodecAdapter createAdapter(G0.CodecConfiguration mediaCodecInfo) {
         Exception e;
         MediaCodec mediaCodec = null;
         try {
             mediaCodec = createCodec(mediaCodecInfo);
             Trace.beginSection("configureCodec");
-            Surface surface = (Surface) mediaCodecInfo.p;
-            mediaCodec.configure((MediaFormat) mediaCodecInfo.n_3, surface, (MediaCrypto) mediaCodecInfo.q, (surface == null && ((G0.q_2) mediaCodecInfo.m).h && Build.VERSION.SDK_INT >= 35) ? 8 : 0);
+            Surface surface = mediaCodecInfo.surface;
+            mediaCodec.configure(mediaCodecInfo.mediaFormat, surface, mediaCodecInfo.crypto, (surface == null && mediaCodecInfo.codecInfo.detachedSurfaceSupported && Build.VERSION.SDK_INT >= 35) ? 8 : 0);
             Trace.endSection();
             Trace.beginSection("startCodec");
             mediaCodec.start();
             Trace.endSection();
-            return new G0.C_2(mediaCodec, (G0.k_2) mediaCodecInfo.r);
+            return new G0.SynchronousCodecAdapter(mediaCodec, mediaCodecInfo.loudnessController);
         } catch (IOException e2) {
             e = e2;
             // Releases the codec before rethrowing, so one that failed to configure or start is
@@ -237,7 +264,7 @@ public class LruCache implements
             if (mediaCodec != null) {
                 mediaCodec.release();
             }
-            // sneakyThrow lets the checked IOException escape although B does not declare it.
+            // sneakyThrow lets the checked IOException escape although createAdapter does not declare it.
             throw sneakyThrow(e);
         } catch (RuntimeException e3) {
             e = e3;
@@ -249,14 +276,14 @@ public class LruCache implements
     }
 
     @Override
-    public void C() {
+    public void cancelLoad() {
 
     }
 
     @Override
-    public N1.f_2 D(S0.j task, long chunkNs, long canonicalChunkNs, IOException error, int tries) {
+    public Loader.LoadErrorAction onLoadError(Loader.Loadable task, long chunkNs, long canonicalChunkNs, IOException error, int tries) {
         J0.x_2 loadable = (J0.x_2) task;
-        return S0.n_2.p;
+        return Loader.DONT_RETRY;
     }
 
     /**
@@ -280,7 +307,7 @@ public class LruCache implements
     }
 
     @Override
-    public void F(S0.j loadable, long chunkNs, long canonicalChunkNs) {
+    public void onLoadCompleted(Loader.Loadable loadable, long chunkNs, long canonicalChunkNs) {
         J0.x_2 inputLoadable = (J0.x_2) loadable;
     }
 
@@ -298,7 +325,7 @@ public class LruCache implements
     }
 
     @Override
-    public void M0() {
+    public void endTracks() {
         throw new java.lang.UnsupportedOperationException();
     }
 
@@ -307,7 +334,7 @@ public class LruCache implements
     }
 
     @Override
-    public void O0(W0.B_2 b) {
+    public void seekMap(SeekMap b) {
         throw new UnsupportedOperationException();
     }
 
@@ -323,7 +350,7 @@ public class LruCache implements
     }
 
     @Override
-    public I_2 R0(int i, int i1) {
+    public TrackOutput track(int i, int i1) {
         throw new UnsupportedOperationException();
     }
 
@@ -337,15 +364,15 @@ public class LruCache implements
 
     /**
      * Blends the left and right edges between the two tabs' bounds by miniThumbAlpha through
-     * l4.a_2.c. The drawable's current top and bottom are kept.
+     * AnimationUtils.lerp. The drawable's current top and bottom are kept.
      */
     public void updateIndicatorBounds(TabLayout tabLayout, View selectedView, View miniSlideView, float miniThumbAlpha, Drawable miniThumb) {
         RectF selectedTab = computeTabBounds(tabLayout, selectedView);
         RectF miniSlideViewBounds = computeTabBounds(tabLayout, miniSlideView);
 
-        int left = l4.a_2.c((int) selectedTab.left, miniThumbAlpha, (int) miniSlideViewBounds.left);
+        int left = AnimationUtils.lerp((int) selectedTab.left, (int) miniSlideViewBounds.left, miniThumbAlpha);
         Rect oldBounds = miniThumb.getBounds();
-        int right = l4.a_2.c((int) selectedTab.right, miniThumbAlpha, (int) miniSlideViewBounds.right);
+        int right = AnimationUtils.lerp((int) selectedTab.right, (int) miniSlideViewBounds.right, miniThumbAlpha);
         miniThumb.setBounds(left, oldBounds.top, right, miniThumb.getBounds().bottom);
     }
 
@@ -360,7 +387,7 @@ public class LruCache implements
     }
 
     @Override
-    public void c(byte[] sessionId, Object initData, MessageDigest callback) {
+    public void update(byte[] keyBytes, Object value, MessageDigest digest) {
 
     }
 
@@ -393,7 +420,7 @@ public class LruCache implements
                             break;
                     }
                 }
-                throw new IllegalArgumentException(u3.j.b("Unsupported MIME type: ", mimeType));
+                throw new IllegalArgumentException("Unsupported MIME type: " + mimeType);
         }
     }
 
@@ -403,12 +430,12 @@ public class LruCache implements
     }
 
     @Override
-    public void f(S0.j loadable, long chunkNs, long canonicalChunkNs, boolean released) {
+    public void onLoadCanceled(Loader.Loadable loadable, long chunkNs, long canonicalChunkNs, boolean released) {
         J0.x_2 inputLoadable = (J0.x_2) loadable;
     }
 
     @Override
-    public C0.x_2 g() {
+    public ExoMediaDrm.ProvisionRequest getProvisionRequest() {
         throw new IllegalStateException();
     }
 
@@ -418,7 +445,7 @@ public class LruCache implements
     }
 
     @Override
-    public P2.a_2 i() {
+    public Keyframe getCurrentKeyframe() {
         throw new IllegalStateException("not implemented");
     }
 
@@ -428,7 +455,7 @@ public class LruCache implements
     }
 
     @Override
-    public void j(L2.c_2 listener) {
+    public void setOnEventListener(ExoMediaDrm.OnEventListener listener) {
 
     }
 
@@ -443,7 +470,7 @@ public class LruCache implements
     }
 
     @Override
-    public w0.b_2 m(byte[] responseData) {
+    public CryptoConfig createCryptoConfig(byte[] responseData) {
         throw new IllegalStateException();
     }
 
@@ -487,7 +514,7 @@ public class LruCache implements
 
     // Reads the time once and stores it, unless it was stored already.
     @Override
-    public void p() {
+    public void load() {
         // The outer lock makes concurrent callers wait in turn, so T0.b_2.a() runs at most once
         // even if two threads reach the flag check together. The inner lock is not held while that
         // call runs.
@@ -529,13 +556,13 @@ public class LruCache implements
     }
 
     /**
-     * Only the first line of the entity is read and handed to p0.I_2.Z. An IOException is rethrown
+     * Only the first line of the entity is read, as an xs:dateTime. An IOException is rethrown
      * unchecked.
      */
     @Override
-    public Object u(Uri uri, s0.k_2 entity) throws V_2 {
+    public Object parse(Uri uri, InputStream entity) throws ParserException {
         try {
-            return p0.I_2.Z(new BufferedReader(new InputStreamReader(entity)).readLine());
+            return Util.parseXsDateTime(new BufferedReader(new InputStreamReader(entity)).readLine());
         } catch (IOException e) {
             throw sneakyThrow(e);
         }
@@ -552,7 +579,7 @@ public class LruCache implements
     }
 
     @Override
-    public C0.w_2 x(byte[] packet, List list, int v, HashMap map) {
+    public ExoMediaDrm.KeyRequest getKeyRequest(byte[] packet, List list, int v, HashMap map) {
         throw new IllegalStateException();
     }
 
@@ -562,7 +589,7 @@ public class LruCache implements
      * throw IllegalStateException.
      */
     @Override
-    public C1.m_2 y(m0.w_2 subtitle) {
+    public SubtitleParser y(m0.w_2 subtitle) {
         switch (this.variant) {
             default:
                 throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
@@ -570,34 +597,34 @@ public class LruCache implements
                 String mimeType = subtitle.o;
                 List list = subtitle.r;
                 if (mimeType != null) {
-                    C1.m_2 t = null;
+                    SubtitleParser t = null;
                     switch (mimeType) {
                         case "application/dvbsubs":
-                            t = new E1.i(list);
+                            t = new DvbParser(list);
                             break;
                         case "application/pgs":
-                            t = new A0.b_2(2);
+                            t = new PgsParser();
                             break;
                         case "application/x-mp4-vtt":
-                            t = new A0.k_2((byte) 0, 11);
+                            t = new Mp4WebvttParser();
                             break;
                         case "text/vtt":
-                            t = new L1.i();
+                            t = new WebvttParser();
                             break;
                         case "text/x-ssa":
-                            t = new G1.c_2(list);
+                            t = new SsaParser(list);
                             break;
                         case "application/vobsub":
-                            t = new K1.b_2(list);
+                            t = new K1.VobsubParser(list);
                             break;
                         case "application/x-subrip":
-                            t = new H1.a_2();
+                            t = new SubripParser();
                             break;
                         case "application/x-quicktime-tx3g":
-                            t = new J1.a_2(list);
+                            t = new Tx3gParser(list);
                             break;
                         case "application/ttml+xml":
-                            t = new I1.f_2();
+                            t = new TtmlParser();
                             break;
                     }
 
@@ -605,7 +632,7 @@ public class LruCache implements
                         return t;
                     }
                 }
-                throw new IllegalArgumentException(u3.j.b("Unsupported MIME type: ", mimeType));
+                throw new IllegalArgumentException("Unsupported MIME type: " + mimeType);
         }
     }
 

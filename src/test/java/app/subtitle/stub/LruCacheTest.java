@@ -12,11 +12,18 @@ import android.view.*;
 
 import androidx.media3.common.*;
 import androidx.media3.common.text.Cue;
+import androidx.media3.datasource.DataSourceException;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo;
 import androidx.media3.extractor.text.SubtitleParser;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
+import com.google.common.collect.ImmutableList;
 
 import java.io.*;
 import java.net.*;
@@ -44,11 +51,16 @@ public class LruCacheTest {
         assertEquals("Unsupported MIME type: text/x", assertThrows(IllegalArgumentException.class, () -> factory.create(format("text/x"))).getMessage());
     }
 
+    static LoadErrorInfo loadError(IOException error) {
+        return new LoadErrorInfo(new LoadEventInfo(0, new DataSpec(Uri.EMPTY), 0), new MediaLoadData(C.DATA_TYPE_MEDIA), error, 1);
+    }
+
     @Test
     public void answersLoadErrorsAndSyncsTheClock() throws Exception {
-        F4.y_2 fallback = new F4.y_2(new FallbackOptions(1, 0, 2, 0));
-        assertEquals(2, LruCache.getRetryPolicy(fallback, new G0.z_2(new s0.y_2(404), 1)).type);
-        assertEquals(C.TIME_UNSET, LruCache.getRetryDelay(new G0.z_2(new IOException(new s0.j(2008)), 1)));
+        FallbackOptions fallback = new FallbackOptions(1, 0, 2, 0);
+        InvalidResponseCodeException notFound = new InvalidResponseCodeException(404, null, null, Collections.emptyMap(), new DataSpec(Uri.EMPTY), new byte[0]);
+        assertEquals(2, LruCache.getRetryPolicy(fallback, loadError(notFound)).type);
+        assertEquals(C.TIME_UNSET, LruCache.getRetryDelay(loadError(new IOException(new DataSourceException(PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE)))));
         LruCache sntp = new LruCache(0);
         try (DatagramSocket server = new DatagramSocket(0)) {
             T0.b_2.host = "127.0.0.1";
@@ -66,14 +78,14 @@ public class LruCacheTest {
         assertEquals((0xE9L << 24) - 2208988800L, (T0.b_2.d + SystemClock.elapsedRealtime()) / 1000);
         sntp.load();
         assertEquals(1767323045000L, sntp.parse(Uri.EMPTY, new ByteArrayInputStream("2026-01-02T03:04:05Z\n".getBytes())));
-        assertThrows(m0.V_2.class, () -> sntp.parse(Uri.EMPTY, new ByteArrayInputStream("soon".getBytes())));
+        assertThrows(ParserException.class, () -> sntp.parse(Uri.EMPTY, new ByteArrayInputStream("soon".getBytes())));
     }
 
     @Test
     public void packsCuesAndStubsAnswerAsDummies() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
-        byte[] bytes = LruCache.packBundles(5000, new Z4.a0_2<>(Arrays.asList(new o0.b_2(new Cue.Builder().setText("Hi").build()),
-                new o0.b_2(new Cue.Builder().setBitmap(bitmap).build()))));
+        byte[] bytes = LruCache.packBundles(5000, ImmutableList.of(new o0.SerializableCue(new Cue.Builder().setText("Hi").build()),
+                new o0.SerializableCue(new Cue.Builder().setBitmap(bitmap).build())));
         Parcel parcel = Parcel.obtain();
         parcel.unmarshall(bytes, 0, bytes.length);
         parcel.setDataPosition(0);
@@ -83,8 +95,8 @@ public class LruCacheTest {
 
         LruCache stub = new LruCache(0);
         assertEquals("Attempting to open a session using a dummy ExoMediaDrm.", assertThrows(MediaDrmException.class, stub::n).getMessage());
-        G0.l_2 config = new G0.l_2(new G0.q_2("c2.test.decoder", true), MediaFormat.createAudioFormat("audio/raw", 44100, 2), null, null, null);
-        assertEquals("c2.test.decoder", stub.B(config).codec().getName());
+        G0.CodecConfiguration config = new G0.CodecConfiguration(new G0.CodecInfo("c2.test.decoder", true), MediaFormat.createAudioFormat("audio/raw", 44100, 2), null, null, null);
+        assertEquals("c2.test.decoder", stub.createAdapter(config).codec().getName());
     }
 
     @Test
@@ -108,7 +120,7 @@ public class LruCacheTest {
 
         TabLayout tabs = new TabLayout(context);
         tabs.setTabIndicatorFullWidth(false);
-        T4.k_2 from = new T4.k_2(context);
+        T4.TabView from = new T4.TabView(context);
         View label = new View(context), to = new View(context);
         from.addView(label);
         from.layout(0, 0, 200, 40);

@@ -1,7 +1,0 @@
-package J0;
-
-/**
- * A canvas a subtitle painter draws on.
- */
-public interface z_2 {
-}
