@@ -65,8 +65,8 @@ public class SearchDialog extends Page {
         root.addView(list(historyAdapter = new SimpleAdapter(this, 21)));
         root.addView(list(wordAdapter = new WordAdapter(this)));
         historyAdapter.setItems(history());
-        wordAdapter.setItems(Word.objectFrom(d_2.F("hot")).getData());
-        fetch(d_2.F("hot_url"), true);
+        wordAdapter.setItems(Word.objectFrom(d_2.getString("hot")).getData());
+        fetch(d_2.getString("hot_url"), true);
         binding.keyword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -79,7 +79,7 @@ public class SearchDialog extends Page {
             @Override
             public void afterTextChanged(Editable s) {
                 String text = s.toString().trim();
-                if (!text.isEmpty() && !d_2.F("suggest_url").isEmpty()) fetch(d_2.F("suggest_url") + URLEncoder.encode(text, StandardCharsets.UTF_8), false);
+                if (!text.isEmpty() && !d_2.getString("suggest_url").isEmpty()) fetch(d_2.getString("suggest_url") + URLEncoder.encode(text, StandardCharsets.UTF_8), false);
             }
         });
         return root;

@@ -57,7 +57,7 @@ public final class ExoPlayerEngine implements PlayerEngine {
     public volatile String resolvedUrl;
 
     public ExoPlayerEngine(int engineType, DataSourceFactory dataSourceFactory) {
-        this.player = h_2.f(engineType, dataSourceFactory);
+        this.player = h_2.newPlayer(engineType, dataSourceFactory);
         this.trackCache = new LruCache(15);
         this.engineType = engineType;
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -217,13 +217,13 @@ public final class ExoPlayerEngine implements PlayerEngine {
         // Temporarily swap in the resolved url for the media item
         if (this.media != null && !TextUtils.isEmpty(this.resolvedUrl) && TextUtils.equals((String) this.media.url, this.lastUrl)) {
             savedUrl = (String) this.media.url;
-            // The resolved url must be in place before h_2.B builds the item. The equality check
+            // The resolved url must be in place before h_2.mediaItem builds the item. The equality check
             // with lastUrl keeps one binding's result off another binding.
             this.media.url = this.resolvedUrl;
         }
 
         try {
-            MediaItem item = h_2.B(this.media, this.engineType);
+            MediaItem item = h_2.mediaItem(this.media, this.engineType);
             if (this.rtsp) {
                 MediaItem.Builder builder = item.buildUpon();
                 // A mime type set on the binding takes precedence over the RTSP default.
@@ -284,7 +284,7 @@ public final class ExoPlayerEngine implements PlayerEngine {
         // The old player is released before the new one is built. Callers must switch to the
         // returned instance.
         player.release();
-        player = h_2.f(engineType, dataSourceFactory);
+        player = h_2.newPlayer(engineType, dataSourceFactory);
         player.addListener(new PlayerEventListener(this, 1));
         return player;
     }
@@ -449,7 +449,7 @@ public final class ExoPlayerEngine implements PlayerEngine {
                 case 4002:
                 case 4003:
                     // With the setting off, decoder errors are not retried here.
-                    if (!com.bumptech.glide.d_2.v("exo_dolby_vision_passthrough", true)) return 2;
+                    if (!com.bumptech.glide.d_2.getBoolean("exo_dolby_vision_passthrough", true)) return 2;
                     Tracks tracks = player.getCurrentTracks();
                     UnmodifiableListIterator<Tracks.Group> it = tracks.getGroups().listIterator(0);
                     while (it.hasNext()) {
@@ -462,11 +462,11 @@ public final class ExoPlayerEngine implements PlayerEngine {
                         for (int i = 0; i < trackCount; i++) {
                             if (!group.isTrackSelected(i)) continue;
                             Format format = group.getTrackFormat(i);
-                            if (!h_2.R(format)) continue;
+                            if (!h_2.isDolbyVision(format)) continue;
                             long pos = player.getCurrentPosition();
                             // The setting is written false before restarting, so this retry
                             // happens at most once until it is turned back on.
-                            com.bumptech.glide.d_2.S(Boolean.FALSE, "exo_dolby_vision_passthrough");
+                            com.bumptech.glide.d_2.put(Boolean.FALSE, "exo_dolby_vision_passthrough");
                             startInternal(pos);
                             return 1;
                         }

@@ -27,7 +27,7 @@ public final class IsoResolver implements Runnable {
         if (kind == 0) {
             String resolved = null;
             try {
-                resolved = iso.IsoResolver.resolve(url, h_2.u(engine.media));
+                resolved = iso.IsoResolver.resolve(url, h_2.requestHeaders(engine.media));
             } catch (Exception e) {
                 e.printStackTrace();
             }

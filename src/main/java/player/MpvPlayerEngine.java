@@ -209,7 +209,7 @@ public final class MpvPlayerEngine implements PlayerEngine {
      */
     @Override
     public void prepare(SwitchGroupBinding binding, long position) {
-        MediaItem item = h_2.B(binding, this.engineType);
+        MediaItem item = h_2.mediaItem(binding, this.engineType);
         MpvPlayer p = this.mpvPlayer;
         // Leave any active session (neither IDLE nor ENDED) before loading the new item
         if (p != null) {

@@ -85,7 +85,7 @@ public final class ControllerImpl {
     /** Sends a custom command: success when the session offers it, else permission denied (-4). */
     public CallbackFuture sendCustomCommand(CustomCommand command, Bundle args) {
         boolean offered = sessionCommands != null && sessionCommands.commands.contains(new SessionCommand(command.action, command.extras));
-        return com.bumptech.glide.f_2.A(new SessionResult(offered ? 0 : -4));
+        return com.bumptech.glide.f_2.immediateFuture(new SessionResult(offered ? 0 : -4));
     }
 
     public Bundle mediaOptions() {

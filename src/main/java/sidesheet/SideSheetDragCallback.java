@@ -24,7 +24,7 @@ public final class SideSheetDragCallback extends f_2 {
                 this.behavior = behavior;
             }
             @Override
-            public boolean B(float velocity) {
+            public boolean isExpandingOutwards(float velocity) {
                 switch (edge) {
                     case 0:
                         // Only the sign of velocity matters. Zero returns false on both sides.
@@ -35,18 +35,18 @@ public final class SideSheetDragCallback extends f_2 {
             }
 
             @Override
-            public boolean D(View child) {
+            public boolean isReleasedCloseToOriginEdge(View child) {
                 switch (edge) {
                     case 0:
                         // Integer division truncates the midpoint.
-                        return child.getRight() < (q() - r()) / 2;
+                        return child.getRight() < (getExpandedOffset() - getHiddenOffset()) / 2;
                     default:
-                        return child.getLeft() > (q() + SheetSizes.parentWidth(behavior)) / 2;
+                        return child.getLeft() > (getExpandedOffset() + SheetSizes.parentWidth(behavior)) / 2;
                 }
             }
 
             @Override
-            public boolean E(float xvel, float yvel) {
+            public boolean isSwipeSignificant(float xvel, float yvel) {
                 switch (edge) {
                     case 0:
                         // Both branches are identical: horizontal speed must exceed vertical speed
@@ -58,7 +58,7 @@ public final class SideSheetDragCallback extends f_2 {
             }
 
             @Override
-            public boolean M(View releasedChild, float velocity) {
+            public boolean shouldHide(View releasedChild, float velocity) {
                 switch (edge) {
                     case 0:
                         float currentLeft = releasedChild.getLeft();
@@ -71,7 +71,7 @@ public final class SideSheetDragCallback extends f_2 {
             }
 
             @Override
-            public int e(ViewGroup.MarginLayoutParams lp) {
+            public int getCoplanarSiblingAdjacentMargin(ViewGroup.MarginLayoutParams lp) {
                 switch (edge) {
                     case 0:
                         return lp.leftMargin;
@@ -81,7 +81,7 @@ public final class SideSheetDragCallback extends f_2 {
             }
 
             @Override
-            public int o(ViewGroup.MarginLayoutParams lp) {
+            public int calculateInnerMargin(ViewGroup.MarginLayoutParams lp) {
                 switch (edge) {
                     case 0:
                         return lp.leftMargin;
@@ -92,7 +92,7 @@ public final class SideSheetDragCallback extends f_2 {
 
 
             @Override
-            public void Q(ViewGroup.MarginLayoutParams lp, int margin) {
+            public void updateCoplanarSiblingAdjacentMargin(ViewGroup.MarginLayoutParams lp, int margin) {
                 switch (edge) {
                     case 0:
                         lp.leftMargin = margin;
@@ -104,7 +104,7 @@ public final class SideSheetDragCallback extends f_2 {
             }
 
             @Override
-            public void R(ViewGroup.MarginLayoutParams lp, int startingEdge, int newChildRight) {
+            public void updateCoplanarSiblingLayoutParams(ViewGroup.MarginLayoutParams lp, int startingEdge, int newChildRight) {
                 switch (edge) {
                     case 0:
                         // The margin is written only when startingEdge is at most SheetSizes.parentWidth(behavior).
@@ -123,7 +123,7 @@ public final class SideSheetDragCallback extends f_2 {
             }
 
             @Override
-            public int s() {
+            public int getMaxViewPositionHorizontal() {
                 switch (edge) {
                     case 0:
                         return SheetSizes.innerMargin(behavior);
@@ -133,17 +133,17 @@ public final class SideSheetDragCallback extends f_2 {
             }
 
             @Override
-            public int t() {
+            public int getMinViewPositionHorizontal() {
                 switch (edge) {
                     case 0:
                         return -SheetSizes.childWidth(behavior);
                     default:
-                        return q();
+                        return getExpandedOffset();
                 }
             }
 
             @Override
-            public int u(View child) {
+            public int getOuterEdge(View child) {
                 switch (edge) {
                     case 0:
                         return child.getRight() + SheetSizes.innerMargin(behavior);
@@ -153,7 +153,7 @@ public final class SideSheetDragCallback extends f_2 {
             }
 
             @Override
-            public int v(CoordinatorLayout parent) {
+            public int getParentInnerEdge(CoordinatorLayout parent) {
                 switch (edge) {
                     case 0:
                         return parent.getLeft();
@@ -163,7 +163,7 @@ public final class SideSheetDragCallback extends f_2 {
             }
 
             @Override
-            public int w() {
+            public int getSheetEdge() {
                 switch (edge) {
                     case 0:
                         return 1;
@@ -173,24 +173,24 @@ public final class SideSheetDragCallback extends f_2 {
             }
 
             /**
-             * Example, edge 0: r -100, q 0, state -50 gives 0.5. Other edges: m 1000, q 700, state
-             * 850 gives 0.5. If the two bounds are equal, the float division yields NaN or
-             * Infinity.
+             * Example, edge 0: hidden offset -100, expanded offset 0, left -50 gives 0.5. Other edges:
+             * parent width 1000, expanded offset 700, left 850 gives 0.5. If the two bounds are equal,
+             * the float division yields NaN or Infinity.
              */
             @Override
-            public float f(int state) {
+            public float calculateSlideOffset(int left) {
                 switch (edge) {
                     case 0:
-                        float right = r();
-                        return (state - right) / (q() - right);
+                        float right = getHiddenOffset();
+                        return (left - right) / (getExpandedOffset() - right);
                     default:
                         float width = SheetSizes.parentWidth(behavior);
-                        return (width - state) / (width - q());
+                        return (width - left) / (width - getExpandedOffset());
 
                 }
             }
             @Override
-            public int q() {
+            public int getExpandedOffset() {
                 switch (edge) {
                     case 0:
                         // Clamped so the result is never negative.
@@ -201,7 +201,7 @@ public final class SideSheetDragCallback extends f_2 {
             }
 
             @Override
-            public int r() {
+            public int getHiddenOffset() {
                 switch (edge) {
                     case 0:
                         return -SheetSizes.childWidth(behavior) - SheetSizes.innerMargin(behavior);

@@ -28,9 +28,9 @@ public final class TaskContinuation implements AsyncFunction<Object, Object> {
 
     @Override
     public ListenableFuture<Object> apply(Object result) {
-        if (core.isReleased()) return com.bumptech.glide.f_2.A(new SessionResult(-100));
+        if (core.isReleased()) return com.bumptech.glide.f_2.immediateFuture(new SessionResult(-100));
         if (kind == 3) return ((FollowUpTask) followUp).run(core, controller, result);
         ((FollowUpAction) followUp).run(core, controller, result);
-        return com.bumptech.glide.f_2.A(new SessionResult(0));
+        return com.bumptech.glide.f_2.immediateFuture(new SessionResult(0));
     }
 }

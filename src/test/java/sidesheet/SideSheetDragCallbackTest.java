@@ -33,23 +33,23 @@ public class SideSheetDragCallbackTest {
     @Test
     public void rightSheet() {
         SideSheetDragCallback right = new SideSheetDragCallback(sheet(Gravity.RIGHT), 1);
-        assertEquals(700, right.q());
-        assertEquals(1000, right.r());
-        assertEquals(0.5f, right.f(850), 0);
-        assertTrue(right.B(-1));
+        assertEquals(700, right.getExpandedOffset());
+        assertEquals(1000, right.getHiddenOffset());
+        assertEquals(0.5f, right.calculateSlideOffset(850), 0);
+        assertTrue(right.isExpandingOutwards(-1));
         ViewGroup.MarginLayoutParams margins = new ViewGroup.MarginLayoutParams(0, 0);
-        right.R(margins, 900, 0);
+        right.updateCoplanarSiblingLayoutParams(margins, 900, 0);
         assertEquals(100, margins.rightMargin);
     }
 
     @Test
     public void leftSheet() {
         SideSheetDragCallback left = new SideSheetDragCallback(sheet(Gravity.LEFT), 0);
-        assertEquals(0, left.q());
-        assertEquals(-300, left.r());
-        assertEquals(0.5f, left.f(-150), 0);
+        assertEquals(0, left.getExpandedOffset());
+        assertEquals(-300, left.getHiddenOffset());
+        assertEquals(0.5f, left.calculateSlideOffset(-150), 0);
         ViewGroup.MarginLayoutParams margins = new ViewGroup.MarginLayoutParams(0, 0);
-        left.Q(margins, 5);
+        left.updateCoplanarSiblingAdjacentMargin(margins, 5);
         assertEquals(5, margins.leftMargin);
     }
 }

@@ -32,7 +32,7 @@ public final class LoadCallbackAdapter extends EmojiCompat.MetadataRepoLoaderCal
     @Override
     public void onFailed(Throwable throwable) {
         try {
-            callback.I(throwable);
+            callback.onLoadFailed(throwable);
         } finally {
             executor.shutdown();
         }

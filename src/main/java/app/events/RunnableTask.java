@@ -171,7 +171,7 @@ public final class RunnableTask implements Runnable {
                     // failure; these are logged, not rethrown.
                     Bitmap bitmap = null;
                     try {
-                        bitmap = (Bitmap) com.bumptech.glide.f_2.p(future);
+                        bitmap = (Bitmap) com.bumptech.glide.f_2.getDone(future);
                     } catch (CancellationException | ExecutionException e) {
                         LogUtil.logFailure("MLSLegacyStub", "failed to get bitmap", e);
                     }
@@ -228,7 +228,7 @@ public final class RunnableTask implements Runnable {
                         } else {
                             // When disconnected, no command is sent, and the callback is attached
                             // to a future built from SessionResult(-100).
-                            future = com.bumptech.glide.f_2.A(new SessionResult(-100));
+                            future = com.bumptech.glide.f_2.immediateFuture(new SessionResult(-100));
                         }
                         CustomActionCallback callback = new CustomActionCallback(action);
                         InlineExecutor executor = InlineExecutor.INSTANCE;
@@ -316,7 +316,7 @@ public final class RunnableTask implements Runnable {
                     // Any failure, including a missing font provider, is passed to callback and
                     // shuts the executor down.
                     try {
-                        FontProviderConfig config = com.bumptech.glide.e_2.h(fontLoader.context);
+                        FontProviderConfig config = com.bumptech.glide.e_2.findEmojiFontProvider(fontLoader.context);
                         if (config == null) {
                             throw new RuntimeException("EmojiCompat font provider not available on this device.");
                         }
@@ -327,7 +327,7 @@ public final class RunnableTask implements Runnable {
                         }
                         ((MetadataLoader) config.loader).load(new LoadCallbackAdapter(callback, executor));
                     } catch (Throwable e) {
-                        callback.I(e);
+                        callback.onLoadFailed(e);
                         executor.shutdown();
                     }
                     return;
@@ -374,7 +374,7 @@ public final class RunnableTask implements Runnable {
                     AsyncTransform transform = (AsyncTransform) this.third;
                     Object value;
                     try {
-                        value = com.bumptech.glide.f_2.p(input);
+                        value = com.bumptech.glide.f_2.getDone(input);
                     } catch (CancellationException e) {
                         output.cancel(false);
                         return;

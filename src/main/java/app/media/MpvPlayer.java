@@ -74,8 +74,8 @@ public class MpvPlayer extends SimpleBasePlayer implements MPVLib.EventObserver,
         originalVo = "gpu";
         MPVLib.setOptionString("vo", originalVo);
         MPVLib.setOptionString("keep-open", "yes");
-        passthroughEnabled = d_2.v("mpv_audio_passthrough", false);
-        if (passthroughEnabled) MPVLib.setOptionString("audio-spdif", d_2.v("mpv_dolby_passthrough", false) ? "ac3,eac3,truehd" : "ac3,dts");
+        passthroughEnabled = d_2.getBoolean("mpv_audio_passthrough", false);
+        if (passthroughEnabled) MPVLib.setOptionString("audio-spdif", d_2.getBoolean("mpv_dolby_passthrough", false) ? "ac3,eac3,truehd" : "ac3,dts");
         MPVLib.init();
         MPVLib.addObserver(this);
         MPVLib.addLogObserver(this);
@@ -103,7 +103,7 @@ public class MpvPlayer extends SimpleBasePlayer implements MPVLib.EventObserver,
     public static void onIsoResolved(MpvPlayer player, String path, long position, boolean autoPlay) {
         if (player.released) return;
         String url = TextUtils.equals(path, player.isoSource) && !TextUtils.isEmpty(player.isoResolved) ? player.isoResolved : path;
-        String headers = h_2.u(player.currentMedia);
+        String headers = h_2.requestHeaders(player.currentMedia);
         MPVLib.setOptionString("http-header-fields", headers == null ? "" : headers);
         MPVLib.setPropertyBoolean("pause", !autoPlay);
         player.failed = false;

@@ -54,8 +54,8 @@ public final class PlayerActionTask implements Runnable {
                     mpv.passthroughEnabled = false;
                     Boolean bool = false;
                     // Both passthrough settings are turned off, not only the one in use.
-                    d_2.S(bool, "mpv_audio_passthrough");
-                    d_2.S(bool, "mpv_dolby_passthrough");
+                    d_2.put(bool, "mpv_audio_passthrough");
+                    d_2.put(bool, "mpv_dolby_passthrough");
                     // A failure to reset the native option is ignored, so the notice and reload
                     // below still run.
                     try {

@@ -58,7 +58,7 @@ public final class PlayerEventTask implements Runnable {
                 if (hotIcon || !((TextInputEditText) searchFragment.binding.keyword).getText().toString().trim().isEmpty()) {
                     searchFragment.wordAdapter.setItems(Word.objectFrom(text).getData(), new event.AppEvent(4));
                     if (hotIcon) {
-                        d_2.S(text, "hot");
+                        d_2.put(text, "hot");
                     }
                 }
                 break;

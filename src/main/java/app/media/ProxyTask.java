@@ -48,7 +48,7 @@ public final class ProxyTask implements Runnable {
             boolean autoPlay = flag;
             Handler handler = player.handler;
             try {
-                String m3u8 = IsoResolver.resolve(path, h_2.u(player.currentMedia));
+                String m3u8 = IsoResolver.resolve(path, h_2.requestHeaders(player.currentMedia));
                 // An empty result keeps the previous isoSource and isoResolved.
                 if (!TextUtils.isEmpty(m3u8)) {
                     player.isoSource = path;

@@ -298,11 +298,11 @@ public final class MediaBuffer implements SampleStream, ImageLoader, Transcoder,
     @Override
     public PendingResult loadBytes(byte[] bytes) {
         // Each loader result is mapped through ResultMapper(this, 18).
-        return com.bumptech.glide.f_2.P(((ImageLoader)data).loadBytes(bytes), new ResultMapper(this, 18));
+        return com.bumptech.glide.f_2.transform(((ImageLoader)data).loadBytes(bytes), new ResultMapper(this, 18));
     }
     @Override
     public PendingResult loadUri(Uri uri) {
-        return com.bumptech.glide.f_2.P(((ImageLoader)data).loadUri(uri), new ResultMapper(this, 18));
+        return com.bumptech.glide.f_2.transform(((ImageLoader)data).loadUri(uri), new ResultMapper(this, 18));
     }
     @Override
     public PendingResult loadRequest(MediaMetadata request) {
@@ -310,7 +310,7 @@ public final class MediaBuffer implements SampleStream, ImageLoader, Transcoder,
         spec = ((ImageLoader)data).loadRequest(request);
         // A null from the delegate is returned as null rather than wrapped.
         if(spec == null) return null;
-        return com.bumptech.glide.f_2.P(spec, new ResultMapper(this, 18));
+        return com.bumptech.glide.f_2.transform(spec, new ResultMapper(this, 18));
     }
 
     @Override

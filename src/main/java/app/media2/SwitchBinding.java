@@ -515,8 +515,8 @@ public final class SwitchBinding implements ScoreProvider, ValueConsumer, Extrac
         SessionTask task = (SessionTask) this.first;
         FollowUpTask followUp = (FollowUpTask) this.second;
         // Once the core is released, the inner task never runs, and SessionResult(-100) is passed
-        // to f_2.A instead.
-        return core.isReleased() ? com.bumptech.glide.f_2.A(new SessionResult(-100))
+        // to f_2.immediateFuture instead.
+        return core.isReleased() ? com.bumptech.glide.f_2.immediateFuture(new SessionResult(-100))
                 : MiscUtils.chain((PendingResult) task.runSessionTask(core, controller, seq),
                         new TaskContinuation(3, core, controller, followUp));
     }
@@ -525,7 +525,7 @@ public final class SwitchBinding implements ScoreProvider, ValueConsumer, Extrac
         SessionTask task = (SessionTask) this.first;
         FollowUpAction followUp = (FollowUpAction) this.second;
         // Same as chainFollowUpTask, but the continuation is built with 2 and a FollowUpAction.
-        return core.isReleased() ? com.bumptech.glide.f_2.A(new SessionResult(-100))
+        return core.isReleased() ? com.bumptech.glide.f_2.immediateFuture(new SessionResult(-100))
                 : MiscUtils.chain((PendingResult) task.runSessionTask(core, controller, seq),
                         new TaskContinuation(2, core, controller, followUp));
     }

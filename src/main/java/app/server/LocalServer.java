@@ -23,7 +23,7 @@ public final class LocalServer extends NanoHTTPD {
     }
 
     private static int port() {
-        String port = d_2.F("server_port");
+        String port = d_2.getString("server_port");
         return port == null || port.isEmpty() ? 9978 : Integer.parseInt(port);
     }
 

@@ -147,9 +147,9 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
         int bottom = obtainStyledAttributes.getDimensionPixelOffset(3, 0);
 
         Rect rect = new Rect(left, top, right, bottom);
-        com.bumptech.glide.d_2.w(context, obtainStyledAttributes, 4);
-        com.bumptech.glide.d_2.w(context, obtainStyledAttributes, 9);
-        com.bumptech.glide.d_2.w(context, obtainStyledAttributes, 7);
+        com.bumptech.glide.d_2.getColorStateList(context, obtainStyledAttributes, 4);
+        com.bumptech.glide.d_2.getColorStateList(context, obtainStyledAttributes, 9);
+        com.bumptech.glide.d_2.getColorStateList(context, obtainStyledAttributes, 7);
 
         obtainStyledAttributes.getDimensionPixelSize(8, 0);
 

@@ -574,11 +574,11 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
             }
             default: {
                 List parsers = (List) this.tertiary;
-                RewindableStream stream = (RewindableStream) ((com.bumptech.glide.load.data.h_2) this.primary).m;
+                RewindableStream stream = ((com.bumptech.glide.load.data.StreamRewinder) this.primary).stream;
                 stream.reset();
                 // The stream is reset before the shared helper reads, so it always starts at the
                 // mark.
-                return com.bumptech.glide.h_2.C(parsers, stream, (ArrayPool) this.secondary);
+                return com.bumptech.glide.h_2.getOrientation(parsers, stream, (ArrayPool) this.secondary);
             }
         }
     }
@@ -632,7 +632,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
                 return ViewHelper.decode(new q3.ByteBufferStream(buffer), options, this);
             }
             default: {
-                RewindableStream stream = (RewindableStream) ((com.bumptech.glide.load.data.h_2) this.primary).m;
+                RewindableStream stream = ((com.bumptech.glide.load.data.StreamRewinder) this.primary).stream;
                 stream.reset();
                 return ViewHelper.decode(stream, options, this);
             }
@@ -666,7 +666,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
             }
             default: {
                 List parsers = (List) this.tertiary;
-                RewindableStream stream = (RewindableStream) ((com.bumptech.glide.load.data.h_2) this.primary).m;
+                RewindableStream stream = ((com.bumptech.glide.load.data.StreamRewinder) this.primary).stream;
                 stream.reset();
                 ArrayPool byteArrayPool = (ArrayPool) this.secondary;
                 // 5 MiB read limit for the parsers
@@ -708,7 +708,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
                 return;
             default:
                 // Widens the mark limit to the whole current buffer.
-                RewindableStream stream = (RewindableStream) ((com.bumptech.glide.load.data.h_2) this.primary).m;
+                RewindableStream stream = ((com.bumptech.glide.load.data.StreamRewinder) this.primary).stream;
                 stream.fixMarkLimit();
                 return;
         }
@@ -748,12 +748,12 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
     public ImageHeaderParser.ImageType getImageType() throws IOException {
         switch (this.kind) {
             case 28:
-                return com.bumptech.glide.h_2.H((List) this.secondary, q3.ByteBufferUtil.copy((ByteBuffer) this.primary));
+                return com.bumptech.glide.h_2.getImageType((List) this.secondary, q3.ByteBufferUtil.copy((ByteBuffer) this.primary));
             default: {
                 List parsers = (List) this.tertiary;
-                RewindableStream stream = (RewindableStream) ((com.bumptech.glide.load.data.h_2) this.primary).m;
+                RewindableStream stream = ((com.bumptech.glide.load.data.StreamRewinder) this.primary).stream;
                 stream.reset();
-                return com.bumptech.glide.h_2.G(parsers, stream, (ArrayPool) this.secondary);
+                return com.bumptech.glide.h_2.getImageType(parsers, stream, (ArrayPool) this.secondary);
             }
         }
     }
@@ -958,7 +958,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
         ViewDelegate.fromStyleRes(context, attributes.getResourceId(2, 0));
         ViewDelegate.fromStyleRes(context, attributes.getResourceId(3, 0));
         ViewDelegate.fromStyleRes(context, attributes.getResourceId(5, 0));
-        ColorStateList colors = com.bumptech.glide.d_2.w(context, attributes, 7);
+        ColorStateList colors = com.bumptech.glide.d_2.getColorStateList(context, attributes, 7);
         this.secondary = ViewDelegate.fromStyleRes(context, attributes.getResourceId(9, 0));
         ViewDelegate.fromStyleRes(context, attributes.getResourceId(8, 0));
         this.tertiary = ViewDelegate.fromStyleRes(context, attributes.getResourceId(10, 0));
@@ -1102,7 +1102,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
         q3.Preconditions.checkNotNull(arrayList, "Argument must not be null");
         this.tertiary = arrayList;
         // The stream wrapper shares the pool. Stream-based methods reset it before each read.
-        this.primary = new com.bumptech.glide.load.data.h_2(protoSource, byteArrayPool);
+        this.primary = new com.bumptech.glide.load.data.StreamRewinder(protoSource, byteArrayPool);
     }
 
     public TaggedHolder(Matcher matcher, CharSequence charSequence) {

@@ -103,7 +103,7 @@ public class MediaBufferTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         MediaBuffer loader = new MediaBuffer(new util.ImageLoader() {
-            public concurrent.PendingResult loadBytes(byte[] d) { return com.bumptech.glide.f_2.A(BitmapFactory.decodeByteArray(d, 0, d.length)); }
+            public concurrent.PendingResult loadBytes(byte[] d) { return com.bumptech.glide.f_2.immediateFuture(BitmapFactory.decodeByteArray(d, 0, d.length)); }
             public concurrent.PendingResult loadUri(Uri uri) { return null; }
             public concurrent.PendingResult loadRequest(common.MediaMetadata m) { return null; }
         }, 0, 0);

@@ -49,8 +49,8 @@ public class SwitchBindingTest {
         assertEquals(asList(1, 2, play), asList(heard.get(0), heard.get(1), c.customLayout.get(0)));
 
         SessionCore core = new SessionCore(null);
-        SessionTask first = (s, r, seq) -> com.bumptech.glide.f_2.A("a" + seq);
-        FollowUpTask next = (s, r, result) -> com.bumptech.glide.f_2.A(result + "!");
+        SessionTask first = (s, r, seq) -> com.bumptech.glide.f_2.immediateFuture("a" + seq);
+        FollowUpTask next = (s, r, result) -> com.bumptech.glide.f_2.immediateFuture(result + "!");
         assertEquals("a7!", ((concurrent.PendingResult) new SwitchBinding(first, next, 3).runSessionTask(core, null, 7)).get());
         int n = heard.size();
         core.callbackTarget = new app.session.CallbackTarget(new Player.Listener() {
@@ -97,7 +97,7 @@ public class SwitchBindingTest {
         assertEquals(params.overrides, TrackSelectionParameters.fromBundle((Bundle) sent.get(1)).overrides);
         app.session.RemoteControllerImpl remote = new app.session.RemoteControllerImpl();
         remote.sessionBinder = binder;
-        remote.sendResult(3, com.bumptech.glide.f_2.A(new SessionResult(5)));
+        remote.sendResult(3, com.bumptech.glide.f_2.immediateFuture(new SessionResult(5)));
         app.concurrent.TaskFuture cancelled = new app.concurrent.TaskFuture();
         remote.sendResult(4, cancelled);
         cancelled.cancel(false);
@@ -159,7 +159,7 @@ public class SwitchBindingTest {
 
         android.graphics.Bitmap art = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
         app.concurrent.TaskFuture item = new app.concurrent.TaskFuture();
-        new app.events.RunnableTask(3, com.bumptech.glide.f_2.A(art), item, new MediaItem.Builder().setMediaId("m").build()).run();
+        new app.events.RunnableTask(3, com.bumptech.glide.f_2.immediateFuture(art), item, new MediaItem.Builder().setMediaId("m").build()).run();
         assertSame(art, ((android.support.v4.media.MediaBrowserCompat.MediaItem) item.get()).getDescription().getIconBitmap());
     }
 

@@ -17,7 +17,7 @@ public final class ButtonInsetProperty
     }
 
     @Override
-    public final float I(Object obj) {
+    public final float getValue(Object obj) {
         float[] values = ((ShapedDrawable) obj).propertyValues;
         if (values != null) {
             return values[this.index];
@@ -30,7 +30,7 @@ public final class ButtonInsetProperty
      * (size 100 gives 11), and the button is updated only if that inset differs.
      */
     @Override
-    public final void V(Object obj, float f) {
+    public final void setValue(Object obj, float f) {
         ShapedDrawable drawable = (ShapedDrawable) obj;
         float[] values = drawable.propertyValues;
         if (values != null) {

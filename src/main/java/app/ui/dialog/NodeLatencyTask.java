@@ -77,7 +77,7 @@ public final class NodeLatencyTask implements Runnable {
                             testedNode.latency = latency;
                             proxyManager.save(proxyManager.getNodes());
                         } else {
-                            String s = d_2.F("proxy_subscription_config");
+                            String s = d_2.getString("proxy_subscription_config");
                             // With no subscription config, the node is marked -1 and nothing is
                             // saved.
                             if (TextUtils.isEmpty(s)) {

@@ -38,7 +38,7 @@ public class ProxySettingsDialog extends BaseDialogFragment {
     @Override
     public void fillFields() {
         binding.proxySwitch.setChecked(ProxyManagerHolder.instance.getSelected() != null);
-        binding.url.setText(d_2.F("proxy_subscription_url"));
+        binding.url.setText(d_2.getString("proxy_subscription_url"));
         refreshStatus();
     }
 

@@ -24,14 +24,14 @@ public final class FontCallbackAdapter extends com.bumptech.glide.e_2 {
      * gets one.
      */
     @Override
-    public final void w(int reason) {
+    public final void onFontRetrievalFailed(int reason) {
         if (!cancelled) {
             callback.onTypefaceLoaded(typeface);
         }
     }
 
     @Override
-    public final void x(Typeface typeface, boolean synchronous) {
+    public final void onFontRetrieved(Typeface typeface, boolean synchronous) {
         if (!cancelled) {
             callback.onTypefaceLoaded(typeface);
         }

@@ -15,7 +15,7 @@ public final class FontResultCallback extends fonts.FontLoadCallback {
         public final void onFailed(int i) {
             // Marked loaded even on failure, so later calls stop retrying the resource.
             appearance.fontLoaded = true;
-            this.em.w(i);
+            this.em.onFontRetrievalFailed(i);
         }
 
         @Override
@@ -24,6 +24,6 @@ public final class FontResultCallback extends fonts.FontLoadCallback {
             // non-synchronous result.
             appearance.typeface = Typeface.create(typeface, appearance.textStyle);
             appearance.fontLoaded = true;
-            this.em.x(appearance.typeface, false);
+            this.em.onFontRetrieved(appearance.typeface, false);
         }
     }

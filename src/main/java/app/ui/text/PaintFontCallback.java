@@ -21,14 +21,14 @@ public final class PaintFontCallback extends com.bumptech.glide.e_2 {
         }
 
         @Override
-        public final void w(int i) {
+        public final void onFontRetrievalFailed(int i) {
             // On failure, the paint keeps the fallback typeface applied before loading started.
-            this.em.w(i);
+            this.em.onFontRetrievalFailed(i);
         }
 
         @Override
-        public final void x(Typeface typeface, boolean z) {
+        public final void onFontRetrieved(Typeface typeface, boolean z) {
             this.appearance.applyFontToPaint(this.context, this.paint, typeface);
-            this.em.x(typeface, z);
+            this.em.onFontRetrieved(typeface, z);
         }
     }

@@ -45,9 +45,9 @@ public final class TextAppearance {
     public TextAppearance(Context context, int i) {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, appstyle.AppStyleable.TEXT_APPEARANCE);
         this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
-        this.textColor = d_2.w(context, obtainStyledAttributes, 3);
-        d_2.w(context, obtainStyledAttributes, 4);
-        d_2.w(context, obtainStyledAttributes, 5);
+        this.textColor = d_2.getColorStateList(context, obtainStyledAttributes, 3);
+        d_2.getColorStateList(context, obtainStyledAttributes, 4);
+        d_2.getColorStateList(context, obtainStyledAttributes, 5);
         this.textStyle = obtainStyledAttributes.getInt(2, 0);
         this.typefaceIndex = obtainStyledAttributes.getInt(1, 1);
         // Index 12 is preferred when present; otherwise index 10 supplies both the font resource
@@ -59,7 +59,7 @@ public final class TextAppearance {
         this.fontResId = obtainStyledAttributes.getResourceId(i2, 0);
         this.familyName = obtainStyledAttributes.getString(i2);
         obtainStyledAttributes.getBoolean(14, false);
-        this.shadowColor = d_2.w(context, obtainStyledAttributes, 6);
+        this.shadowColor = d_2.getColorStateList(context, obtainStyledAttributes, 6);
         this.shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
         this.shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
         this.shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
@@ -119,7 +119,7 @@ public final class TextAppearance {
             this.fontLoaded = true;
         }
         if (this.fontLoaded) {
-            cVar.x(this.typeface, true);
+            cVar.onFontRetrieved(this.typeface, true);
             return;
         }
         try {
@@ -132,11 +132,11 @@ public final class TextAppearance {
             }
         } catch (Resources.NotFoundException unused) {
             this.fontLoaded = true;
-            cVar.w(1);
+            cVar.onFontRetrievalFailed(1);
         } catch (Exception e) {
             Log.d("TextAppearance", "Error loading font " + this.familyName, e);
             this.fontLoaded = true;
-            cVar.w(-3);
+            cVar.onFontRetrievalFailed(-3);
         }
     }
 

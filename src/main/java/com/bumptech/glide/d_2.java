@@ -12,7 +12,7 @@ import com.google.android.material.resources.MaterialResources;
 
 /**
  * Reads and writes the app's settings, the default shared preferences, and reads colour lists from
- * styled attributes; an instance is a float property a spring animation drives through I and V.
+ * styled attributes; an instance is a float property a spring animation drives.
  */
 public abstract class d_2 extends FloatPropertyCompat<Object> {
 
@@ -20,38 +20,24 @@ public abstract class d_2 extends FloatPropertyCompat<Object> {
         super("value");
     }
 
-    public abstract float I(Object obj);
-
-    public abstract void V(Object obj, float value);
-
-    @Override
-    public final float getValue(Object obj) {
-        return I(obj);
-    }
-
-    @Override
-    public final void setValue(Object obj, float value) {
-        V(obj, value);
-    }
-
     /** The setting under key, empty when it is not set. */
-    public static String F(String key) {
+    public static String getString(String key) {
         return PreferenceManager.getDefaultSharedPreferences(App.instance).getString(key, "");
     }
 
     /** The switch under key, def when it is not set. */
-    public static boolean v(String key, boolean def) {
+    public static boolean getBoolean(String key, boolean def) {
         String value = PreferenceManager.getDefaultSharedPreferences(App.instance).getString(key, null);
         return value == null ? def : Boolean.parseBoolean(value);
     }
 
     /** Keeps value (as text) under key. */
-    public static void S(Object value, String key) {
+    public static void put(Object value, String key) {
         PreferenceManager.getDefaultSharedPreferences(App.instance).edit().putString(key, String.valueOf(value)).apply();
     }
 
     /** The colour list at index, resolving theme references. */
-    public static ColorStateList w(Context context, TypedArray attributes, int index) {
+    public static ColorStateList getColorStateList(Context context, TypedArray attributes, int index) {
         return MaterialResources.getColorStateList(context, attributes, index);
     }
 }

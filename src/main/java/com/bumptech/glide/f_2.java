@@ -22,16 +22,16 @@ import session.ResultMapper;
  */
 public abstract class f_2 {
 
-    public static PendingResult P(PendingResult future, ResultMapper mapper) {
+    public static PendingResult transform(PendingResult future, ResultMapper mapper) {
         return new PendingResult(Futures.transform(future, mapper, MoreExecutors.directExecutor()));
     }
 
-    public static PendingResult A(Object value) {
+    public static PendingResult immediateFuture(Object value) {
         return new PendingResult(Futures.immediateFuture(value));
     }
 
     /** The value of a done future; its failure as an ExecutionException. */
-    public static Object p(Future<?> future) throws ExecutionException {
+    public static Object getDone(Future<?> future) throws ExecutionException {
         return Futures.getDone(future);
     }
 
@@ -39,39 +39,39 @@ public abstract class f_2 {
     public volatile Object loadedMetadata;
     public volatile Throwable loadFailure;
 
-    public void I(Throwable throwable) {
+    public void onLoadFailed(Throwable throwable) {
         loadFailure = throwable;
     }
 
-    public abstract boolean B(float velocity);
+    public abstract boolean isExpandingOutwards(float velocity);
 
-    public abstract boolean D(View child);
+    public abstract boolean isReleasedCloseToOriginEdge(View child);
 
-    public abstract boolean E(float xvel, float yvel);
+    public abstract boolean isSwipeSignificant(float xvel, float yvel);
 
-    public abstract boolean M(View releasedChild, float velocity);
+    public abstract boolean shouldHide(View releasedChild, float velocity);
 
-    public abstract int e(ViewGroup.MarginLayoutParams lp);
+    public abstract int getCoplanarSiblingAdjacentMargin(ViewGroup.MarginLayoutParams lp);
 
-    public abstract int o(ViewGroup.MarginLayoutParams lp);
+    public abstract int calculateInnerMargin(ViewGroup.MarginLayoutParams lp);
 
-    public abstract void Q(ViewGroup.MarginLayoutParams lp, int margin);
+    public abstract void updateCoplanarSiblingAdjacentMargin(ViewGroup.MarginLayoutParams lp, int margin);
 
-    public abstract void R(ViewGroup.MarginLayoutParams lp, int startingEdge, int newChildRight);
+    public abstract void updateCoplanarSiblingLayoutParams(ViewGroup.MarginLayoutParams lp, int startingEdge, int newChildRight);
 
-    public abstract int s();
+    public abstract int getMaxViewPositionHorizontal();
 
-    public abstract int t();
+    public abstract int getMinViewPositionHorizontal();
 
-    public abstract int u(View child);
+    public abstract int getOuterEdge(View child);
 
-    public abstract int v(CoordinatorLayout parent);
+    public abstract int getParentInnerEdge(CoordinatorLayout parent);
 
-    public abstract int w();
+    public abstract int getSheetEdge();
 
-    public abstract float f(int state);
+    public abstract float calculateSlideOffset(int left);
 
-    public abstract int q();
+    public abstract int getExpandedOffset();
 
-    public abstract int r();
+    public abstract int getHiddenOffset();
 }

@@ -683,10 +683,10 @@ public abstract class g_2 {
     /**
      * No-op by default; subclasses may override.
      */
-    public void F(Context context, Glide glide, m_2 registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
     }
 
-    public void b(Context context, i builder) {
+    public void applyOptions(Context context, ImageLoaderOptions builder) {
     }
 
     public void r() {

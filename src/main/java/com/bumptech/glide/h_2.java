@@ -28,24 +28,24 @@ import java.util.List;
 public final class h_2 {
 
     /** A new ExoPlayer for the engine type that reads media through the factory. */
-    public static ExoPlayer f(int engineType, DataSourceFactory factory) {
+    public static ExoPlayer newPlayer(int engineType, DataSourceFactory factory) {
         return new ExoPlayer.Builder(App.instance).setMediaSourceFactory(new DefaultMediaSourceFactory(factory)).build();
     }
 
     /** The media item for a play request: its url and, when set, its mime type. */
-    public static MediaItem B(SwitchGroupBinding binding, int engineType) {
+    public static MediaItem mediaItem(SwitchGroupBinding binding, int engineType) {
         return new MediaItem.Builder().setMediaId(binding.url).setUri(binding.url).setMimeType(binding.mimeType).build();
     }
 
     /** True for a Dolby Vision format. */
-    public static boolean R(Format format) {
+    public static boolean isDolbyVision(Format format) {
         String codecs = format.codecs == null ? "" : format.codecs;
         return MimeTypes.VIDEO_DOLBY_VISION.equals(format.sampleMimeType) || codecs.startsWith("dvhe") || codecs.startsWith("dvh1");
     }
 
     /** The request headers of a media item or play request (kept in its request metadata extras), as "Name: value" joined by commas; null when it has none. */
-    public static String u(Object media) {
-        MediaItem item = media instanceof SwitchGroupBinding ? B((SwitchGroupBinding) media, 0) : (MediaItem) media;
+    public static String requestHeaders(Object media) {
+        MediaItem item = media instanceof SwitchGroupBinding ? mediaItem((SwitchGroupBinding) media, 0) : (MediaItem) media;
         Bundle extras = item == null ? null : item.requestMetadata.extras;
         if (extras == null || extras.isEmpty()) return null;
         StringBuilder fields = new StringBuilder();
@@ -54,17 +54,17 @@ public final class h_2 {
     }
 
     /** The orientation the first parser finds in the stream, -1 if none (Glide's ImageHeaderParserUtils). */
-    public static int C(List parsers, InputStream stream, ArrayPool pool) throws IOException {
+    public static int getOrientation(List parsers, InputStream stream, ArrayPool pool) throws IOException {
         return ImageHeaderParserUtils.getOrientation(parsers, stream, pool);
     }
 
     /** The image type the first parser knows from the stream, UNKNOWN if none. */
-    public static ImageHeaderParser.ImageType G(List parsers, InputStream stream, ArrayPool pool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(List parsers, InputStream stream, ArrayPool pool) throws IOException {
         return ImageHeaderParserUtils.getType(parsers, stream, pool);
     }
 
     /** The image type the first parser knows from the buffer, UNKNOWN if none. */
-    public static ImageHeaderParser.ImageType H(List parsers, ByteBuffer buffer) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(List parsers, ByteBuffer buffer) throws IOException {
         return ImageHeaderParserUtils.getType(parsers, buffer);
     }
 }

@@ -26,11 +26,11 @@ public class TextAppearanceTest {
         Boolean sync;
         int reason;
         @Override
-        public void w(int reason) {
+        public void onFontRetrievalFailed(int reason) {
             this.reason = reason;
         }
         @Override
-        public void x(Typeface typeface, boolean synchronous) {
+        public void onFontRetrieved(Typeface typeface, boolean synchronous) {
             this.typeface = typeface;
             this.sync = synchronous;
         }
@@ -50,7 +50,7 @@ public class TextAppearanceTest {
         appearance.loadFont(context, result);
         assertSame(appearance.typeface, result.typeface);
         assertTrue(result.sync);
-        new PaintFontCallback(appearance, context, paint, result).x(Typeface.MONOSPACE, false);
+        new PaintFontCallback(appearance, context, paint, result).onFontRetrieved(Typeface.MONOSPACE, false);
         assertSame(Typeface.MONOSPACE, paint.getTypeface());
         assertFalse(result.sync);
     }
@@ -67,9 +67,9 @@ public class TextAppearanceTest {
         FontCallbackAdapter adapter = new FontCallbackAdapter(new ViewDelegate((Object) helper), Typeface.SERIF);
         Result result = new Result() {
             @Override
-            public void w(int reason) {
-                super.w(reason);
-                adapter.w(reason);
+            public void onFontRetrievalFailed(int reason) {
+                super.onFontRetrievalFailed(reason);
+                adapter.onFontRetrievalFailed(reason);
             }
         };
         new TextAppearance(restricted, R.style.LibuiText_Remote).loadFont(restricted, result);
@@ -77,7 +77,7 @@ public class TextAppearanceTest {
         assertEquals(-4, result.reason);
         assertSame(Typeface.SERIF, helper.typeface);
         adapter.cancelled = true;
-        adapter.x(Typeface.MONOSPACE, false);
+        adapter.onFontRetrieved(Typeface.MONOSPACE, false);
         assertSame(Typeface.SERIF, helper.typeface);
     }
 }

@@ -13,12 +13,12 @@ public class GlideContextTest {
 
     @Test
     public void buildsTheRegistryOnce() {
-        i options = new i();
+        ImageLoaderOptions options = new ImageLoaderOptions();
         assertEquals(Log.INFO, options.l);
         assertNotNull(options.m.build());
         int[] built = new int[1];
-        j context = new j(RuntimeEnvironment.getApplication(), null, () -> built[0]++ < 0 ? null : new m_2(), null, options.m, options.a, null, null, null, options.l);
-        assertSame(context.a(), context.a());
+        ImageLoaderContext context = new ImageLoaderContext(RuntimeEnvironment.getApplication(), null, () -> built[0]++ < 0 ? null : new Registry(), null, options.m, options.a, null, null, null, options.l);
+        assertSame(context.getRegistry(), context.getRegistry());
         assertEquals(1, built[0]);
     }
 }

@@ -128,9 +128,9 @@ public class HelpersTest {
             assertSame(listening, g_2.u(listening));
             ListenableExecutor scheduled = g_2.u(timer);
             assertEquals(2, ((ListeningScheduledExecutorService) scheduled).schedule(() -> 2, 10, TimeUnit.MILLISECONDS).get(5, TimeUnit.SECONDS).intValue());
-            app.concurrent.AsyncTransform triple = value -> f_2.A((Integer) value * 3);
+            app.concurrent.AsyncTransform triple = value -> f_2.immediateFuture((Integer) value * 3);
             app.concurrent.TaskFuture failing = new app.concurrent.TaskFuture(), cancelled = new app.concurrent.TaskFuture();
-            app.concurrent.TaskFuture tripled = app.concurrent.TaskFuture.transformAsync(f_2.A(2), triple);
+            app.concurrent.TaskFuture tripled = app.concurrent.TaskFuture.transformAsync(f_2.immediateFuture(2), triple);
             app.concurrent.TaskFuture failed = app.concurrent.TaskFuture.transformAsync(failing, triple);
             app.concurrent.TaskFuture dropped = app.concurrent.TaskFuture.transformAsync(cancelled, triple);
             failing.setException(new IOException("gone"));

@@ -52,7 +52,7 @@ public class ProxyManager {
     private int total;
 
     public static String probeUrl() {
-        String url = d_2.F("proxy_probe_url");
+        String url = d_2.getString("proxy_probe_url");
         return TextUtils.isEmpty(url) ? PROBE_URL : url;
     }
 
@@ -118,7 +118,7 @@ public class ProxyManager {
     public boolean select(ProxyNode node) {
         ProxyConfig core = ProxyConfig.instance;
         if (node.direct) core.stop();
-        else if (!node.name.equals(core.node) && !core.start(d_2.F("proxy_subscription_config"), node.name)) return false;
+        else if (!node.name.equals(core.node) && !core.start(d_2.getString("proxy_subscription_config"), node.name)) return false;
         prefs().edit().putString("node", node.name).apply();
         return true;
     }

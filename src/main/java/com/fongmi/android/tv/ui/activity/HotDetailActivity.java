@@ -72,7 +72,7 @@ public class HotDetailActivity extends AppCompatActivity implements VodPresenter
         list(binding.secondRecycler, items = new VodPresenter(this, 9, null));
         setContentView(binding.getRoot());
         List<HotItem> hot = new ArrayList<>();
-        for (Word.Data word : Word.objectFrom(d_2.F("hot")).getData()) hot.add(new HotItem(word.getTitle()));
+        for (Word.Data word : Word.objectFrom(d_2.getString("hot")).getData()) hot.add(new HotItem(word.getTitle()));
         adapter.setItems(hot);
         status.setText(hot.isEmpty() ? "没有热词" : "");
     }

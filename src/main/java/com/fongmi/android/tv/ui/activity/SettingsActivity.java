@@ -115,12 +115,12 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     private int dolbyVision() {
-        return d_2.v("exo_dolby_vision_passthrough", true) ? 1 : 0;
+        return d_2.getBoolean("exo_dolby_vision_passthrough", true) ? 1 : 0;
     }
 
     /** 0 off, 1 the AC3/DTS formats, 2 the Dolby formats too. */
     private int passthrough() {
-        return !d_2.v("mpv_audio_passthrough", false) ? 0 : d_2.v("mpv_dolby_passthrough", false) ? 2 : 1;
+        return !d_2.getBoolean("mpv_audio_passthrough", false) ? 0 : d_2.getBoolean("mpv_dolby_passthrough", false) ? 2 : 1;
     }
 
     private void setEngine(int index) {
@@ -129,13 +129,13 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     private void setDolbyVision(int index) {
-        d_2.S(index == 1, "exo_dolby_vision_passthrough");
+        d_2.put(index == 1, "exo_dolby_vision_passthrough");
         changed();
     }
 
     private void setPassthrough(int index) {
-        d_2.S(index > 0, "mpv_audio_passthrough");
-        d_2.S(index == 2, "mpv_dolby_passthrough");
+        d_2.put(index > 0, "mpv_audio_passthrough");
+        d_2.put(index == 2, "mpv_dolby_passthrough");
         changed();
     }
 

@@ -373,7 +373,7 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
         error.setVisibility(View.GONE);
         if (parse == null) {
             List<MediaItem> items = new ArrayList<>();
-            for (Episode item : flag.getEpisodes()) items.add(com.bumptech.glide.h_2.B(new SwitchGroupBinding(item.getUrl()), engine.getEngineType()));
+            for (Episode item : flag.getEpisodes()) items.add(com.bumptech.glide.h_2.mediaItem(new SwitchGroupBinding(item.getUrl()), engine.getEngineType()));
             MediaCache.put(items, detailResult);
             prepare(episode.getUrl(), position);
             return;

@@ -28,9 +28,9 @@ public class SettingsActivityTest {
         ((Slider) settings.binding.slider).setValue(0);
         ((Slider) settings.binding.toggle).setValue(1);
         ((Slider) settings.binding.button2).setValue(1);
-        assertFalse(d_2.v("exo_dolby_vision_passthrough", true));
-        assertTrue(d_2.v("mpv_audio_passthrough", false));
-        assertFalse(d_2.v("mpv_dolby_passthrough", true));
+        assertFalse(d_2.getBoolean("exo_dolby_vision_passthrough", true));
+        assertTrue(d_2.getBoolean("mpv_audio_passthrough", false));
+        assertFalse(d_2.getBoolean("mpv_dolby_passthrough", true));
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(settings).getInt("player", 0));
         assertEquals("MPV 音频直通：AC3/DTS", settings.binding.text2.getText().toString());
         assertEquals("播放器：MPV", ((TextView) settings.binding.pager).getText().toString());

@@ -22,7 +22,7 @@ import pool.ObjectPool;
 
 import sizing.SizeCalculator;
 
-public final class i {
+public final class ImageLoaderOptions {
     public LoadEngine c;
     public ObjectPool d;
     public BytePool e;

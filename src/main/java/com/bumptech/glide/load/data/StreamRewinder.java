@@ -9,11 +9,11 @@ import d3.RewindableStream;
 /**
  * Wraps a stream so it can be read again from the start, up to 5 MiB (Glide's stream rewinder).
  */
-public final class h_2 {
-    public final RewindableStream m;
+public final class StreamRewinder {
+    public final RewindableStream stream;
 
-    public h_2(InputStream stream, ArrayPool pool) {
-        m = new RewindableStream(stream, pool);
-        m.mark(5242880);
+    public StreamRewinder(InputStream stream, ArrayPool pool) {
+        this.stream = new RewindableStream(stream, pool);
+        this.stream.mark(5242880);
     }
 }

@@ -24,8 +24,8 @@ import target.TargetFactory;
 
 import transition.TransitionFactory;
 
-public final class j extends ContextWrapper {
-    public static final a_2 k;
+public final class ImageLoaderContext extends ContextWrapper {
+    public static final GenericTransitionOptions<Object> k;
     public RequestDefaults j;
     public final BytePool a;
     public final TargetFactory c;
@@ -39,12 +39,12 @@ public final class j extends ContextWrapper {
 
     static {
         // Shared default options whose transition is TransitionFactory.DEFAULT.
-        a_2 options = new a_2();
-        options.i = TransitionFactory.DEFAULT;
+        GenericTransitionOptions<Object> options = new GenericTransitionOptions<>();
+        options.transition(TransitionFactory.DEFAULT);
         k = options;
     }
 
-    public j(Context context, BytePool pool,
+    public ImageLoaderContext(Context context, BytePool pool,
         RegistryLoader registryLoader,
         TargetFactory targetFactory,
         ValueHolder defaults,
@@ -64,11 +64,11 @@ public final class j extends ContextWrapper {
         this.g = engine;
         this.h = flags;
         this.i = logLevel;
-        // The registry loader is wrapped in Memoized, and a() reads the registry through it.
+        // The registry loader is wrapped in Memoized, and getRegistry() reads the registry through it.
         this.b = new Memoized(registryLoader);
     }
 
-    public final m_2 a() {
-        return (m_2) b.get();
+    public final Registry getRegistry() {
+        return (Registry) b.get();
     }
 }
