@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.os.Trace;
 import android.view.Surface;
 import android.view.View;
+import androidx.media3.common.Format;
 
 import androidx.media3.common.ParserException;
 import androidx.media3.common.PlaybackException;
@@ -78,7 +79,7 @@ import okhttp3.Response;
 public class LruCache implements
         S0.RetryLimit,
         C0.DrmBackend,
-        C1.k_2,
+        SubtitleParser.Factory,
         F2.KeyframesWrapper,
         Callback,
         G0.CodecAdapterFactory,
@@ -282,22 +283,21 @@ public class LruCache implements
 
     @Override
     public Loader.LoadErrorAction onLoadError(Loader.Loadable task, long chunkNs, long canonicalChunkNs, IOException error, int tries) {
-        J0.x_2 loadable = (J0.x_2) task;
         return Loader.DONT_RETRY;
     }
 
     /**
      * Only variant 6 accepts anything: the nine subtitle MIME types. This list must stay in step
-     * with the cases in d and y.
+     * with the cases in getCueReplacementBehavior and create.
      */
     @Override
-    public boolean E(m0.w_2 t) {
+    public boolean supportsFormat(Format t) {
         switch (this.variant) {
             default:
                 return false;
 
             case 6:
-                String sampleMimeType = t.o;
+                String sampleMimeType = t.sampleMimeType;
                 return Objects.equals(sampleMimeType, "text/x-ssa") || Objects.equals(sampleMimeType, "text/vtt") ||
                         Objects.equals(sampleMimeType, "application/x-mp4-vtt") || Objects.equals(sampleMimeType, "application/x-subrip") ||
                         Objects.equals(sampleMimeType, "application/x-quicktime-tx3g") || Objects.equals(sampleMimeType, "application/pgs") ||
@@ -308,7 +308,6 @@ public class LruCache implements
 
     @Override
     public void onLoadCompleted(Loader.Loadable loadable, long chunkNs, long canonicalChunkNs) {
-        J0.x_2 inputLoadable = (J0.x_2) loadable;
     }
 
     @Override
@@ -396,13 +395,13 @@ public class LruCache implements
      * unknown MIME type throws. Every other variant returns 1 for any input.
      */
     @Override
-    public int d(m0.w_2 input) {
+    public int getCueReplacementBehavior(Format input) {
         int res = 1;
         switch (this.variant) {
             default:
                 return res;
             case 6:
-                String mimeType = input.o;
+                String mimeType = input.sampleMimeType;
                 if (mimeType != null) {
                     switch (mimeType) {
                         case "text/x-ssa":
@@ -431,7 +430,6 @@ public class LruCache implements
 
     @Override
     public void onLoadCanceled(Loader.Loadable loadable, long chunkNs, long canonicalChunkNs, boolean released) {
-        J0.x_2 inputLoadable = (J0.x_2) loadable;
     }
 
     @Override
@@ -515,21 +513,21 @@ public class LruCache implements
     // Reads the time once and stores it, unless it was stored already.
     @Override
     public void load() {
-        // The outer lock makes concurrent callers wait in turn, so T0.b_2.a() runs at most once
+        // The outer lock makes concurrent callers wait in turn, so loadNtpTimeOffsetMs runs at most once
         // even if two threads reach the flag check together. The inner lock is not held while that
         // call runs.
-        synchronized (T0.b_2.a) {
-            Object lock = T0.b_2.b;
+        synchronized (T0.SntpClock.loaderLock) {
+            Object lock = T0.SntpClock.valueLock;
             synchronized (lock) {
-                if (T0.b_2.c) {
+                if (T0.SntpClock.isInitialized) {
                     return;
                 }
             }
-            final long time = T0.b_2.a();
+            final long time = T0.SntpClock.loadNtpTimeOffsetMs();
             synchronized (lock) {
                 SystemClock.elapsedRealtime();
-                T0.b_2.d = time;
-                T0.b_2.c = true;
+                T0.SntpClock.elapsedRealtimeOffsetMs = time;
+                T0.SntpClock.isInitialized = true;
                 return;
             }
         }
@@ -584,18 +582,18 @@ public class LruCache implements
     }
 
     /**
-     * Variant 6 maps each accepted MIME type to its parser and passes subtitle.r to those that
+     * Variant 6 maps each accepted MIME type to its parser and passes subtitle.initializationData to those that
      * take it. A null or unmapped MIME type throws IllegalArgumentException, and other variants
      * throw IllegalStateException.
      */
     @Override
-    public SubtitleParser y(m0.w_2 subtitle) {
+    public SubtitleParser create(Format subtitle) {
         switch (this.variant) {
             default:
                 throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
             case 6:
-                String mimeType = subtitle.o;
-                List list = subtitle.r;
+                String mimeType = subtitle.sampleMimeType;
+                List list = subtitle.initializationData;
                 if (mimeType != null) {
                     SubtitleParser t = null;
                     switch (mimeType) {

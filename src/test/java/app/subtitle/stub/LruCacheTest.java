@@ -63,8 +63,8 @@ public class LruCacheTest {
         assertEquals(C.TIME_UNSET, LruCache.getRetryDelay(loadError(new IOException(new DataSourceException(PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE)))));
         LruCache sntp = new LruCache(0);
         try (DatagramSocket server = new DatagramSocket(0)) {
-            T0.b_2.host = "127.0.0.1";
-            T0.b_2.port = server.getLocalPort();
+            T0.SntpClock.host = "127.0.0.1";
+            T0.SntpClock.port = server.getLocalPort();
             new Thread(() -> {
                 try {
                     DatagramPacket p = new DatagramPacket(new byte[48], 48);
@@ -75,7 +75,7 @@ public class LruCacheTest {
             }).start();
             sntp.load();
         }
-        assertEquals((0xE9L << 24) - 2208988800L, (T0.b_2.d + SystemClock.elapsedRealtime()) / 1000);
+        assertEquals((0xE9L << 24) - 2208988800L, (T0.SntpClock.elapsedRealtimeOffsetMs + SystemClock.elapsedRealtime()) / 1000);
         sntp.load();
         assertEquals(1767323045000L, sntp.parse(Uri.EMPTY, new ByteArrayInputStream("2026-01-02T03:04:05Z\n".getBytes())));
         assertThrows(ParserException.class, () -> sntp.parse(Uri.EMPTY, new ByteArrayInputStream("soon".getBytes())));

@@ -9,19 +9,19 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 
 /**
- * SNTP clock: asks host:port for the time once; d is then the offset of network time from
- * elapsedRealtime in ms, and c tells it is known. a and b are the load and state locks.
+ * SNTP clock: asks host:port for the time once; elapsedRealtimeOffsetMs is then the offset of
+ * network time from elapsedRealtime in ms, and isInitialized tells it is known.
  */
-public final class b_2 {
-    public static final Object a = new Object();
-    public static final Object b = new Object();
-    public static boolean c;
-    public static long d;
+public final class SntpClock {
+    public static final Object loaderLock = new Object();
+    public static final Object valueLock = new Object();
+    public static boolean isInitialized;
+    public static long elapsedRealtimeOffsetMs;
     public static String host = "time.android.com";
     public static int port = 123;
 
     /** Queries the server (SNTP v3, client mode) and returns the offset; I/O errors are unchecked. */
-    public static long a() {
+    public static long loadNtpTimeOffsetMs() {
         try (DatagramSocket socket = new DatagramSocket()) {
             socket.setSoTimeout(10_000);
             byte[] buffer = new byte[48];
