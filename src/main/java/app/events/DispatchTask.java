@@ -29,7 +29,7 @@ import app.adapter.AdapterProxy;
 import app.analytics.AnalyticsHub;
 import app.api.SearchApi;
 import app.cache.MediaCache;
-import app.check.Checks;
+import com.google.common.base.Preconditions;
 import app.concurrent.CallbackFuture;
 import app.config.ConfigCallbackTask;
 import app.config.ConfigLoader;
@@ -122,7 +122,7 @@ public final class DispatchTask implements Runnable {
                     // SessionResult(-1), so there is always a result for this sequence.
                     try {
                         result = (SessionResult) future.get();
-                        Checks.notNull(result, "SessionResult must not be null");
+                        Preconditions.checkNotNull(result, "SessionResult must not be null");
                     } catch (CancellationException e) {
                         LogUtil.warn("MCImplBase", "Session operation cancelled", e);
                         result = new SessionResult(1);

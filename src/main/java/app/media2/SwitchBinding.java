@@ -19,7 +19,7 @@ import app.sched.SpeedSliderHelper;
 
 import base.ValueFunction;
 
-import check.FontFileUtils;
+import androidx.media3.common.util.Assertions;
 
 import collect.CommandButtonList;
 import collect.OverrideMap;
@@ -192,17 +192,17 @@ public final class SwitchBinding implements ScoreProvider, ValueConsumer, Extrac
                     facade.getClass();
                     // Listener callbacks must run on the looper of the facade's handler. The check
                     // fails on any other thread.
-                    FontFileUtils.checkState(Looper.myLooper() == facade.handler.getLooper());
+                    Assertions.checkState(Looper.myLooper() == facade.handler.getLooper());
                     ((ControllerListener) facade.listener).onCommandsChanged();
                 }
                 if (buttonsChanged) {
                     facade.getClass();
-                    FontFileUtils.checkState(Looper.myLooper() == facade.handler.getLooper());
+                    Assertions.checkState(Looper.myLooper() == facade.handler.getLooper());
                     facade.listener.getClass();
                 }
                 if (layoutChanged) {
                     facade.getClass();
-                    FontFileUtils.checkState(Looper.myLooper() == facade.handler.getLooper());
+                    Assertions.checkState(Looper.myLooper() == facade.handler.getLooper());
                     ((ControllerListener) facade.listener).onCustomLayoutChanged();
                 }
             }

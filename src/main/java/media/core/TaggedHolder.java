@@ -67,12 +67,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.DispatchRunnable;
 
 import b2.ThemeResolver;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.Preconditions;
 
 import d3.ImageDecoder;
 import d3.RewindableStream;
@@ -124,7 +125,7 @@ import p0.MiscUtils;
 
 import androidx.media3.datasource.DataSource;
 
-import u2.FontFileUtils;
+import androidx.media3.common.util.Assertions;
 
 /**
  * One holder class shared by many unrelated roles; kind selects the role, and primary, secondary
@@ -269,7 +270,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
                     // A sniff that does not match must leave the read position where it began, so
                     // the next extractor sees the same bytes. The peek position is reset after
                     // every attempt.
-                    FontFileUtils.checkState(this.secondary != null || input.getPosition() == position);
+                    Assertions.checkState(this.secondary != null || input.getPosition() == position);
                     input.resetPeekPosition();
                 }
             }
@@ -308,11 +309,11 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
      * handler, so events are delivered in order and none is skipped.
      */
     public void dispatchEvent(androidx.lifecycle.Lifecycle.Event event) {
-        S_2 lastRunnable = (S_2) this.tertiary;
+        DispatchRunnable lastRunnable = (DispatchRunnable) this.tertiary;
         if (lastRunnable != null) {
             lastRunnable.run();
         }
-        S_2 runnable = new S_2((androidx.lifecycle.v_2) this.primary, event);
+        DispatchRunnable runnable = new DispatchRunnable((androidx.lifecycle.LifecycleRegistry) this.primary, event);
         this.tertiary = runnable;
         ((Handler) this.secondary).postAtFrontOfQueue(runnable);
     }
@@ -609,8 +610,8 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
     @Override
     public long getSampleTime(int index) {
         long[] sortedTimes = (long[]) this.tertiary;
-        FontFileUtils.checkArgument(index >= 0);
-        FontFileUtils.checkArgument(index < sortedTimes.length);
+        Assertions.checkArgument(index >= 0);
+        Assertions.checkArgument(index < sortedTimes.length);
         return sortedTimes[index];
     }
 
@@ -826,7 +827,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
         int[] modes = w6.IntArrays.toIntArray(drmRequest.modes);
         for (int mode : modes) {
             // Only modes 1 and 2 are accepted.
-            FontFileUtils.checkArgument(mode == 2 || mode == 1);
+            Assertions.checkArgument(mode == 2 || mode == 1);
         }
         byte[] keySetId = null;
         int[] modesCopy = Arrays.copyOf(modes, modes.length);
@@ -869,7 +870,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
             // config.
             keySetId = Arrays.copyOf(requestKeySetId, requestKeySetId.length);
         }
-        FontFileUtils.checkState(config.headers.isEmpty());
+        Assertions.checkState(config.headers.isEmpty());
         config.keySetId = keySetId;
         return config;
     }
@@ -1084,7 +1085,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
 
     public TaggedHolder(LifecycleHost navigator) {
         this.kind = 24;
-        this.primary = new androidx.lifecycle.v_2(navigator);
+        this.primary = new androidx.lifecycle.LifecycleRegistry(navigator);
         this.secondary = new Handler(Looper.getMainLooper());
     }
 
@@ -1097,9 +1098,9 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
 
     public TaggedHolder(java.io.InputStream protoSource, ArrayList arrayList, ArrayPool byteArrayPool) {
         this.kind = 29;
-        q3.Preconditions.checkNotNull(byteArrayPool, "Argument must not be null");
+        Preconditions.checkNotNull(byteArrayPool, "Argument must not be null");
         this.secondary = byteArrayPool;
-        q3.Preconditions.checkNotNull(arrayList, "Argument must not be null");
+        Preconditions.checkNotNull(arrayList, "Argument must not be null");
         this.tertiary = arrayList;
         // The stream wrapper shares the pool. Stream-based methods reset it before each read.
         this.primary = new com.bumptech.glide.load.data.StreamRewinder(protoSource, byteArrayPool);

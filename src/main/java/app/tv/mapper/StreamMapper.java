@@ -1,6 +1,6 @@
 package app.tv.mapper;
 
-import check.Preconditions;
+import com.google.common.base.Preconditions;
 
 import collect.Bound;
 import collect.CollectionBuilder;

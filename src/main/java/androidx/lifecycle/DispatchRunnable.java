@@ -3,12 +3,12 @@ package androidx.lifecycle;
 /**
  * Hands one lifecycle event to a registry, once.
  */
-public final class S_2 implements Runnable {
-    public final v_2 registry;
+public final class DispatchRunnable implements Runnable {
+    public final LifecycleRegistry registry;
     public final Lifecycle.Event event;
     public boolean done;
 
-    public S_2(v_2 registry, Lifecycle.Event event) {
+    public DispatchRunnable(LifecycleRegistry registry, Lifecycle.Event event) {
         this.registry = registry;
         this.event = event;
     }
