@@ -174,21 +174,21 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
 
     @Override
     public int getRemainingSpace() {
-        androidx.recyclerview.widget.a_2 layoutManager = (androidx.recyclerview.widget.a_2) target;
-        // Remaining space is n minus the value from J().
-        return layoutManager.n - layoutManager.J();
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) target;
+        // Remaining space is the width minus the right padding.
+        return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
     @Override
     public View getChildAt(int position) {
-        return ((androidx.recyclerview.widget.a_2) target).v(position);
+        return ((RecyclerView.LayoutManager) target).getChildAt(position);
     }
 
     @Override
     public int getDecoratedMarginEnd(View view) {
         ItemLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
-        // The end margin adds rightMargin to the value from E(view).
-        return androidx.recyclerview.widget.a_2.E(view) + params.rightMargin;
+        // The end margin adds rightMargin to the decorated right edge.
+        return ((RecyclerView.LayoutManager) target).getDecoratedRight(view) + params.rightMargin;
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
         if (childAt != null) {
 
             // clear animation
-            androidx.recyclerview.widget.a_2.r(recyclerView, childAt);
+            androidx.recyclerview.widget.RecyclerViewAccess.dispatchChildDetached(recyclerView, childAt);
             // The child's animation is cleared before it is removed from the RecyclerView.
             childAt.clearAnimation();
         }
@@ -343,8 +343,8 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
     @Override
     public int getDecoratedMarginStart(View view) {
         ItemLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
-        // The start margin subtracts leftMargin from the value from B(view).
-        return androidx.recyclerview.widget.a_2.B(view) - params.leftMargin;
+        // The start margin subtracts leftMargin from the decorated left edge.
+        return ((RecyclerView.LayoutManager) target).getDecoratedLeft(view) - params.leftMargin;
     }
 
     // inset
@@ -383,7 +383,7 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
 
     @Override
     public int getStartOffset() {
-        return ((androidx.recyclerview.widget.a_2) target).I();
+        return ((RecyclerView.LayoutManager) target).getPaddingLeft();
     }
 
     @Override
