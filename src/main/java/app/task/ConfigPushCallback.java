@@ -6,6 +6,8 @@ import app.event.EventType;
 
 import java.util.concurrent.CompletableFuture;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * variant selects the message: 0 for vod, 1 for live, any other value for wall. The future is
  * completed on both success and error, so a waiter is released either way.
@@ -40,15 +42,15 @@ public final class ConfigPushCallback extends Callback {
         // On success a SETTING_SUCCESS event is posted before the future completes.
         switch (this.variant) {
             case 0:
-                s6.d_2.b().e(new Event(EventType.SETTING_SUCCESS, ""));
+                EventBus.getDefault().post(new Event(EventType.SETTING_SUCCESS, ""));
                 future.complete(ResponseMessages.create("vod config pushed", true));
                 return;
             case 1:
-                s6.d_2.b().e(new Event(EventType.SETTING_SUCCESS, ""));
+                EventBus.getDefault().post(new Event(EventType.SETTING_SUCCESS, ""));
                 future.complete(ResponseMessages.create("live config pushed", true));
                 return;
             default:
-                s6.d_2.b().e(new Event(EventType.SETTING_SUCCESS, ""));
+                EventBus.getDefault().post(new Event(EventType.SETTING_SUCCESS, ""));
                 future.complete(ResponseMessages.create("wall config pushed", true));
                 return;
         }

@@ -27,11 +27,11 @@ import listener.SiteListener;
 
 import page.PageHost;
 
-import s6.d_2;
-
 import setting.ConfigManager;
 
-import java.util.function.Consumer;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The content screen: the config URL (typed, picked with the system picker or browsed) and its
@@ -44,9 +44,10 @@ public class VodActivity extends PageHost implements SiteListener {
     public FrameLayout content;
 
     /** Reloads the screen when a pushed config is in use. */
-    private final Consumer<Object> events = event -> {
-        if (event instanceof Event && ((Event) event).type == EventType.SETTING_SUCCESS) reload();
-    };
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEvent(Event event) {
+        if (event.type == EventType.SETTING_SUCCESS) reload();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,12 +73,12 @@ public class VodActivity extends PageHost implements SiteListener {
         root.addView(content);
         setContentView(root);
         show(new VodFragment());
-        d_2.b().register(events);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        d_2.b().unregister(events);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
