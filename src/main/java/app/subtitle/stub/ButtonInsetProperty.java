@@ -1,6 +1,6 @@
 package app.subtitle.stub;
 
-import U3.O_2;
+import U3.ButtonHolder;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -37,10 +37,10 @@ public final class ButtonInsetProperty
             int i = this.index;
             if (values[i] != f) {
                 values[i] = f;
-                O_2 holder = drawable.buttonHolder;
+                ButtonHolder holder = drawable.buttonHolder;
                 if (holder != null) {
                     float size = drawable.getAnimatedSize();
-                    MaterialButton materialButton = (MaterialButton) holder.m;
+                    MaterialButton materialButton = holder.button;
                     int inset = (int) (0.11f * size);
                     if (holder.shift != inset) {
                         materialButton.setPadding(materialButton.getPaddingLeft() + inset - holder.shift, materialButton.getPaddingTop(), materialButton.getPaddingRight() - inset + holder.shift, materialButton.getPaddingBottom());

@@ -1,21 +1,21 @@
 package app.subtitle.stub;
 
-import A4.a_2;
-
 import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
+import com.google.android.material.elevation.ElevationOverlayProvider;
+
 /**
- * Shared state for ShapedDrawable. Copies share shape, shapeAppearance and the tint lists but get
+ * Shared state for ShapedDrawable. Copies share shape, elevationOverlay and the tint lists but get
  * their own bounds Rect, so changing one drawable's bounds leaves the others unchanged.
  */
 public class DrawableState
         extends Drawable.ConstantState {
     public ShapeModel shape;
-    public a_2 shapeAppearance;
+    public ElevationOverlayProvider elevationOverlay;
     public float cornerRadius;
 
     public ColorStateList backgroundTint;
@@ -56,7 +56,7 @@ public class DrawableState
         this.flags = 0;
         this.strokeStyle = Paint.Style.FILL_AND_STROKE;
         this.shape = shape;
-        this.shapeAppearance = null;
+        this.elevationOverlay = null;
     }
 
     public Rect bounds;
@@ -82,7 +82,7 @@ public class DrawableState
         this.flags = 0;
         this.strokeStyle = Paint.Style.FILL_AND_STROKE;
         this.shape = drawableState.shape;
-        this.shapeAppearance = drawableState.shapeAppearance;
+        this.elevationOverlay = drawableState.elevationOverlay;
         this.cornerRadius = drawableState.cornerRadius;
         this.backgroundTint = drawableState.backgroundTint;
         this.strokeTint = drawableState.strokeTint;

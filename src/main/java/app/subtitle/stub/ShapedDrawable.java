@@ -2,7 +2,7 @@ package app.subtitle.stub;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 
-import U3.O_2;
+import U3.ButtonHolder;
 
 /**
  * A material shape drawable whose corner sizes (propertyValues) are animated, and which may back
@@ -11,7 +11,7 @@ import U3.O_2;
 public class ShapedDrawable extends MaterialShapeDrawable {
     public final DrawableState state;
     public float[] propertyValues;
-    public O_2 buttonHolder;
+    public ButtonHolder buttonHolder;
     public boolean fromConstantState;
     public boolean stateDirty;
 

@@ -4,12 +4,14 @@ import android.widget.TextView;
 
 import app.sched.SpeedSliderHelper;
 
+import com.google.android.material.slider.Slider;
+
 import java.util.function.LongConsumer;
 
 /**
  * The SpeedSliderHelper argument is not kept.
  */
-public final class SliderChangeListener implements Q4.g_2 {
+public final class SliderChangeListener implements Slider.OnChangeListener {
 
     public final LongConsumer consumer;
     public final TextView label;
@@ -20,7 +22,7 @@ public final class SliderChangeListener implements Q4.g_2 {
         }
 
         @Override
-        public final void a(float value, boolean fromUser) {
+        public final void onValueChange(Slider slider, float value, boolean fromUser) {
             // Changes not made by the user are ignored, so setting the slider in code does not
             // resend a value.
             if (fromUser) {

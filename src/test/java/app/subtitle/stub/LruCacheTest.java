@@ -114,7 +114,7 @@ public class LruCacheTest {
         ShapedDrawable drawable = (ShapedDrawable) new DrawableState(state).newDrawable();
         assertTrue(drawable.fromConstantState && drawable.state.bounds != state.bounds);
         drawable.propertyValues = new float[4];
-        drawable.buttonHolder = new U3.O_2(button);
+        drawable.buttonHolder = new U3.ButtonHolder(button);
         new ButtonInsetProperty(1).setValue(drawable, 100);
         assertEquals(31, button.getPaddingLeft());
 
