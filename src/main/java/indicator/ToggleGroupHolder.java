@@ -81,10 +81,10 @@ public abstract class ToggleGroupHolder implements Player {
      * ignored here. Clearing delegate makes a second call a no-op.
      */
     public void unregisterReceiver() {
-        var onBackInvokedCallback = (BroadcastHandler) this.delegate;
-        if (onBackInvokedCallback != null) {
+        var receiver = (BroadcastHandler) this.delegate;
+        if (receiver != null) {
             try {
-                ((HostContext) this.obj).context.unregisterReceiver(onBackInvokedCallback);
+                ((HostContext) this.obj).context.unregisterReceiver(receiver);
             } catch (IllegalArgumentException unused) {
             }
             this.delegate = null;
@@ -95,16 +95,16 @@ public abstract class ToggleGroupHolder implements Player {
         // Dropping any earlier receiver first keeps at most one receiver registered for this
         // holder.
         unregisterReceiver();
-        var intentFilterCreateIntentFilter = createIntentFilter();
+        var filter = createIntentFilter();
         // An empty filter registers nothing, and the holder stays unregistered.
-        if (intentFilterCreateIntentFilter.countActions() == 0) {
+        if (filter.countActions() == 0) {
             return;
         }
         // unregisterReceiver has just cleared delegate, so each registration uses a new handler.
-        if (((BroadcastHandler) this.delegate) == null) {
+        if (this.delegate == null) {
             this.delegate = new BroadcastHandler(this, 3);
         }
-        ((HostContext) this.obj).context.registerReceiver((BroadcastHandler) this.delegate, intentFilterCreateIntentFilter);
+        ((HostContext) this.obj).context.registerReceiver((BroadcastHandler) this.delegate, filter);
     }
 
     /**

@@ -314,11 +314,11 @@ public final class MediaBuffer implements SampleStream, ImageLoader, Transcoder,
     }
 
     @Override
-    public ResourceHolder compressBitmap(ResourceHolder b1, OptionSet options) {
+    public ResourceHolder compressBitmap(ResourceHolder resource, OptionSet options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
-        ((Bitmap) b1.get()).compress((Bitmap.CompressFormat)this.data,this.size, os);
+        ((Bitmap) resource.get()).compress((Bitmap.CompressFormat)this.data,this.size, os);
         // The source bitmap is released only after it has been compressed into the stream.
-        b1.release();
+        resource.release();
         return new ByteArrayResource(os.toByteArray());
     }
 

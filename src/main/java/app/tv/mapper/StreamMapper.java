@@ -68,8 +68,8 @@ public final class StreamMapper implements Function {
             case 7:
                 return ((stream.VideoStream) input).resolution;
             case 8:
-                Locale l8 = (Locale) input;
-                return new locale.LocaleInfo(l8.getLanguage(), l8.getCountry());
+                Locale given = (Locale) input;
+                return new locale.LocaleInfo(given.getLanguage(), given.getCountry());
             case 9:
                 return (ChronoUnit) ((Map.Entry<?, ?>) input).getKey();
             case 10:
@@ -147,10 +147,10 @@ public final class StreamMapper implements Function {
                 return String.format(Locale.getDefault(), "%.1fs",
                         ((Float) input) / 1000.0f);
             case 21:
-                json.JsonMap j20 = (json.JsonMap) input;
+                json.JsonMap entry = (json.JsonMap) input;
                 // A missing id becomes "-1", and a missing playlistUrl becomes the empty string.
-                String streamId = String.valueOf(j20.getInt(-1, "id"));
-                String streamUrl = j20.getString("playlistUrl", "");
+                String streamId = String.valueOf(entry.getInt(-1, "id"));
+                String streamUrl = entry.getString("playlistUrl", "");
                 if (streamId == null)
                     throw new IllegalStateException("The identifier of the video stream has been not set or is null."
                             + " If you are not able to get an identifier, use the static constant ID_UNKNOWN of the Stream class.");
