@@ -51,7 +51,6 @@ import com.fongmi.android.tv.ui.adapter.ValueAdapter;
 import com.fongmi.android.tv.ui.adapter.VideoAdapter;
 import com.fongmi.android.tv.ui.adapter.WordAdapter;
 import com.fongmi.android.tv.utils.Updater;
-import com.google.android.material.textfield.TextInputEditText;
 
 import crash.CrashHandler;
 
@@ -70,7 +69,6 @@ import fragments.VodFragment;
 import hot.HotItem;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Optional;
@@ -118,59 +116,57 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (i) {
             case 0:
                 DefaultErrorActivity activity = (DefaultErrorActivity) key;
-                CrashConfig eventActivityParameters = (CrashConfig) id;
-                activity.getClass();
+                CrashConfig crashConfig = (CrashConfig) id;
                 // Restarts the app through the crash handler with the given crash configuration.
-                CrashHandler.restart(activity, eventActivityParameters);
+                CrashHandler.restart(activity, crashConfig);
                 break;
 
             case 1:
                 BoundHolder holder = (BoundHolder) key;
-                HotItem event = (HotItem) id;
-                HotDetailActivity activityHotDetail = (HotDetailActivity) holder.owner;
-                String id1 = event.id;
-                HashMap map = HotDetailActivity.CACHE;
-                activityHotDetail.loadItem(id1);
+                HotItem hotItem = (HotItem) id;
+                HotDetailActivity hotDetailActivity = (HotDetailActivity) holder.owner;
+                String itemId = hotItem.id;
+                hotDetailActivity.loadItem(itemId);
                 break;
 
             case 2:
-                FilePickFragment l = (FilePickFragment) key;
+                FilePickFragment filePicker = (FilePickFragment) key;
                 ((AlertBox) id).dismiss();
-                PageHost parentActivity = l.host;
+                PageHost parentActivity = filePicker.host;
 
-                HostBridge fileSaveLauncher = new HostBridge(parentActivity);
+                HostBridge bridge = new HostBridge(parentActivity);
 
                 // The broad fallbacks let files with any MIME type be chosen.
                 String[] types = {"text/*", "application/octet-stream", "*/*"};
 
-                fileSaveLauncher.pickFile(types);
+                bridge.pickFile(types);
                 break;
 
             case 3:
-                BoundHolder a = (BoundHolder) key;
+                BoundHolder vodHolder = (BoundHolder) key;
                 Vod vod = (Vod) id;
-                SearchActivity.start(((VodFragment) a.owner).requireActivity(), vod.getName());
+                SearchActivity.start(((VodFragment) vodHolder.owner).requireActivity(), vod.getName());
                 break;
 
             case 4:
-                BoundHolder l2 = (BoundHolder) key;
+                BoundHolder historyHolder = (BoundHolder) key;
                 History history = (History) id;
-                VideoActivity.start(((VodFragment) l2.owner).requireActivity(), history.getSiteKey(), history.getVodId(), history.getVodName(), history.getVodPic());
+                VideoActivity.start(((VodFragment) historyHolder.owner).requireActivity(), history.getSiteKey(), history.getVodId(), history.getVodName(), history.getVodPic());
                 break;
 
             case 5:
-                EpisodePresenter a3 = (EpisodePresenter) key;
-                a3.callback.onItemClick((Episode) id);
+                EpisodePresenter episodePresenter = (EpisodePresenter) key;
+                episodePresenter.callback.onItemClick((Episode) id);
                 break;
 
             case 6:
-                EpisodeGridPresenter zhiguAction = (EpisodeGridPresenter) key;
-                zhiguAction.callback.onItemClick((Episode) id);
+                EpisodeGridPresenter gridPresenter = (EpisodeGridPresenter) key;
+                gridPresenter.callback.onItemClick((Episode) id);
                 break;
 
             case 7:
-                EpisodePresenter a5 = (EpisodePresenter) key;
-                a5.callback.onItemClick((Episode) id);
+                EpisodePresenter episodePresenter2 = (EpisodePresenter) key;
+                episodePresenter2.callback.onItemClick((Episode) id);
                 break;
 
             case 8:
@@ -180,9 +176,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
 
             case 9:
-                VodPresenter listener = (VodPresenter) key;
+                VodPresenter presenter3 = (VodPresenter) key;
                 Vod vod6 = (Vod) id;
-                listener.callback.onItemClick(vod6);
+                presenter3.callback.onItemClick(vod6);
                 break;
 
             case 10:
@@ -213,21 +209,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SimpleAdapter holder10 = (SimpleAdapter) key;
                 File file = (File) id;
                 FileActivity activity11 = (FileActivity) holder10.owner;
-                activity11.getClass();
                 // A directory is opened in place; a plain file ends the activity with RESULT_OK
                 // (-1) and its file URI.
                 if (file.isDirectory()) {
                     activity11.openFolder(file);
                 } else {
-                    activity11.setResult(-1, new Intent().setData(Uri.fromFile(file)));
+                    activity11.setResult(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
                     activity11.finish();
                 }
                 break;
 
             case 14:
-                VideoAdapter album = (VideoAdapter) key;
+                VideoAdapter flagAdapter = (VideoAdapter) key;
                 Flag flag = (Flag) id;
-                album.activity.setFlag(flag);
+                flagAdapter.activity.setFlag(flag);
                 break;
 
             case 15:
@@ -241,7 +236,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ChangeEvent.history();
                     Updater.post(null);
                 } else {
-                    activity12.getClass();
                     VideoActivity.start(activity12, history12.getSiteKey(), history12.getVodId(), history12.getVodName(), history12.getVodPic());
                 }
                 break;
@@ -254,7 +248,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     activity13.adapter.remove(keep13.delete(), new BoundCallback(activity13, 1));
                     ChangeEvent.keep();
                 } else {
-                    activity13.getClass();
                     Config config = Config.find(keep13.getCid());
                     // With no saved config for the item's cid, the app falls back to a search by
                     // name; a different cid loads that config first, and the matching cid opens
@@ -272,10 +265,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17:
                 LiveAdapter liveAdapter = (LiveAdapter) key;
                 Live live = (Live) id;
-                LiveDialog t2 = (LiveDialog) liveAdapter.dialog;
-                t2.callback.select(live);
+                LiveDialog liveDialog = (LiveDialog) liveAdapter.dialog;
+                liveDialog.callback.select(live);
                 // The dialog is closed after the channel has been handed to the callback.
-                t2.dismiss();
+                liveDialog.dismiss();
                 break;
 
             case 18:
@@ -283,79 +276,77 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Site site = (Site) id;
                 Activity owner = ((SiteFragment) siteAdapter.owner).requireActivity();
                 String key2 = site.getKey();
-                int request_code = LocalFileActivity.REQUEST_CODE;
-                Object obj = new Intent(owner, LocalFileActivity.class);
-                ((Intent) obj).putExtra("key", key2);
-                owner.startActivity((Intent) obj);
+                Intent intent = new Intent(owner, LocalFileActivity.class);
+                intent.putExtra("key", key2);
+                owner.startActivity(intent);
                 break;
 
             case 19:
-                ParseAdapter filterView = (ParseAdapter) key;
+                ParseAdapter parseAdapter = (ParseAdapter) key;
                 Parse parse = (Parse) id;
-                ((ParseListener) filterView.link.owner).onParseClick(parse);
+                ((ParseListener) parseAdapter.link.owner).onParseClick(parse);
                 break;
 
             case 20:
-                VideoAdapter cozyVodAdapter = (VideoAdapter) key;
-                Vod tubeVod = (Vod) id;
-                VideoActivity vodDetailActivity = cozyVodAdapter.activity;
+                VideoAdapter videoAdapter = (VideoAdapter) key;
+                Vod selectedVod = (Vod) id;
+                VideoActivity videoActivity = videoAdapter.activity;
                 // Turning autoMode off first means the manual choice is not replaced by automatic
                 // selection.
-                vodDetailActivity.autoMode = false;
-                vodDetailActivity.setVod(tubeVod);
+                videoActivity.autoMode = false;
+                videoActivity.setVod(selectedVod);
                 break;
 
             case 21:
-                SimpleAdapter holder15 = (SimpleAdapter) key;
-                String videoId = (String) id;
-                SearchDialog bottomSheetDialog = (SearchDialog) holder15.owner;
-                ((TextInputEditText) bottomSheetDialog.binding.keyword).setText(videoId);
-                ((TextInputEditText) bottomSheetDialog.binding.keyword).setSelection(videoId.length());
-                bottomSheetDialog.search();
+                SimpleAdapter searchAdapter = (SimpleAdapter) key;
+                String word = (String) id;
+                SearchDialog searchDialog = (SearchDialog) searchAdapter.owner;
+                searchDialog.binding.keyword.setText(word);
+                searchDialog.binding.keyword.setSelection(word.length());
+                searchDialog.search();
                 break;
 
             case 22:
-                ItemAdapter a16 = (ItemAdapter) key;
+                ItemAdapter folderAdapter = (ItemAdapter) key;
                 Vod item = (Vod) id;
-                Page zhiguAction2 = (FolderFragment) a16.owner;
-                zhiguAction2.getClass();
+                Page folderPage = (FolderFragment) folderAdapter.owner;
                 // Folders open a folder listing; other items open the video page.
                 if (item.isFolder()) {
-                    FolderActivity.start(zhiguAction2.requireActivity(), item.getSiteKey(), Result.folder(item));
+                    FolderActivity.start(folderPage.requireActivity(), item.getSiteKey(), Result.folder(item));
                 } else {
-                    VideoActivity.start(zhiguAction2.requireActivity(), item.getSiteKey(), item.getId(), item.getName(), item.getPic(), null, true);
+                    VideoActivity.start(folderPage.requireActivity(), item.getSiteKey(), item.getId(), item.getName(), item.getPic(), null, true);
                 }
                 break;
 
             case 23:
                 SiteAdapter holder17 = (SiteAdapter) key;
                 Site site17 = (Site) id;
-                SiteDialog zhiguAction3 = holder17.dialog;
-                SiteListener zhiguAction4 = zhiguAction3.listener;
+                SiteDialog siteDialog = holder17.dialog;
+                SiteListener siteListener = siteDialog.listener;
                 // The listener may be null; the dialog is closed either way.
-                if (zhiguAction4 != null) {
-                    zhiguAction4.onSiteClick(site17);
+                if (siteListener != null) {
+                    siteListener.onSiteClick(site17);
                 }
-                zhiguAction3.dismiss();
+                siteDialog.dismiss();
                 break;
 
             case 24:
-                ValueAdapter param1 = (ValueAdapter) key;
-                Value param2 = (Value) id;
-                List values = param1.items;
+                ValueAdapter valueAdapter = (ValueAdapter) key;
+                Value selected = (Value) id;
+                List values = valueAdapter.items;
                 Iterator iterator = values.iterator();
 
                 // Each value is told about the selected one, then the list is redrawn and the
                 // consumer is run only if the fragment's value is present.
                 while (true) {
                     if (!iterator.hasNext()) {
-                        param1.f(values.size());
-                        Optional.ofNullable(param1.fragment.host().vodFragment()).ifPresent(new ValueConsumer(param1.key, param2));
+                        valueAdapter.f(values.size());
+                        Optional.ofNullable(valueAdapter.fragment.host().vodFragment()).ifPresent(new ValueConsumer(valueAdapter.key, selected));
                         return;
                     }
 
                     Value value = (Value) iterator.next();
-                    value.setSelected(param2);
+                    value.setSelected(selected);
                 }
 
             default:
@@ -363,8 +354,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Word.Data data = (Word.Data) id;
                 SearchDialog fragment = wordAdapter.dialog;
                 String title = data.getTitle();
-                ((TextInputEditText) fragment.binding.keyword).setText(title);
-                ((TextInputEditText) fragment.binding.keyword).setSelection(title.length());
+                fragment.binding.keyword.setText(title);
+                fragment.binding.keyword.setSelection(title.length());
                 fragment.search();
                 return;
         }
