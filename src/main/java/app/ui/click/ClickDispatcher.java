@@ -340,7 +340,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // consumer is run only if the fragment's value is present.
                 while (true) {
                     if (!iterator.hasNext()) {
-                        valueAdapter.f(values.size());
+                        valueAdapter.notifyItemRangeChanged(0, values.size());
                         Optional.ofNullable(valueAdapter.fragment.host().vodFragment()).ifPresent(new ValueConsumer(valueAdapter.key, selected));
                         return;
                     }

@@ -19,9 +19,4 @@ public class ValueAdapter extends SimpleAdapter {
         this.key = filter.getKey();
         setItems(filter.getValue());
     }
-
-    /** Redraws the first count rows. */
-    public void f(int count) {
-        notifyItemRangeChanged(0, count);
-    }
 }
