@@ -132,7 +132,7 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
     public static ViewDelegate fromStyleRes(Context context, int styleRes) {
 
         // A styleRes of 0 is rejected before any attributes are read.
-        g_2.f("Cannot create a CalendarItemStyle with a styleResId of 0", styleRes != 0);
+        g_2.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleRes != 0);
 
         // obtain style
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleRes, Styleable.calendarItem);
@@ -158,14 +158,14 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
 
         // recycle
         obtainStyledAttributes.recycle();
-        // The returned delegate carries only the shape model. The inset rect is passed to g_2.g
+        // The returned delegate carries only the shape model. The inset rect is passed to g_2.checkNonNegative
         // but is not stored.
         ViewDelegate calendarItemStyle = new ViewDelegate();
 
-        g_2.g(rect.left);
-        g_2.g(rect.top);
-        g_2.g(rect.right);
-        g_2.g(rect.bottom);
+        g_2.checkNonNegative(rect.left);
+        g_2.checkNonNegative(rect.top);
+        g_2.checkNonNegative(rect.right);
+        g_2.checkNonNegative(rect.bottom);
 
         // shape appearance
         calendarItemStyle.target = shapeAppearanceModel;

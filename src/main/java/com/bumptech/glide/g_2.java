@@ -55,7 +55,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
@@ -71,8 +70,6 @@ import animation.Keyframe;
 import mapping.LiveFunction;
 
 import math.RoundingChecks;
-
-import media.MediaUtil;
 
 import net.Http;
 import net.Mapper;
@@ -111,7 +108,7 @@ public abstract class g_2 {
      * Parses a list of float keyframes, scaling each value by the screen's dp factor when
      * scaleToDp is set and by 1 otherwise; the result carries type tag 0.
      */
-    public static KeyframedFloat A(Utf8JsonSource reader, Composition composition, boolean scaleToDp) {
+    public static KeyframedFloat parseFloat(Utf8JsonSource reader, Composition composition, boolean scaleToDp) {
         return new KeyframedFloat(KeyframeListParser.parse(reader, composition, scaleToDp ? GraphicsUtils.getScreenDensity() : 1.0F, ValueParser.FLOAT, false), 0);
     }
 
@@ -119,7 +116,7 @@ public abstract class g_2 {
      * Parses gradient keyframes with pointCount color stops each, then makes both ends of every
      * frame share one set of stop positions.
      */
-    public static KeyframedValue B(JsonSource reader, Composition composition, int pointCount) {
+    public static KeyframedValue parseGradientColor(JsonSource reader, Composition composition, int pointCount) {
         GradientParser parser = new GradientParser();
         parser.pointCount = pointCount;
         // The scale is fixed at 1 because gradient values are colors and stop positions, not
@@ -167,17 +164,17 @@ public abstract class g_2 {
         return new KeyframedValue(list, 1);
     }
 
-    public static KeyframedValue C(Utf8JsonSource reader, Composition composition) {
+    public static KeyframedValue parseColor(Utf8JsonSource reader, Composition composition) {
         return new KeyframedValue(KeyframeListParser.parse(reader, composition, 1.0F, ValueParser.COLOR, false), 2);
     }
 
-    public static KeyframedValue D(JsonSource reader, Composition composition) {
+    public static KeyframedValue parsePoint(JsonSource reader, Composition composition) {
         // Points are scaled by the dp factor, and this is the only parser here that passes true as
         // the last argument.
         return new KeyframedValue(KeyframeListParser.parse(reader, composition, GraphicsUtils.getScreenDensity(), ValueParser.POINT, true), 3);
     }
 
-    public static boolean E(Live live) {
+    public static boolean loadEpgXml(Live live) {
         // The reduction starts from false, so a live with no EPG entries yields false.
         return (Boolean) live.getEpgXml().stream().map(new LiveFunction(live, 7)).reduce(Boolean.FALSE, new BinaryOp(5));
     }
@@ -186,7 +183,7 @@ public abstract class g_2 {
      * Chooses the inset handling by API level; below 30 it edits the decor view's system UI flags
      * directly.
      */
-    public static void G(Window window, boolean fitsSystemWindows) {
+    public static void setDecorFitsSystemWindows(Window window, boolean fitsSystemWindows) {
         if (Build.VERSION.SDK_INT >= 35) {
             InsetsCompat.applyApi35(window, fitsSystemWindows);
         } else if (Build.VERSION.SDK_INT >= 30) {
@@ -201,7 +198,7 @@ public abstract class g_2 {
         }
     }
 
-    public static String H(Object object) {
+    public static String toJson(Object object) {
         JsonStringWriter writer = new JsonStringWriter();
         writer.writeValue(object);
         // Both checks run before finish(), so a bad write throws instead of returning partial
@@ -221,7 +218,7 @@ public abstract class g_2 {
      * with that exact range and those flags. This stops repeated calls from stacking duplicates;
      * spans with other ranges or flags stay.
      */
-    public static void a(SpannableStringBuilder builder, Object span, int start, int end) {
+    public static void addOrReplaceSpan(SpannableStringBuilder builder, Object span, int start, int end) {
         for (Object prevSpan : builder.getSpans(start, end, span.getClass())) {
             if (builder.getSpanStart(prevSpan) == start && builder.getSpanEnd(prevSpan) == end && builder.getSpanFlags(prevSpan) == Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) {
                 builder.removeSpan(prevSpan);
@@ -234,9 +231,9 @@ public abstract class g_2 {
      * Returns true when rect1 is the better focus candidate than rect2 for moving from sourceRect
      * in direction. rect1 must overlap the beam and rect2 must not.
      */
-    public static boolean c(int direction, Rect sourceRect, Rect rect1, Rect rect2) {
-        boolean candidate1 = d(direction, sourceRect, rect1);
-        boolean candidate2 = d(direction, sourceRect, rect2);
+    public static boolean beamBeats(int direction, Rect sourceRect, Rect rect1, Rect rect2) {
+        boolean candidate1 = beamsOverlap(direction, sourceRect, rect1);
+        boolean candidate2 = beamsOverlap(direction, sourceRect, rect2);
         // If rect2 is in the beam or rect1 is not, rect1 never wins.
         if (candidate2 || !candidate1) return false;
 
@@ -264,7 +261,7 @@ public abstract class g_2 {
         // Left and right moves return true here; only up and down go on to compare distances.
         if (direction != View.FOCUS_LEFT && direction != View.FOCUS_RIGHT) {
             // rect1 wins while its gap is smaller than the distance to rect2's far edge.
-            int gap = w(direction, sourceRect, rect1);
+            int gap = majorAxisDistance(direction, sourceRect, rect1);
             int farEdge;
             int nearEdge;
             switch (direction) {
@@ -301,7 +298,7 @@ public abstract class g_2 {
      * True when destRect overlaps sourceRect on the axis across the move; shared edges count as
      * overlap.
      */
-    public static boolean d(int direction, Rect sourceRect, Rect destRect) {
+    public static boolean beamsOverlap(int direction, Rect sourceRect, Rect destRect) {
         switch (direction) {
             case View.FOCUS_LEFT:
             case View.FOCUS_RIGHT:
@@ -316,7 +313,7 @@ public abstract class g_2 {
         }
     }
 
-    public static HashSetBuilder e(HashSetBuilder set) {
+    public static HashSetBuilder buildSet(HashSetBuilder set) {
         HashMapBuilder backing = set.backing;
         backing.build();
         // A set whose backing map holds no entries after build() is swapped for the shared EMPTY
@@ -327,7 +324,7 @@ public abstract class g_2 {
         return HashSetBuilder.EMPTY;
     }
 
-    public static void f(String msg, boolean condition) {
+    public static void checkArgument(String msg, boolean condition) {
         if (!condition) {
             throw new IllegalArgumentException(msg);
         }
@@ -336,19 +333,19 @@ public abstract class g_2 {
     /**
      * Zero passes; only negative values throw.
      */
-    public static void g(int value) {
+    public static void checkNonNegative(int value) {
         if (value < 0) {
             throw new IllegalArgumentException();
         }
     }
 
-    public static void h(Object reference, String errorMessage) {
+    public static void checkNotNull(Object reference, String errorMessage) {
         if (reference == null) {
             throw new NullPointerException(errorMessage);
         }
     }
 
-    public static final long i(long duration, TimeScale sourceUnit, TimeScale targetUnit) {
+    public static final long convertDuration(long duration, TimeScale sourceUnit, TimeScale targetUnit) {
         // TimeUnit.convert truncates toward zero and saturates at Long.MIN_VALUE or Long.MAX_VALUE
         // on overflow. Example: 1500 ms to seconds gives 1.
         return targetUnit.timeUnit.convert(duration, sourceUnit.timeUnit);
@@ -358,10 +355,9 @@ public abstract class g_2 {
      * Divides p by q and rounds toward positive infinity. Examples: 7/2 gives 4, -7/2 gives -3,
      * 6/3 gives 2.
      */
-    public static int j(int p, int q) {
+    public static int ceilDiv(int p, int q) {
         // The mode is fixed to CEILING, so only that branch of the switch runs.
         RoundingMode mode = RoundingMode.CEILING;
-        mode.getClass();
         // Checked explicitly so a zero divisor throws with a fixed message.
         if (q == 0) {
             throw new ArithmeticException(
@@ -418,7 +414,7 @@ public abstract class g_2 {
         }
     }
 
-    public static ValueHolder k(TextReader reader) {
+    public static ValueHolder skipThenReadString(TextReader reader) {
         // The reader is advanced before the string is read.
         reader.advance();
         return new ValueHolder(reader.nextString());
@@ -428,7 +424,7 @@ public abstract class g_2 {
      * Looks up the platform's emoji consistency set by reflection, so this also runs where that
      * class is absent.
      */
-    public static Set l() {
+    public static Set getEmojiConsistencySet() {
         try {
             Method method = Class.forName("android.text.EmojiConsistency").getMethod("getEmojiConsistencySet");
             Object result = method.invoke(null);
@@ -449,7 +445,7 @@ public abstract class g_2 {
         return Collections.emptySet();
     }
 
-    public static String m(Context context, int code) {
+    public static String getFingerprintErrorString(Context context, int code) {
         // A null context yields an empty string instead of a message.
         if (context == null) {
             return "";
@@ -474,14 +470,12 @@ public abstract class g_2 {
         }
     }
 
-    public static StreamRequest n(int port) {
-        String platform = MediaUtil.PLATFORM;
-        Locale locale = Locale.US;
+    public static StreamRequest rtpRequest(int port) {
         Uri uri = Uri.parse("rtp://0.0.0.0:" + port);
         return new StreamRequest(uri);
     }
 
-    public static Result o(Channel item) throws ExtractorException, RequestException, UnsupportedEncodingException, InterruptedException {
+    public static Result resolveChannel(Channel item) throws ExtractorException, RequestException, UnsupportedEncodingException, InterruptedException {
         ArrayList extractors = SourceFetcher.INSTANCE.extractors;
         if (extractors != null) extractors.forEach(new ItemConsumer(3));
         Result result = item.result();
@@ -495,7 +489,7 @@ public abstract class g_2 {
     /**
      * Returns the intercepted continuation when there is one, otherwise the one passed in.
      */
-    public static Resumable p(Resumable continuation) {
+    public static Resumable intercepted(Resumable continuation) {
         ResumableImpl continuationImpl = continuation instanceof ResumableImpl ? (ResumableImpl) continuation : null;
         if (continuationImpl != null) {
             Resumable intercepted = continuationImpl.intercepted();
@@ -511,7 +505,7 @@ public abstract class g_2 {
      * edge must extend past the source's edge. Example for left: source spanning 100 to 200 and
      * rect spanning 50 to 150 qualify.
      */
-    public static boolean q(int direction, Rect sourceRect, Rect rect) {
+    public static boolean isCandidate(int direction, Rect sourceRect, Rect rect) {
         switch (direction) {
             case View.FOCUS_LEFT:
                 return (sourceRect.right > rect.right || sourceRect.left >= rect.right)
@@ -532,17 +526,17 @@ public abstract class g_2 {
         }
     }
 
-    public static boolean s(byte b) {
+    public static boolean isNotTrailingByte(byte b) {
         // True for every byte except -128 through -65, which are unsigned 0x80 through 0xBF.
         return b > -65;
     }
 
-    public static float t(float a, float b, float t) {
+    public static float lerp(float a, float b, float t) {
         // Linear interpolation; t is not clamped. Example: a = 2, b = 6, t = 0.25 gives 3.
         return (a * (1.0f - t)) + (b * t);
     }
 
-    public static ListenableExecutor u(ExecutorService executorService) {
+    public static ListenableExecutor listeningDecorator(ExecutorService executorService) {
         // An executor that is already listenable is returned as is, and a scheduled one keeps its
         // scheduling through its own wrapper type.
         if (executorService instanceof ListenableExecutor) {
@@ -559,7 +553,7 @@ public abstract class g_2 {
      *
      * @throws IllegalArgumentException if {@code x <= 0}
      */
-    public static int v(int x) {
+    public static int log2(int x) {
         // The mode is fixed to UNNECESSARY, so x is checked to be a power of two and the result is
         // then the floor log.
         RoundingMode mode = RoundingMode.UNNECESSARY;
@@ -596,7 +590,7 @@ public abstract class g_2 {
      * Gap between the facing edges of rect1 and rect2 along the move; overlapping rects give 0,
      * never a negative value.
      */
-    public static int w(int direction, Rect rect1, Rect rect2) {
+    public static int majorAxisDistance(int direction, Rect rect1, Rect rect2) {
         int result;
         switch (direction) {
             case View.FOCUS_UP:
@@ -623,7 +617,7 @@ public abstract class g_2 {
      * Absolute distance between the centers across the move. Half-widths use integer division, so
      * odd sizes round toward zero.
      */
-    public static int x(int direction, Rect rect1, Rect rect2) {
+    public static int minorAxisDistance(int direction, Rect rect1, Rect rect2) {
         int result;
         switch (direction) {
             case View.FOCUS_DOWN:
@@ -642,7 +636,7 @@ public abstract class g_2 {
         return Math.abs(result);
     }
 
-    public static void y(Live live) {
+    public static void loadLiveGroups(Live live) {
         Live item = live.recent();
         Pattern pattern = LiveParser.PATTERN;
         // Content is fetched and parsed only when the recent item has no groups yet.
@@ -676,7 +670,7 @@ public abstract class g_2 {
                 .forEach(new ListConsumer(groups, 3));
     }
 
-    public static KeyframedValue z(JsonSource reader, Composition composition) {
+    public static KeyframedValue parseInteger(JsonSource reader, Composition composition) {
         return new KeyframedValue(KeyframeListParser.parse(reader, composition, 1.0F, ValueParser.INTEGER, false), 0);
     }
 

@@ -43,11 +43,11 @@ public class LottieValuesTest {
 
     @Test
     public void readsFloatIntegerColourAndPointProperties() throws Exception {
-        Keyframe rotation = first(g_2.A(property("ks", "r"), COMPOSITION, false));
+        Keyframe rotation = first(g_2.parseFloat(property("ks", "r"), COMPOSITION, false));
         assertEquals(45f, (Float) rotation.startValue, 0f);
         assertTrue(rotation.isHold());
 
-        KeyframedValue opacity = g_2.z(property("ks", "o"), COMPOSITION);
+        KeyframedValue opacity = g_2.parseInteger(property("ks", "o"), COMPOSITION);
         assertEquals(0, opacity.kind);
         assertEquals(1, opacity.keyframes.size());
         Keyframe fade = first(opacity);
@@ -56,18 +56,18 @@ public class LottieValuesTest {
         assertEquals(0f, fade.getStartProgress(), 0f);
         assertEquals(1f, fade.getEndProgress(), 1e-3);
 
-        KeyframedValue colour = g_2.C(property("shapes", "1", "c"), COMPOSITION);
+        KeyframedValue colour = g_2.parseColor(property("shapes", "1", "c"), COMPOSITION);
         assertEquals(2, colour.kind);
         assertEquals(0xFFFF0000, first(colour).startValue);
 
-        KeyframedValue position = g_2.D(property("ks", "p"), COMPOSITION);
+        KeyframedValue position = g_2.parsePoint(property("ks", "p"), COMPOSITION);
         assertEquals(3, position.kind);
         assertEquals(new PointF(50, 20), first(position).startValue);
     }
 
     @Test
     public void givesBothEndsOfAGradientFrameTheSameStops() throws Exception {
-        KeyframedValue gradient = g_2.B(property("shapes", "2", "g", "k"), COMPOSITION, 2);
+        KeyframedValue gradient = g_2.parseGradientColor(property("shapes", "2", "g", "k"), COMPOSITION, 2);
         assertEquals(1, gradient.kind);
         Keyframe frame = first(gradient);
         GradientColor start = (GradientColor) frame.startValue;

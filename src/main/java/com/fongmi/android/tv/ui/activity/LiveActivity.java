@@ -126,9 +126,9 @@ public class LiveActivity extends AppCompatActivity implements LiveDialog.Callba
         channelAdapter.setItems(new ArrayList<>());
         TaskUtil.execute(() -> {
             try {
-                g_2.y(item);
+                g_2.loadLiveGroups(item);
                 App.post(() -> showGroups(item));
-                if (g_2.E(item)) App.post(() -> epgAdapter.setItems(channel == null ? new ArrayList<>() : channel.getEpg()));
+                if (g_2.loadEpgXml(item)) App.post(() -> epgAdapter.setItems(channel == null ? new ArrayList<>() : channel.getEpg()));
             } catch (Exception e) {
                 e.printStackTrace();
                 App.post(this::showConfigError);
@@ -158,7 +158,7 @@ public class LiveActivity extends AppCompatActivity implements LiveDialog.Callba
         epgAdapter.setItems(item.getEpg());
         TaskUtil.execute(() -> {
             try {
-                Result result = g_2.o(item);
+                Result result = g_2.resolveChannel(item);
                 App.post(() -> prepare(result.getUrl(), result.getFormat()));
             } catch (Exception e) {
                 App.post(() -> showError(e.getMessage()));
