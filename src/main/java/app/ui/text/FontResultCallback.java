@@ -4,18 +4,18 @@ import android.graphics.Typeface;
 
 public final class FontResultCallback extends fonts.FontLoadCallback {
         public final TextAppearance appearance;
-        public final com.bumptech.glide.e_2 em;
+        public final com.bumptech.glide.e_2 callback;
 
-        public FontResultCallback(TextAppearance textAppearance, com.bumptech.glide.e_2 cVar) {
+        public FontResultCallback(TextAppearance textAppearance, com.bumptech.glide.e_2 callback) {
             this.appearance = textAppearance;
-            this.em = cVar;
+            this.callback = callback;
         }
 
         @Override
-        public final void onFailed(int i) {
+        public final void onFailed(int reason) {
             // Marked loaded even on failure, so later calls stop retrying the resource.
             appearance.fontLoaded = true;
-            this.em.onFontRetrievalFailed(i);
+            this.callback.onFontRetrievalFailed(reason);
         }
 
         @Override
@@ -24,6 +24,6 @@ public final class FontResultCallback extends fonts.FontLoadCallback {
             // non-synchronous result.
             appearance.typeface = Typeface.create(typeface, appearance.textStyle);
             appearance.fontLoaded = true;
-            this.em.onFontRetrieved(appearance.typeface, false);
+            this.callback.onFontRetrieved(appearance.typeface, false);
         }
     }

@@ -5,30 +5,30 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 
 /**
- * Applies an asynchronously loaded font to one TextPaint, then forwards the result to em.
+ * Applies an asynchronously loaded font to one TextPaint, then forwards the result to callback.
  */
 public final class PaintFontCallback extends com.bumptech.glide.e_2 {
         public final TextAppearance appearance;
         public final Context context;
         public final TextPaint paint;
-        public final com.bumptech.glide.e_2 em;
+        public final com.bumptech.glide.e_2 callback;
 
-        public PaintFontCallback(TextAppearance textAppearance, Context context, TextPaint textPaint, com.bumptech.glide.e_2 cVar) {
+        public PaintFontCallback(TextAppearance textAppearance, Context context, TextPaint textPaint, com.bumptech.glide.e_2 callback) {
             this.appearance = textAppearance;
             this.context = context;
             this.paint = textPaint;
-            this.em = cVar;
+            this.callback = callback;
         }
 
         @Override
-        public final void onFontRetrievalFailed(int i) {
+        public final void onFontRetrievalFailed(int reason) {
             // On failure, the paint keeps the fallback typeface applied before loading started.
-            this.em.onFontRetrievalFailed(i);
+            this.callback.onFontRetrievalFailed(reason);
         }
 
         @Override
-        public final void onFontRetrieved(Typeface typeface, boolean z) {
+        public final void onFontRetrieved(Typeface typeface, boolean synchronous) {
             this.appearance.applyFontToPaint(this.context, this.paint, typeface);
-            this.em.onFontRetrieved(typeface, z);
+            this.callback.onFontRetrieved(typeface, synchronous);
         }
     }

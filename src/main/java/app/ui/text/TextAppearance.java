@@ -9,6 +9,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextPaint;
@@ -42,8 +43,8 @@ public final class TextAppearance {
     public boolean fontLoaded = false;
     public boolean fallbackTried = false;
 
-    public TextAppearance(Context context, int i) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, appstyle.AppStyleable.TEXT_APPEARANCE);
+    public TextAppearance(Context context, int id) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(id, appstyle.AppStyleable.TEXT_APPEARANCE);
         this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
         this.textColor = d_2.getColorStateList(context, obtainStyledAttributes, 3);
         d_2.getColorStateList(context, obtainStyledAttributes, 4);
@@ -52,27 +53,27 @@ public final class TextAppearance {
         this.typefaceIndex = obtainStyledAttributes.getInt(1, 1);
         // Index 12 is preferred when present; otherwise index 10 supplies both the font resource
         // id and the family name.
-        int i2 = 12;
+        int fontIndex = 12;
         if (!obtainStyledAttributes.hasValue(12)) {
-            i2 = 10;
+            fontIndex = 10;
         }
-        this.fontResId = obtainStyledAttributes.getResourceId(i2, 0);
-        this.familyName = obtainStyledAttributes.getString(i2);
+        this.fontResId = obtainStyledAttributes.getResourceId(fontIndex, 0);
+        this.familyName = obtainStyledAttributes.getString(fontIndex);
         obtainStyledAttributes.getBoolean(14, false);
         this.shadowColor = d_2.getColorStateList(context, obtainStyledAttributes, 6);
         this.shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
         this.shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
         this.shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
         obtainStyledAttributes.recycle();
-        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(i, materialstyle.MaterialStyleable.TEXT_APPEARANCE);
-        this.hasLetterSpacing = obtainStyledAttributes2.hasValue(0);
-        this.letterSpacing = obtainStyledAttributes2.getFloat(0, 0.0f);
+        TypedArray materialAttributes = context.obtainStyledAttributes(id, materialstyle.MaterialStyleable.TEXT_APPEARANCE);
+        this.hasLetterSpacing = materialAttributes.hasValue(0);
+        this.letterSpacing = materialAttributes.getFloat(0, 0.0f);
         // Font variation settings are read only on API 26 and later, with index 3 preferred over
         // 1.
         if (Build.VERSION.SDK_INT >= 26) {
-            this.fontVariationSettings = obtainStyledAttributes2.getString(!obtainStyledAttributes2.hasValue(3) ? 1 : 3);
+            this.fontVariationSettings = materialAttributes.getString(!materialAttributes.hasValue(3) ? 1 : 3);
         }
-        obtainStyledAttributes2.recycle();
+        materialAttributes.recycle();
     }
 
     /**
@@ -81,9 +82,9 @@ public final class TextAppearance {
      */
     public void resolveTypeface() {
         if (this.typeface == null) {
-            String str = this.familyName;
-            if (str != null) {
-                this.typeface = Typeface.create(str, this.textStyle);
+            String family = this.familyName;
+            if (family != null) {
+                this.typeface = Typeface.create(family, this.textStyle);
             }
         }
         if (this.typeface == null) {
@@ -123,12 +124,12 @@ public final class TextAppearance {
             return;
         }
         try {
-            int i = this.fontResId;
+            int resId = this.fontResId;
             // A restricted context cannot load font resources.
             if (context.isRestricted()) {
                 new FontResultCallback(this, cVar).fail(-4);
             } else {
-                FontLoader.load(context, i, new TypedValue(), 0, new FontResultCallback(this, cVar), false, false);
+                FontLoader.load(context, resId, new TypedValue(), 0, new FontResultCallback(this, cVar), false, false);
             }
         } catch (Resources.NotFoundException unused) {
             this.fontLoaded = true;
@@ -148,13 +149,13 @@ public final class TextAppearance {
         if (this.fontLoaded) {
             return true;
         }
-        int i = this.fontResId;
-        if (i == 0) {
+        int resId = this.fontResId;
+        if (resId == 0) {
             return false;
         }
         Typeface typeface = null;
         // Restricted contexts skip the resource load.
-        Typeface typefaceA = context.isRestricted() ? null : FontLoader.load(context, i, new TypedValue(), 0, null, false, true);
+        Typeface typefaceA = context.isRestricted() ? null : FontLoader.load(context, resId, new TypedValue(), 0, null, false, true);
         
         if (typefaceA != null) {
             this.typeface = typefaceA;
@@ -166,16 +167,15 @@ public final class TextAppearance {
         if (!this.fallbackTried) {
             this.fallbackTried = true;
             Resources resources = context.getResources();
-            int i2 = this.fontResId;
-            String str2 = null;
-            if (i2 != 0 && "font".equals(resources.getResourceTypeName(i2))) {
-                try (XmlResourceParser xml = resources.getXml(i2)) {
+            String fontFamily = null;
+            if (resId != 0 && "font".equals(resources.getResourceTypeName(resId))) {
+                try (XmlResourceParser xml = resources.getXml(resId)) {
                     // Event type 1 ends the document and type 2 starts a tag. Only the first
                     // font-family tag is read, and parse errors leave the name null.
                     while (xml.getEventType() != 1) {
                         if (xml.getEventType() == 2 && "font-family".equals(xml.getName())) {
                             TypedArray obtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xml), fontstyle.FontStyleable.FONT_FAMILY);
-                            str2 = obtainAttributes.getString(6);
+                            fontFamily = obtainAttributes.getString(6);
                             obtainAttributes.recycle();
                             break;
                         }
@@ -185,8 +185,8 @@ public final class TextAppearance {
                 }
             }
 
-            if (str2 != null) {
-                Typeface systemTypeface = Typeface.create(str2, 0);
+            if (fontFamily != null) {
+                Typeface systemTypeface = Typeface.create(fontFamily, 0);
                 // A result of DEFAULT is treated as an unknown family.
                 if (systemTypeface != Typeface.DEFAULT) {
                     typeface = Typeface.create(systemTypeface, this.textStyle);
@@ -210,17 +210,17 @@ public final class TextAppearance {
         applyTextAppearance(context, textPaint, cVar);
 
         // Opaque black when no text color is set. The shadow color 0 below is fully transparent.
-        int i = -16777216;
+        int color = Color.BLACK;
         if (this.textColor != null) {
-            i = this.textColor.getColorForState(textPaint.drawableState, this.textColor.getDefaultColor());
+            color = this.textColor.getColorForState(textPaint.drawableState, this.textColor.getDefaultColor());
         }
-        textPaint.setColor(i);
+        textPaint.setColor(color);
 
-        int i2 = 0;
+        int shadow = 0;
         if (this.shadowColor != null) {
-            i2 = this.shadowColor.getColorForState(textPaint.drawableState, this.shadowColor.getDefaultColor());
+            shadow = this.shadowColor.getColorForState(textPaint.drawableState, this.shadowColor.getDefaultColor());
         }
-        textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, i2);
+        textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, shadow);
     }
 
     public void applyTextAppearance(Context context, TextPaint textPaint, com.bumptech.glide.e_2 cVar) {
