@@ -8,7 +8,6 @@ import androidx.media3.common.util.Util;
  * Media helpers handed on to media3's Util.
  */
 public final class MiscUtils {
-    public static final String NAME = Util.DEVICE_DEBUG_INFO;
 
     /** A handler on the calling thread's looper (or the main looper) with the given callback. */
     public static Handler createHandler(Handler.Callback callback) {

@@ -109,7 +109,6 @@ import javax.crypto.Mac;
 
 import m0.DrmRequestData;
 import m0.MediaItemHolder;
-import m0.MediaConstants;
 import m0.MimeTypes;
 import m0.ReadException;
 import m0.SwitchBinding;
@@ -121,7 +120,6 @@ import androidx.media3.common.util.Util;
 
 import p0.ByteReader;
 import p0.TimestampClock;
-import p0.MiscUtils;
 
 import androidx.media3.datasource.DataSource;
 
@@ -193,7 +191,6 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
                 ((ByteBuffer) table.buffer).getShort(offset + table.position);
             }
             a0.PaintGlyphChecker paintChecker = (a0.PaintGlyphChecker) glyphChecker;
-            paintChecker.getClass();
             ThreadLocal builderHolder = a0.PaintGlyphChecker.builderHolder;
             // The StringBuilder is per-thread, so concurrent callers never share one buffer; it is
             // cleared before each use.
@@ -207,7 +204,6 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
             }
             Paint paint = paintChecker.paint;
             String text = sb.toString();
-            int helperState = H.PaintHelper.STATE;
             boolean hasGlyph = paint.hasGlyph(text);
             int keptFlags = metadata.flags & 4;
             metadata.flags = hasGlyph ? keptFlags | 2 : keptFlags | 1;
@@ -225,7 +221,6 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
         if (this.tertiary == null) {
             if (!pending.isEmpty()) {
                 String line = (String) pending.poll();
-                line.getClass();
                 this.tertiary = line;
                 return true;
             }
@@ -490,8 +485,6 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
 
     @Override
     public void sendSample(ByteReader packet) {
-        ((TimestampClock) this.secondary).getClass();
-        String utilName = MiscUtils.NAME;
         TimestampClock clock = (TimestampClock) this.secondary;
         long timeUs;
         synchronized (clock) {
@@ -500,10 +493,9 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
             // last plus offset; before that, the first timestamp is used.
             timeUs = lastTimestamp != -9223372036854775807L ? lastTimestamp + clock.offsetUs : clock.getFirstTimestampUs();
         }
-        TimestampClock clock2 = (TimestampClock) this.secondary;
         long offsetUs;
-        synchronized (clock2) {
-            offsetUs = clock2.offsetUs;
+        synchronized (clock) {
+            offsetUs = clock.offsetUs;
         }
         if (timeUs == -9223372036854775807L || offsetUs == -9223372036854775807L) {
             return;
@@ -600,7 +592,7 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
             int index = parent.indexOfChild(placeholder);
             parent.removeView(placeholder);
             parent.addView(newView, index);
-            newView.setVisibility(0);
+            newView.setVisibility(View.VISIBLE);
             ((R1.RouteController) this.tertiary).listener.onView(newView, true);
             return;
         }
@@ -693,8 +685,8 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
     }
 
     @Override
-    public void onError(Throwable th) {
-        ((View) this.primary).setVisibility(8);
+    public void onError(Throwable error) {
+        ((View) this.primary).setVisibility(View.GONE);
     }
 
     @Override
@@ -818,7 +810,6 @@ public final class TaggedHolder implements K0.SourceCallback, C1.SeekableSource,
     public DrmSessionConfig buildDrmConfig(DrmRequestData drmRequest) {
         FetchSource fetchSource;
         HashMap map = new HashMap();
-        int version = MediaConstants.VERSION;
         O4.LruCache lruCache = new O4.LruCache(22);
         UUID uuid = drmRequest.uuid;
         uuid.getClass();
