@@ -601,8 +601,8 @@ public abstract class ToggleGroupHolder implements Player {
     }
 
     @Override
-    public void setShuffleModeEnabled(boolean z) {
-        ((Player) this.delegate).setShuffleModeEnabled(z);
+    public void setShuffleModeEnabled(boolean shuffleModeEnabled) {
+        ((Player) this.delegate).setShuffleModeEnabled(shuffleModeEnabled);
     }
 
     @Override

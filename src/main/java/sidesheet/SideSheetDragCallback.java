@@ -115,7 +115,7 @@ public final class SideSheetDragCallback extends f_2 {
                         break;
                     default:
                         if (startingEdge <= SheetSizes.parentWidth(behavior)) {
-                            // Example: m 1080 and startingEdge 900 give rightMargin 180.
+                            // Example: parent width 1080 and startingEdge 900 give rightMargin 180.
                             lp.rightMargin = SheetSizes.parentWidth(behavior) - startingEdge;
                         }
                         break;
@@ -181,8 +181,8 @@ public final class SideSheetDragCallback extends f_2 {
             public float calculateSlideOffset(int left) {
                 switch (edge) {
                     case 0:
-                        float right = getHiddenOffset();
-                        return (left - right) / (getExpandedOffset() - right);
+                        float hiddenOffset = getHiddenOffset();
+                        return (left - hiddenOffset) / (getExpandedOffset() - hiddenOffset);
                     default:
                         float width = SheetSizes.parentWidth(behavior);
                         return (width - left) / (width - getExpandedOffset());

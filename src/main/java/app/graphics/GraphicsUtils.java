@@ -87,7 +87,7 @@ public abstract class GraphicsUtils {
             closeable.close();
         } catch (RuntimeException e) {
             throw e;
-        } catch (Exception e2) {
+        } catch (Exception ignored) {
         }
     }
 
