@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import app.ui.dialog.ServerConfigDialog;
 import app.view.HostBridge;
 
@@ -28,7 +26,6 @@ import com.fongmi.android.tv.utils.ResUtil;
 import com.fongmi.android.tv.utils.TaskUtil;
 import com.fongmi.android.tv.utils.Updater;
 import com.google.android.material.slider.Slider;
-import com.google.android.material.textfield.TextInputEditText;
 
 import crash.CrashHandler;
 
@@ -63,24 +60,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int mode;
     public final Object target;
 
-    public DialogClickListener(Object o, int t) {
-        mode = t;
-        target = o;
+    public DialogClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n2) {
-        final int n3 = mode;
-        Object target = this.target;
-        switch (n3) {
+    public void onClick(DialogInterface dialogInterface, int which) {
+        switch (mode) {
             case 0:
                 DefaultErrorActivity activity = (DefaultErrorActivity) target;
-                String str0 = CrashHandler.getErrorDetails(activity, activity.getIntent());
+                String details = CrashHandler.getErrorDetails(activity, activity.getIntent());
 
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
                 // With no clipboard service, the copy and its toast are skipped silently.
                 if (clipboard != null) {
-                    ClipData data = ClipData.newPlainText(activity.getString(2131951698), str0);
+                    ClipData data = ClipData.newPlainText(activity.getString(2131951698), details);
                     clipboard.setPrimaryClip(data);
 
                     Toast.makeText(activity, 2131951700, Toast.LENGTH_SHORT).show();
@@ -109,28 +104,28 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 3:
                 SwitchBinding controller = (SwitchBinding) target;
-                HostBridge view = controller.bridge;
+                HostBridge bridge = controller.bridge;
 
                 // In simple mode the entries start at index 0; otherwise entries 0 and 1 are
                 // choose actions and everything shifts by 2.
                 int offset = controller.simple ? 0 : 2;
 
-                if (controller.simple || n2 != 0) {
-                    if (controller.simple || n2 != 1) {
-                        if (n2 == offset) {
-                            ((VideoActivity) view.owner).reload();
+                if (controller.simple || which != 0) {
+                    if (controller.simple || which != 1) {
+                        if (which == offset) {
+                            ((VideoActivity) bridge.owner).reload();
 
-                        } else if (n2 == offset + 1) {
-                            ((VideoActivity) view.owner).showInfo();
+                        } else if (which == offset + 1) {
+                            ((VideoActivity) bridge.owner).showInfo();
 
-                        } else if (n2 == offset + 2) {
-                            ((VideoActivity) view.owner).toggle(true);
+                        } else if (which == offset + 2) {
+                            ((VideoActivity) bridge.owner).toggle(true);
 
-                        } else if (!controller.simple && n2 == offset + 3) {
+                        } else if (!controller.simple && which == offset + 3) {
                             ArrayList<String> danmakuUrls = controller.urls;
                             if (!controller.simple && !danmakuUrls.isEmpty()) {
                                 // The pager index is clamped so it never goes past the last URL.
-                                int currentIndex = Math.min(((ViewPager2) controller.binding.pager).getCurrentItem(), danmakuUrls.size() - 1);
+                                int currentIndex = Math.min(controller.binding.pager.getCurrentItem(), danmakuUrls.size() - 1);
                                 String selectedUrl = danmakuUrls.get(currentIndex);
                                 Logger.show(controller.context.getString(2131952216));
                                 TaskUtil.execute(new UrlTask(selectedUrl, 2));
@@ -153,13 +148,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((QuestionDialog) target).onConfirm();
                 break;
             case 7:
-                ServerConfigDialog rssDialogFragment = (ServerConfigDialog) target;
-                String name = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.nameInput);
-                String url = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.hostInput);
-                String port = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.portInput);
-                String share = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.pathInput);
-                String username = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.userInput);
-                String password = InputUtil.getText((TextInputEditText) rssDialogFragment.binding.passwordInput);
+                ServerConfigDialog serverDialog = (ServerConfigDialog) target;
+                String name = InputUtil.getText(serverDialog.binding.nameInput);
+                String url = InputUtil.getText(serverDialog.binding.hostInput);
+                String port = InputUtil.getText(serverDialog.binding.portInput);
+                String share = InputUtil.getText(serverDialog.binding.pathInput);
+                String username = InputUtil.getText(serverDialog.binding.userInput);
+                String password = InputUtil.getText(serverDialog.binding.passwordInput);
 
 
                 // Name and host are required; an empty value aborts without saving.
@@ -170,7 +165,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 
                 StringBuilder extBuilder = new StringBuilder();
-                if ("SMB".equalsIgnoreCase(rssDialogFragment.protocol)) {
+                if ("SMB".equalsIgnoreCase(serverDialog.protocol)) {
                     extBuilder.append("smb://");
                 } else {
                     extBuilder.append(url.startsWith("https://") ? "https://" : "http://");
@@ -189,7 +184,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // An empty port defaults to 445 for SMB only; WebDAV then has no port.
                 if (!TextUtils.isEmpty(port)) {
                     extBuilder.append(":").append(port);
-                } else if ("SMB".equalsIgnoreCase(rssDialogFragment.protocol)) {
+                } else if ("SMB".equalsIgnoreCase(serverDialog.protocol)) {
                     extBuilder.append(":445");
                 }
 
@@ -203,25 +198,25 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 // An existing site is edited in place; a new one gets a key made unique by the
                 // current time.
-                Site rssSite = (rssDialogFragment.site != null) ? rssDialogFragment.site : new Site();
+                Site site = (serverDialog.site != null) ? serverDialog.site : new Site();
 
-                if (rssDialogFragment.site == null) {
-                    rssSite.setKey("local_nas_" + System.currentTimeMillis());
+                if (serverDialog.site == null) {
+                    site.setKey("local_nas_" + System.currentTimeMillis());
                 }
 
-                rssSite.setName(name);
-                rssSite.setType(3);
-                rssSite.setApi("SMB".equalsIgnoreCase(rssDialogFragment.protocol) ? "csp_Smb" : "csp_WebDav");
-                rssSite.setExt(extBuilder.toString());
+                site.setName(name);
+                site.setType(3);
+                site.setApi("SMB".equalsIgnoreCase(serverDialog.protocol) ? "csp_Smb" : "csp_WebDav");
+                site.setExt(extBuilder.toString());
 
-                rssSite.save();
+                site.save();
 
 // 如果有监听器，触发它
-                if (rssDialogFragment.helper != null) {
-                    rssDialogFragment.helper.owner.refresh();
+                if (serverDialog.helper != null) {
+                    serverDialog.helper.owner.refresh();
                 }
 
-                rssDialogFragment.dismiss();
+                serverDialog.dismiss();
                 return;
             case 8:
                 ((ClipboardManager) ((LogDialog) target).requireActivity().getSystemService("clipboard"))

@@ -4,8 +4,8 @@ import alert.AlertBox;
 import alert.AlertBuilder;
 import alert.AlertParams;
 
-import android.app.Application;
 import android.os.Process;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +33,6 @@ public final class ErrorActivityClickListener implements View.OnClickListener {
         final DefaultErrorActivity activity = this.activity;
         switch (action) {
             case 0:
-                final Application application = CrashHandler.application;
                 // The activity is finished, then the process is killed; System.exit runs only if
                 // the kill has not already ended it.
                 activity.finish();
@@ -50,11 +49,11 @@ public final class ErrorActivityClickListener implements View.OnClickListener {
                 // The neutral button copies the error details through DialogClickListener mode 0.
                 builder.setNeutralButton(2131951701, new DialogClickListener(activity, 0));
                 final AlertBox dialog = builder.show();
-                final TextView view2 = (TextView) dialog.findViewById(android.R.id.message);
-                if (view2 != null) {
+                final TextView messageView = dialog.findViewById(android.R.id.message);
+                if (messageView != null) {
                     // Unit 0 is pixels, so the dimension resource is applied without further
                     // scaling.
-                    view2.setTextSize(0, activity.getResources().getDimension(2131165279));
+                    messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(2131165279));
                     return;
                 }
         }
@@ -64,7 +63,7 @@ public final class ErrorActivityClickListener implements View.OnClickListener {
      * The crash configuration is accepted but not kept; this form always takes the close-app
      * action.
      */
-    public ErrorActivityClickListener(DefaultErrorActivity defaultErrorActivity, CrashConfig eventActivityParameters) {
+    public ErrorActivityClickListener(DefaultErrorActivity defaultErrorActivity, CrashConfig crashConfig) {
         action = 0;
         activity = defaultErrorActivity;
 
