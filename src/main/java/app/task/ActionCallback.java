@@ -67,18 +67,18 @@ public final class ActionCallback extends Callback {
     public final void onSuccess() {
         int i = this.type;
         Object obj = this.data;
-        Object t = this.value;
+        Object value = this.value;
         switch (i) {
             case 0:
-                ((CompletableFuture) obj).complete(ResponseMessages.create("added: " + ((String) t), true));
+                ((CompletableFuture) obj).complete(ResponseMessages.create("added: " + ((String) value), true));
                 return;
             case 1:
-                KeepActivity keepActivity = (KeepActivity) t;
+                KeepActivity keepActivity = (KeepActivity) value;
                 Keep keep = (Keep) obj;
                 VideoActivity.start(keepActivity, keep.getSiteKey(), keep.getVodId(), keep.getVodName(), keep.getVodPic());
                 return;
             default:
-                ((LiveActivity) t).setLive(LiveActivity.currentLive());
+                ((LiveActivity) value).setLive(LiveActivity.currentLive());
                 return;
         }
     }

@@ -28,7 +28,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialogInterface) {
         BaseBottomSheet baseBottomSheet = this.sheet;
         BottomSheetDialog bottomSheetDialog = this.dialog;
-        FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(2131362037);
+        FrameLayout frameLayout = bottomSheetDialog.findViewById(2131362037);
         // If the container ID is not found, nothing is changed.
         if (frameLayout != null) {
             // The background is recolored only for sheets that override allowsKeyboardFullscreen,
@@ -38,7 +38,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 frameLayout.setBackgroundColor(App.instance.getColor(2131100898));
             }
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(frameLayout);
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             behavior.setSkipCollapsed(true);
         }
     }

@@ -54,18 +54,15 @@ public final class NodeLatencyTask implements Runnable {
                     // A null node means autoSelect found nothing, so the error includes
                     // ProxyConfig's last error.
                     if (selectedNode != null) {
-                        Object[] args = {selectedNode.getName()};
-                        Logger.show(proxyDialog.hostContext().getString(2131952196, args));
+                        Logger.show(proxyDialog.hostContext().getString(2131952196, selectedNode.getName()));
                         return;
                     } else {
                         proxyDialog.showError("自动选择失败", "无法选择可用节点\n\n" + ProxyConfig.instance.lastError);
                         return;
                     }
                 default:
-                    ProxySettingsDialog proxyDialog2 = this.dialog;
                     ProxyNode testedNode = this.node;
                     ProxyManager proxyManager = ProxyManagerHolder.instance;
-                    proxyManager.getClass();
                     // Latency codes: -1 means not tested, no config, or the proxy failed to start.
                     // -2 means the probe failed. A positive value is milliseconds.
                     long latency = -1;
@@ -77,16 +74,16 @@ public final class NodeLatencyTask implements Runnable {
                             testedNode.latency = latency;
                             proxyManager.save(proxyManager.getNodes());
                         } else {
-                            String s = d_2.getString("proxy_subscription_config");
+                            String subscription = d_2.getString("proxy_subscription_config");
                             // With no subscription config, the node is marked -1 and nothing is
                             // saved.
-                            if (TextUtils.isEmpty(s)) {
+                            if (TextUtils.isEmpty(subscription)) {
                                 testedNode.latency = -1;
                             } else {
                                 // The timer starts before the proxy starts, so the measured
                                 // latency includes proxy startup time.
                                 long currentTimeMillis = System.currentTimeMillis();
-                                if (!ProxyConfig.instance.start(s, testedNode.getName())) {
+                                if (!ProxyConfig.instance.start(subscription, testedNode.getName())) {
                                     Log.e("ProxySub", "testOne: mihomo start failed for " + testedNode.getName());
                                     testedNode.latency = -1;
                                 } else {
@@ -105,15 +102,15 @@ public final class NodeLatencyTask implements Runnable {
                                             } else {
                                                 response.close();
                                             }
-                                        } catch (Throwable th) {
+                                        } catch (Throwable failure) {
                                             if (response != null) {
                                                 try {
                                                     response.close();
-                                                } catch (Throwable th2) {
-                                                    th.addSuppressed(th2);
+                                                } catch (Throwable closeFailure) {
+                                                    failure.addSuppressed(closeFailure);
                                                 }
                                             }
-                                            throw th;
+                                            throw failure;
                                         }
                                     } catch (Exception e) {
                                         // Any failure leaves latency at -2, which is still saved.
@@ -133,7 +130,7 @@ public final class NodeLatencyTask implements Runnable {
                     } else if (testedNode.direct) {
                         selected = ProxyManagerHolder.instance.select(testedNode);
                     }
-                    App.post(new ProxyTask(proxyDialog2, selected, latency, testedNode));
+                    App.post(new ProxyTask(this.dialog, selected, latency, testedNode));
                     return;
             }
         }

@@ -14,35 +14,35 @@ public final class PlaybackValueConsumer implements LongConsumer {
 
     public final ProxyNodeHolder holder;
 
-        public PlaybackValueConsumer(ProxyNodeHolder player, int i) {
-            this.type = i;
-            this.holder = player;
+        public PlaybackValueConsumer(ProxyNodeHolder holder, int type) {
+            this.type = type;
+            this.holder = holder;
         }
 
         @Override
         public final void accept(long value) {
             switch (type) {
                 case 0:
-                    ProxyNodeHolder player = this.holder;
+                    ProxyNodeHolder holder = this.holder;
                     // A null holder throws here, outside the try, so it is not swallowed.
-                    player.getClass();
+                    holder.getClass();
                     try {
                         // Player exceptions are printed and dropped, so a slider change never
                         // crashes the caller.
-                        player.player.setAudioDelay(value);
+                        holder.player.setAudioDelay(value);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
                 default:
-                    ProxyNodeHolder player2 = this.holder;
-                    player2.getClass();
+                    ProxyNodeHolder holder2 = this.holder;
+                    holder2.getClass();
                     try {
-                        player2.player.setSubtitleDelay(value);
+                        holder2.player.setSubtitleDelay(value);
                         return;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return;
                     }
             }

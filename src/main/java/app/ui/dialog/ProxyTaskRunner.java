@@ -74,9 +74,8 @@ public final class ProxyTaskRunner implements Runnable {
                     App.post(new ProxyResultEvent(proxyDialog, best, selected, nodes, 2));
                     return;
                 default:
-                    ProxySettingsDialog proxyDialog2 = this.dialog;
                     ProxyNode node = ProxyManagerHolder.instance.autoSelect();
-                    App.post(new NodeLatencyTask(proxyDialog2, node, 0));
+                    App.post(new NodeLatencyTask(this.dialog, node, 0));
                     return;
             }
         }

@@ -47,10 +47,10 @@ public final class ServerConfigClickListener implements View.OnClickListener {
                     return;
                 default:
                     ServerConfigDialog serverConfigDialog2 = dialog;
-                    String host = InputUtil.getText((TextInputEditText) serverConfigDialog2.binding.hostInput);
-                    String port = InputUtil.getText((TextInputEditText) serverConfigDialog2.binding.portInput);
-                    String user = InputUtil.getText((TextInputEditText) serverConfigDialog2.binding.userInput);
-                    String password = InputUtil.getText((TextInputEditText) serverConfigDialog2.binding.passwordInput);
+                    String host = InputUtil.getText(serverConfigDialog2.binding.hostInput);
+                    String port = InputUtil.getText(serverConfigDialog2.binding.portInput);
+                    String user = InputUtil.getText(serverConfigDialog2.binding.userInput);
+                    String password = InputUtil.getText(serverConfigDialog2.binding.passwordInput);
                     // An empty host stops here with a message, and no thread is started.
                     if (TextUtils.isEmpty(host)) {
                         Logger.show(2131952073);
