@@ -10,36 +10,36 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A DRM implementation: sessions (n opens, r closes), key and provisioning requests and responses
- * (t and w take them), key status (b), restored keys (q), acquire (a), crypto type (A) and whether
- * a secure decoder is needed (H).
+ * A DRM implementation, with the names of media3's ExoMediaDrm for the members it has: sessions,
+ * key and provisioning requests and responses, key status, restored keys, acquire and release,
+ * crypto type and whether a secure decoder is needed (given the MIME type first).
  */
 public interface DrmBackend {
-    void a();
+    void acquire();
 
-    int A();
+    int getCryptoType();
 
-    Map b(byte[] sessionId);
+    Map queryKeyStatus(byte[] sessionId);
 
     ExoMediaDrm.ProvisionRequest getProvisionRequest();
 
-    boolean H(String mimeType, byte[] sessionId);
+    boolean requiresSecureDecoder(String mimeType, byte[] sessionId);
 
     void setOnEventListener(ExoMediaDrm.OnEventListener listener);
 
     CryptoConfig createCryptoConfig(byte[] sessionId);
 
-    byte[] n() throws MediaDrmException;
+    byte[] openSession() throws MediaDrmException;
 
-    void q(byte[] sessionId, byte[] keySetId);
+    void restoreKeys(byte[] sessionId, byte[] keySetId);
 
-    void r(byte[] sessionId);
+    void closeSession(byte[] sessionId);
 
     void release();
 
-    byte[] t(byte[] scope, byte[] response);
+    byte[] provideKeyResponse(byte[] scope, byte[] response);
 
-    void w(byte[] response);
+    void provideProvisionResponse(byte[] response);
 
     ExoMediaDrm.KeyRequest getKeyRequest(byte[] scope, List schemeDatas, int keyType, HashMap optionalParameters);
 }

@@ -3,19 +3,19 @@ package F2;
 import com.airbnb.lottie.value.Keyframe;
 
 /**
- * The keyframes of an animated value: the current one, whether a progress changes it (l) or may
- * use the cached value (h), and the progress range (z start, v end).
+ * The keyframes of an animated value, as Lottie's own (package-private) KeyframesWrapper: the
+ * current one, whether a progress changes it or may use the cached value, and the progress range.
  */
 public interface KeyframesWrapper {
     boolean isEmpty();
 
     Keyframe getCurrentKeyframe();
 
-    boolean h(float progress);
+    boolean isCachedValueEnabled(float progress);
 
-    boolean l(float progress);
+    boolean isValueChanged(float progress);
 
-    float v();
+    float getEndProgress();
 
-    float z();
+    float getStartDelayProgress();
 }

@@ -1,15 +1,15 @@
 package O0;
 
 /**
- * Walks the chunks of a media stream: next moves on, k and o give the chunk's start and end
- * times.
+ * Walks the chunks of a media stream: next moves on, and the chunk's start and end times are
+ * given in microseconds.
  */
 public interface ChunkIterator {
     boolean next();
 
-    long k();
+    long getChunkStartTimeUs();
 
-    long o();
+    long getChunkEndTimeUs();
 
     void reset();
 }

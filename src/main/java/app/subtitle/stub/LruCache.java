@@ -145,7 +145,7 @@ public class LruCache implements
     }
 
     @Override
-    public int A() {
+    public int getCryptoType() {
         return 1;
     }
 
@@ -167,9 +167,9 @@ public class LruCache implements
      */
     public static byte[] packBundles(long frameNs, ImmutableList<o0.SerializableCue> bundles) {
         ArrayList<Bundle> bundleList = new ArrayList<>(bundles.size());
-        for (o0.SerializableCue pair : bundles) {
-            Bundle bundle = pair.c();
-            Bitmap bitmap = pair.d;
+        for (o0.SerializableCue cue : bundles) {
+            Bundle bundle = cue.bundleWithoutBitmap();
+            Bitmap bitmap = cue.bitmap;
             if (bitmap != null) {
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 Assertions.checkState(bitmap.compress(Bitmap.CompressFormat.PNG, 0, outputStream));
@@ -311,7 +311,7 @@ public class LruCache implements
     }
 
     @Override
-    public boolean H(String keyBytes, byte[] responseData) {
+    public boolean requiresSecureDecoder(String mimeType, byte[] sessionId) {
         throw new IllegalStateException();
     }
 
@@ -376,12 +376,12 @@ public class LruCache implements
     }
 
     @Override
-    public void a() {
+    public void acquire() {
 
     }
 
     @Override
-    public Map b(byte[] responseData) {
+    public Map queryKeyStatus(byte[] sessionId) {
         throw new IllegalStateException();
     }
 
@@ -424,7 +424,7 @@ public class LruCache implements
     }
 
     @Override
-    public long e(long playPositionUs) {
+    public long timeUsToTargetTime(long playPositionUs) {
         return playPositionUs;
     }
 
@@ -438,7 +438,7 @@ public class LruCache implements
     }
 
     @Override
-    public boolean h(float f0) {
+    public boolean isCachedValueEnabled(float progress) {
         throw new IllegalStateException("not implemented");
     }
 
@@ -458,17 +458,17 @@ public class LruCache implements
     }
 
     @Override
-    public long k() {
+    public long getChunkStartTimeUs() {
         throw new NoSuchElementException();
     }
 
     @Override
-    public boolean l(float seek) {
+    public boolean isValueChanged(float progress) {
         return false;
     }
 
     @Override
-    public CryptoConfig createCryptoConfig(byte[] responseData) {
+    public CryptoConfig createCryptoConfig(byte[] sessionId) {
         throw new IllegalStateException();
     }
 
@@ -476,7 +476,7 @@ public class LruCache implements
      * Always throws, so no DRM session can be opened through this class.
      */
     @Override
-    public byte[] n() throws MediaDrmException {
+    public byte[] openSession() throws MediaDrmException {
         throw new MediaDrmException("Attempting to open a session using a dummy ExoMediaDrm.");
     }
 
@@ -486,7 +486,7 @@ public class LruCache implements
     }
 
     @Override
-    public long o() {
+    public long getChunkEndTimeUs() {
         throw new NoSuchElementException();
     }
 
@@ -534,12 +534,12 @@ public class LruCache implements
     }
 
     @Override
-    public void q(byte[] sessionId, byte[] keySetId) {
+    public void restoreKeys(byte[] sessionId, byte[] keySetId) {
         throw new IllegalStateException();
     }
 
     @Override
-    public void r(byte[] keySetId) {
+    public void closeSession(byte[] sessionId) {
 
     }
 
@@ -549,7 +549,7 @@ public class LruCache implements
     }
 
     @Override
-    public byte[] t(byte[] sessionId, byte[] responseData) {
+    public byte[] provideKeyResponse(byte[] scope, byte[] response) {
         throw new IllegalStateException();
     }
 
@@ -567,17 +567,17 @@ public class LruCache implements
     }
 
     @Override
-    public float v() {
+    public float getEndProgress() {
         return 1.0f;
     }
 
     @Override
-    public void w(byte[] sessionId) {
+    public void provideProvisionResponse(byte[] response) {
         throw new IllegalStateException();
     }
 
     @Override
-    public ExoMediaDrm.KeyRequest getKeyRequest(byte[] packet, List list, int v, HashMap map) {
+    public ExoMediaDrm.KeyRequest getKeyRequest(byte[] scope, List schemeDatas, int keyType, HashMap optionalParameters) {
         throw new IllegalStateException();
     }
 
@@ -635,7 +635,7 @@ public class LruCache implements
     }
 
     @Override
-    public float z() {
+    public float getStartDelayProgress() {
         return 0.0f;
     }
 

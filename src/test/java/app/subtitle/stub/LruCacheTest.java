@@ -94,7 +94,7 @@ public class LruCacheTest {
         assertEquals("Hi 4 5000", Cue.fromBundle(list.get(0)).text + " " + Cue.fromBundle(list.get(1)).bitmap.getWidth() + " " + pack.getLong("d"));
 
         LruCache stub = new LruCache(0);
-        assertEquals("Attempting to open a session using a dummy ExoMediaDrm.", assertThrows(MediaDrmException.class, stub::n).getMessage());
+        assertEquals("Attempting to open a session using a dummy ExoMediaDrm.", assertThrows(MediaDrmException.class, stub::openSession).getMessage());
         G0.CodecConfiguration config = new G0.CodecConfiguration(new G0.CodecInfo("c2.test.decoder", true), MediaFormat.createAudioFormat("audio/raw", 44100, 2), null, null, null);
         assertEquals("c2.test.decoder", stub.createAdapter(config).codec().getName());
     }
