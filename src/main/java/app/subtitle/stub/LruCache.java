@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.os.Trace;
 import android.view.Surface;
 import android.view.View;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 
 import androidx.media3.common.ParserException;
@@ -27,6 +28,8 @@ import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException;
 import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException;
 import androidx.media3.decoder.CryptoConfig;
 import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo;
@@ -73,8 +76,9 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * One class implementing many unrelated interfaces. The int variant picks the behavior in E, d and
- * y, where only 6 supports subtitle formats and every other value supports none.
+ * One class implementing many unrelated interfaces. The int variant picks the behavior in
+ * supportsFormat, getCueReplacementBehavior and create, where only 6 supports subtitle formats and
+ * every other value supports none.
  */
 public class LruCache implements
         S0.RetryLimit,
@@ -94,8 +98,8 @@ public class LruCache implements
 
     public final int variant;
 
-    public LruCache(int t) {
-        this.variant = t;
+    public LruCache(int variant) {
+        this.variant = variant;
     }
 
     /**
@@ -146,7 +150,7 @@ public class LruCache implements
 
     @Override
     public int getCryptoType() {
-        return 1;
+        return C.CRYPTO_TYPE_UNSUPPORTED;
     }
 
     /**
@@ -165,9 +169,9 @@ public class LruCache implements
      * quality 0 has no effect. Parcel.marshall output is not a stable format, so these bytes
      * should not be persisted.
      */
-    public static byte[] packBundles(long frameNs, ImmutableList<o0.SerializableCue> bundles) {
-        ArrayList<Bundle> bundleList = new ArrayList<>(bundles.size());
-        for (o0.SerializableCue cue : bundles) {
+    public static byte[] packBundles(long durationUs, ImmutableList<o0.SerializableCue> cues) {
+        ArrayList<Bundle> bundleList = new ArrayList<>(cues.size());
+        for (o0.SerializableCue cue : cues) {
             Bundle bundle = cue.bundleWithoutBitmap();
             Bitmap bitmap = cue.bitmap;
             if (bitmap != null) {
@@ -180,7 +184,7 @@ public class LruCache implements
         }
         Bundle packBundle = new Bundle();
         packBundle.putParcelableArrayList("c", bundleList);
-        packBundle.putLong("d", frameNs);
+        packBundle.putLong("d", durationUs);
         Parcel obtain = Parcel.obtain();
         obtain.writeBundle(packBundle);
         byte[] parcel = obtain.marshall();
@@ -206,7 +210,8 @@ public class LruCache implements
         if (error instanceof InvalidResponseCodeException) {
             int status = ((InvalidResponseCodeException) error).responseCode;
             if (status == 403 || status == 404 || status == 410 || status == 416 || status == 500 || status == 503) {
-                return fallbackOptions.isFallbackAvailable(1) ? new FallbackSelection(1, 300000L) : fallbackOptions.isFallbackAvailable(2) ? new FallbackSelection(2, 60000L) : null;
+                return fallbackOptions.isFallbackAvailable(LoadErrorHandlingPolicy.FALLBACK_TYPE_LOCATION) ? new FallbackSelection(LoadErrorHandlingPolicy.FALLBACK_TYPE_LOCATION, DefaultLoadErrorHandlingPolicy.DEFAULT_LOCATION_EXCLUSION_MS)
+                        : fallbackOptions.isFallbackAvailable(LoadErrorHandlingPolicy.FALLBACK_TYPE_TRACK) ? new FallbackSelection(LoadErrorHandlingPolicy.FALLBACK_TYPE_TRACK, DefaultLoadErrorHandlingPolicy.DEFAULT_TRACK_EXCLUSION_MS) : null;
             }
         }
         return null;
@@ -214,14 +219,14 @@ public class LruCache implements
 
     /**
      * Walks the whole cause chain. Any listed type, or a read position out of range, returns
-     * -9223372036854775807 (Long.MIN_VALUE + 1). Otherwise the result grows 1000 per try past the
+     * C.TIME_UNSET (Long.MIN_VALUE + 1). Otherwise the result grows 1000 per try past the
      * first and is capped at 5000: errorCount 3 gives 2000, 7 gives 5000.
      */
     public static long getRetryDelay(LoadErrorInfo loadErrorInfo) {
-        for (Throwable th = loadErrorInfo.exception; th != null; th = th.getCause()) {
-            if (th instanceof ParserException || th instanceof FileNotFoundException || th instanceof CleartextNotPermittedException || th instanceof Loader.UnexpectedLoaderException
-                    || (th instanceof DataSourceException && ((DataSourceException) th).reason == PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE)) {
-                return -9223372036854775807L;
+        for (Throwable cause = loadErrorInfo.exception; cause != null; cause = cause.getCause()) {
+            if (cause instanceof ParserException || cause instanceof FileNotFoundException || cause instanceof CleartextNotPermittedException || cause instanceof Loader.UnexpectedLoaderException
+                    || (cause instanceof DataSourceException && ((DataSourceException) cause).reason == PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE)) {
+                return C.TIME_UNSET;
             }
         }
         return Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
@@ -230,13 +235,13 @@ public class LruCache implements
     /**
      * Returns 6 for 7 and 3 for every other value.
      */
-    public int limitFor(int i) {
+    public int limitFor(int dataType) {
 
-        if (i == 7) {
-            return 6;
+        if (dataType == C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE) {
+            return DefaultLoadErrorHandlingPolicy.DEFAULT_MIN_LOADABLE_RETRY_COUNT_PROGRESSIVE_LIVE;
         }
 
-        return 3;
+        return DefaultLoadErrorHandlingPolicy.DEFAULT_MIN_LOADABLE_RETRY_COUNT;
 
     }
 
@@ -245,21 +250,19 @@ public class LruCache implements
      * surface, codecInfo.detachedSurfaceSupported is set and the SDK is 35 or higher.
      */
     @Override
-    public G0.CodecAdapter createAdapter(G0.CodecConfiguration mediaCodecInfo) {
-        Exception e;
+    public G0.CodecAdapter createAdapter(G0.CodecConfiguration configuration) {
         MediaCodec mediaCodec = null;
         try {
-            mediaCodec = createCodec(mediaCodecInfo);
+            mediaCodec = createCodec(configuration);
             Trace.beginSection("configureCodec");
-            Surface surface = mediaCodecInfo.surface;
-            mediaCodec.configure(mediaCodecInfo.mediaFormat, surface, mediaCodecInfo.crypto, (surface == null && mediaCodecInfo.codecInfo.detachedSurfaceSupported && Build.VERSION.SDK_INT >= 35) ? 8 : 0);
+            Surface surface = configuration.surface;
+            mediaCodec.configure(configuration.mediaFormat, surface, configuration.crypto, (surface == null && configuration.codecInfo.detachedSurfaceSupported && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) ? MediaCodec.CONFIGURE_FLAG_DETACHED_SURFACE : 0);
             Trace.endSection();
             Trace.beginSection("startCodec");
             mediaCodec.start();
             Trace.endSection();
-            return new G0.SynchronousCodecAdapter(mediaCodec, mediaCodecInfo.loudnessController);
-        } catch (IOException e2) {
-            e = e2;
+            return new G0.SynchronousCodecAdapter(mediaCodec, configuration.loudnessController);
+        } catch (IOException e) {
             // Releases the codec before rethrowing, so one that failed to configure or start is
             // not left open.
             if (mediaCodec != null) {
@@ -267,8 +270,7 @@ public class LruCache implements
             }
             // sneakyThrow lets the checked IOException escape although createAdapter does not declare it.
             throw sneakyThrow(e);
-        } catch (RuntimeException e3) {
-            e = e3;
+        } catch (RuntimeException e) {
             if (mediaCodec != null) {
                 mediaCodec.release();
             }
@@ -282,7 +284,7 @@ public class LruCache implements
     }
 
     @Override
-    public Loader.LoadErrorAction onLoadError(Loader.Loadable task, long chunkNs, long canonicalChunkNs, IOException error, int tries) {
+    public Loader.LoadErrorAction onLoadError(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
         return Loader.DONT_RETRY;
     }
 
@@ -291,13 +293,13 @@ public class LruCache implements
      * with the cases in getCueReplacementBehavior and create.
      */
     @Override
-    public boolean supportsFormat(Format t) {
+    public boolean supportsFormat(Format format) {
         switch (this.variant) {
             default:
                 return false;
 
             case 6:
-                String sampleMimeType = t.sampleMimeType;
+                String sampleMimeType = format.sampleMimeType;
                 return Objects.equals(sampleMimeType, "text/x-ssa") || Objects.equals(sampleMimeType, "text/vtt") ||
                         Objects.equals(sampleMimeType, "application/x-mp4-vtt") || Objects.equals(sampleMimeType, "application/x-subrip") ||
                         Objects.equals(sampleMimeType, "application/x-quicktime-tx3g") || Objects.equals(sampleMimeType, "application/pgs") ||
@@ -307,7 +309,7 @@ public class LruCache implements
     }
 
     @Override
-    public void onLoadCompleted(Loader.Loadable loadable, long chunkNs, long canonicalChunkNs) {
+    public void onLoadCompleted(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs) {
     }
 
     @Override
@@ -333,7 +335,7 @@ public class LruCache implements
     }
 
     @Override
-    public void seekMap(SeekMap b) {
+    public void seekMap(SeekMap seekMap) {
         throw new UnsupportedOperationException();
     }
 
@@ -342,14 +344,14 @@ public class LruCache implements
     }
 
     /**
-     * Base edge is a straight segment to (u, 0). FancyCueBrush overrides this.
+     * Base edge is a straight segment to (length, 0). FancyCueBrush overrides this.
      */
-    public void buildEdgePath(float u, float v, float v2, EdgePath path) {
-        path.lineTo(u, 0.0f);
+    public void buildEdgePath(float length, float center, float interpolation, EdgePath path) {
+        path.lineTo(length, 0.0f);
     }
 
     @Override
-    public TrackOutput track(int i, int i1) {
+    public TrackOutput track(int id, int type) {
         throw new UnsupportedOperationException();
     }
 
@@ -396,10 +398,9 @@ public class LruCache implements
      */
     @Override
     public int getCueReplacementBehavior(Format input) {
-        int res = 1;
         switch (this.variant) {
             default:
-                return res;
+                return Format.CUE_REPLACEMENT_BEHAVIOR_MERGE;
             case 6:
                 String mimeType = input.sampleMimeType;
                 if (mimeType != null) {
@@ -408,13 +409,13 @@ public class LruCache implements
                         case "application/x-subrip":
                         case "text/vtt":
                         case "application/ttml+xml":
-                            return res;
+                            return Format.CUE_REPLACEMENT_BEHAVIOR_MERGE;
                         case "application/dvbsubs":
                         case "application/pgs":
                         case "application/x-mp4-vtt":
                         case "application/x-quicktime-tx3g":
                         case "application/vobsub":
-                            return 2;
+                            return Format.CUE_REPLACEMENT_BEHAVIOR_REPLACE;
                         default:
                             break;
                     }
@@ -429,7 +430,7 @@ public class LruCache implements
     }
 
     @Override
-    public void onLoadCanceled(Loader.Loadable loadable, long chunkNs, long canonicalChunkNs, boolean released) {
+    public void onLoadCanceled(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
     }
 
     @Override
@@ -558,9 +559,9 @@ public class LruCache implements
      * unchecked.
      */
     @Override
-    public Object parse(Uri uri, InputStream entity) throws ParserException {
+    public Object parse(Uri uri, InputStream inputStream) throws ParserException {
         try {
-            return Util.parseXsDateTime(new BufferedReader(new InputStreamReader(entity)).readLine());
+            return Util.parseXsDateTime(new BufferedReader(new InputStreamReader(inputStream)).readLine());
         } catch (IOException e) {
             throw sneakyThrow(e);
         }
@@ -595,39 +596,39 @@ public class LruCache implements
                 String mimeType = subtitle.sampleMimeType;
                 List list = subtitle.initializationData;
                 if (mimeType != null) {
-                    SubtitleParser t = null;
+                    SubtitleParser parser = null;
                     switch (mimeType) {
                         case "application/dvbsubs":
-                            t = new DvbParser(list);
+                            parser = new DvbParser(list);
                             break;
                         case "application/pgs":
-                            t = new PgsParser();
+                            parser = new PgsParser();
                             break;
                         case "application/x-mp4-vtt":
-                            t = new Mp4WebvttParser();
+                            parser = new Mp4WebvttParser();
                             break;
                         case "text/vtt":
-                            t = new WebvttParser();
+                            parser = new WebvttParser();
                             break;
                         case "text/x-ssa":
-                            t = new SsaParser(list);
+                            parser = new SsaParser(list);
                             break;
                         case "application/vobsub":
-                            t = new K1.VobsubParser(list);
+                            parser = new K1.VobsubParser(list);
                             break;
                         case "application/x-subrip":
-                            t = new SubripParser();
+                            parser = new SubripParser();
                             break;
                         case "application/x-quicktime-tx3g":
-                            t = new Tx3gParser(list);
+                            parser = new Tx3gParser(list);
                             break;
                         case "application/ttml+xml":
-                            t = new TtmlParser();
+                            parser = new TtmlParser();
                             break;
                     }
 
-                    if (t != null) {
-                        return t;
+                    if (parser != null) {
+                        return parser;
                     }
                 }
                 throw new IllegalArgumentException("Unsupported MIME type: " + mimeType);
