@@ -30,13 +30,13 @@ public final class ButtonInsetProperty
      * (size 100 gives 11), and the button is updated only if that inset differs.
      */
     @Override
-    public final void setValue(Object obj, float f) {
+    public final void setValue(Object obj, float value) {
         ShapedDrawable drawable = (ShapedDrawable) obj;
         float[] values = drawable.propertyValues;
         if (values != null) {
             int i = this.index;
-            if (values[i] != f) {
-                values[i] = f;
+            if (values[i] != value) {
+                values[i] = value;
                 ButtonHolder holder = drawable.buttonHolder;
                 if (holder != null) {
                     float size = drawable.getAnimatedSize();
