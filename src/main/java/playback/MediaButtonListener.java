@@ -18,6 +18,7 @@ import com.fongmi.android.tv.utils.AppExecutors;
 import executor.BackgroundExecutor;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import media.PlayerEventListener;
 
 import checks.NullChecks;
@@ -61,7 +62,7 @@ public final class MediaButtonListener implements PlayerEventListener {
     public void onPlaybackStateChanged(int state) {
         // State 4 is the value stopIdlePlayer treats as ended. The task runs only when no
         // controller is both present and connected.
-        if (state == 4 && (!service.hasController() || !service.isConnected())) {
+        if (state == Player.STATE_ENDED && (!service.hasController() || !service.isConnected())) {
             MediaItem item = service.playerManager.player.getCurrentMediaItem();
             if (item == null) return;
             ((BackgroundExecutor) AppExecutors.executor).execute(new DispatchTask(service, item, 1, 4));

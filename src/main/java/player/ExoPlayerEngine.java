@@ -517,7 +517,7 @@ public final class ExoPlayerEngine implements PlayerEngine {
         // The state is read on the application thread only, so the thread check is needed here too.
         // Playback state 1 is IDLE.
         Assertions.checkState(Looper.myLooper() == p.getApplicationLooper());
-        return p.getPlaybackState() == 1;
+        return p.getPlaybackState() == Player.STATE_IDLE;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.media;
 
+import androidx.media3.common.Player;
+
 import com.bumptech.glide.d_2;
 
 import is.xyz.mpv.MPVLib;
@@ -52,10 +54,9 @@ public final class PlayerActionTask implements Runnable {
                 if (!mpv.released && mpv.passthroughEnabled && !mpv.passthroughFailed) {
                     mpv.passthroughFailed = true;
                     mpv.passthroughEnabled = false;
-                    Boolean bool = false;
                     // Both passthrough settings are turned off, not only the one in use.
-                    d_2.put(bool, "mpv_audio_passthrough");
-                    d_2.put(bool, "mpv_dolby_passthrough");
+                    d_2.put(Boolean.FALSE, "mpv_audio_passthrough");
+                    d_2.put(Boolean.FALSE, "mpv_dolby_passthrough");
                     // A failure to reset the native option is ignored, so the notice and reload
                     // below still run.
                     try {
@@ -66,7 +67,7 @@ public final class PlayerActionTask implements Runnable {
                     Logger.show("音频直通失败，已关闭并恢复播放");
                     // Reloads only when media is set and the state is not 1, resuming from
                     // currentPosition and passing false, unlike the scheduled reload.
-                    if (this.player.currentMedia != null && this.player.playbackState != 1) {
+                    if (this.player.currentMedia != null && this.player.playbackState != Player.STATE_IDLE) {
                         this.player.reload(this.player.currentPosition, false);
                     }
                     break;

@@ -1,5 +1,7 @@
 package app.media;
 
+import androidx.media3.common.Player;
+
 import com.bumptech.glide.d_2;
 import com.fongmi.android.tv.bean.Word;
 import com.google.android.material.textfield.TextInputEditText;
@@ -31,19 +33,17 @@ public final class PlayerEventTask implements Runnable {
                 MpvPlayer player = (MpvPlayer) target;
                 // Events can arrive after release, and a released player is left untouched.
                 if (player.released) return;
-                String str = text;
-                boolean flag = this.flag;
-                if ("pause".equals(str)) player.playing = !flag;
-                if ("eof-reached".equals(str) && flag) {
-                    player.playbackState = 4;
+                if ("pause".equals(text)) player.playing = !flag;
+                if ("eof-reached".equals(text) && flag) {
+                    player.playbackState = Player.STATE_ENDED;
                     player.loading = false;
                 }
-                if ("paused-for-cache".equals(str)) {
+                if ("paused-for-cache".equals(text)) {
                     if (flag) {
-                        player.playbackState = 2;
+                        player.playbackState = Player.STATE_BUFFERING;
                         player.loading = true;
-                    } else if (player.playbackState == 2) {
-                        player.playbackState = 3;
+                    } else if (player.playbackState == Player.STATE_BUFFERING) {
+                        player.playbackState = Player.STATE_READY;
                         player.loading = false;
                     }
                 }

@@ -1,5 +1,8 @@
 package app.media;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
+
 /**
  * Applies one mpv numeric property change to MpvPlayer, then notifies listeners for every
  * property.
@@ -30,29 +33,29 @@ public final class PropertyChangeTask implements Runnable {
             // While a seek is pending, positions more than 2000 ms from the target are stale.
             // For a target of 60000 and a report of 57500, 2500 > 2000, so the player stays in
             // state 2 and loading.
-            if (pendingSeek != -9223372036854775807L && Math.abs(timePos - pendingSeek) > 2000) {
-                mpv.playbackState = 2;
+            if (pendingSeek != C.TIME_UNSET && Math.abs(timePos - pendingSeek) > 2000) {
+                mpv.playbackState = Player.STATE_BUFFERING;
                 mpv.loading = true;
                 mpv.notifyStateChanged();
                 return;
             }
             // A position near the target ends the pending seek.
-            mpv.pendingSeekPosition = -9223372036854775807L;
+            mpv.pendingSeekPosition = C.TIME_UNSET;
             mpv.currentPosition = timePos;
             if (mpv.currentMedia != null && mpv.playbackError == null) {
                 int state = mpv.playbackState;
                 // The first non-negative position moves state 2 to 3. Prepared is set only once,
                 // which flags one prepared notification.
-                if (state == 2 && value >= 0.0) {
+                if (state == Player.STATE_BUFFERING && value >= 0.0) {
                     if (!mpv.prepared) {
                         mpv.prepared = true;
                         mpv.preparedNotifyPending = true;
-                        if (mpv.playbackError == null && state == 2) {
-                            mpv.playbackState = 3;
+                        if (mpv.playbackError == null && state == Player.STATE_BUFFERING) {
+                            mpv.playbackState = Player.STATE_READY;
                             mpv.loading = false;
                         }
                     }
-                    mpv.playbackState = 3;
+                    mpv.playbackState = Player.STATE_READY;
                     mpv.loading = false;
                 }
             }
