@@ -161,27 +161,27 @@ public final class SwitchBinding implements ScoreProvider, ValueConsumer, Extrac
                 boolean sessionCommandChanged = false;
                 if (!playerCommandsEqual) {
                     s.sessionPlayerCommands = availableCommands;
-                    AvailableCommands availableCommands2 = s.availableCommands;
+                    AvailableCommands previousCommands = s.availableCommands;
                     // The stored available commands are the intersection with the local commands.
                     // A change in the session's player commands counts only if that intersection
                     // changes.
                     s.availableCommands = s.intersectCommands(availableCommands, s.localCommands);
-                    sessionCommandChanged = !s.availableCommands.equals(availableCommands2);
+                    sessionCommandChanged = !s.availableCommands.equals(previousCommands);
                 }
                 boolean layoutChanged = false;
                 boolean buttonsChanged = false;
                 // The layout depends on both the session commands and the available commands, so a
                 // change to either one rebuilds it.
                 if (!sessionCommandsEqual || sessionCommandChanged) {
-                    CommandButtonList list = s.customLayout;
-                    CommandButtonList list2 = s.buttonPreferences;
+                    CommandButtonList previousLayout = s.customLayout;
+                    CommandButtonList previousButtons = s.buttonPreferences;
                     // customLayout must be rebuilt before buttonPreferences, because the
                     // preferences are built from the new layout.
                     s.customLayout = ControllerImpl.buildCustomLayout(s.declaredLayout, s.declaredButtons, sessionCommands, s.availableCommands, s.playerState);
                     s.buttonPreferences = ControllerImpl.buildButtonPreferences(s.customLayout, s.declaredButtons, s.playerState, sessionCommands, s.availableCommands,
                             s.mediaOptions());
-                    layoutChanged = !s.customLayout.equals(list);
-                    buttonsChanged = !s.buttonPreferences.equals(list2);
+                    layoutChanged = !s.customLayout.equals(previousLayout);
+                    buttonsChanged = !s.buttonPreferences.equals(previousButtons);
                 }
                 if (sessionCommandChanged) {
                     // The player-command change is queued on the listener set before any facade
@@ -189,19 +189,16 @@ public final class SwitchBinding implements ScoreProvider, ValueConsumer, Extrac
                     s.listeners.queueEvent(13, new ControllerCallback(s, 0));
                 }
                 if (!sessionCommandsEqual) {
-                    facade.getClass();
                     // Listener callbacks must run on the looper of the facade's handler. The check
                     // fails on any other thread.
                     Assertions.checkState(Looper.myLooper() == facade.handler.getLooper());
                     ((ControllerListener) facade.listener).onCommandsChanged();
                 }
                 if (buttonsChanged) {
-                    facade.getClass();
                     Assertions.checkState(Looper.myLooper() == facade.handler.getLooper());
                     facade.listener.getClass();
                 }
                 if (layoutChanged) {
-                    facade.getClass();
                     Assertions.checkState(Looper.myLooper() == facade.handler.getLooper());
                     ((ControllerListener) facade.listener).onCustomLayoutChanged();
                 }
@@ -305,8 +302,8 @@ public final class SwitchBinding implements ScoreProvider, ValueConsumer, Extrac
             Iterator iterator = overrides.values().unmodifiableIterator();
             while (iterator.hasNext()) {
                 TrackOverride override = (TrackOverride) iterator.next();
-                TrackGroup a = override.mediaTrackGroup;
-                TrackGroup replacement = (TrackGroup) stub.trackInfo.groupsById.get(a.id);
+                TrackGroup group = override.mediaTrackGroup;
+                TrackGroup replacement = (TrackGroup) stub.trackInfo.groupsById.get(group.id);
                 if (replacement != null && override.mediaTrackGroup.type == replacement.type) {
                     builder.addOverride(new TrackOverride(replacement, override.trackIndices));
                 }
@@ -395,8 +392,8 @@ public final class SwitchBinding implements ScoreProvider, ValueConsumer, Extrac
     private void removeQueueItem(ControllerRecord controller) {
         SessionConnector sessionConnector = (SessionConnector) this.first;
         MediaDescription description = (MediaDescription) this.second;
-        String string = description.mediaId;
-        if (TextUtils.isEmpty(string)) {
+        String mediaId = description.mediaId;
+        if (TextUtils.isEmpty(mediaId)) {
             Logger.warn("MediaSessionLegacyStub", "onRemoveQueueItem(): Media ID shouldn't be null");
         }
         else {
@@ -411,7 +408,7 @@ public final class SwitchBinding implements ScoreProvider, ValueConsumer, Extrac
             TimelineWindow window = new TimelineWindow();
             n = 0;
             while (n < timeline.windowCount()) {
-                if (TextUtils.equals(timeline.getWindow(n, window, 0L).mediaItem.mediaId, string)) {
+                if (TextUtils.equals(timeline.getWindow(n, window, 0L).mediaItem.mediaId, mediaId)) {
                     wrapper.removeItem(n);
                     break;
                 }
@@ -422,8 +419,8 @@ public final class SwitchBinding implements ScoreProvider, ValueConsumer, Extrac
 
     private void connectController(ControllerRecord controller) {
         SessionConnector sessionConnector = (SessionConnector) this.first;
-        ConnectionRequest connector = (ConnectionRequest) this.second;
-        sessionConnector.session.connect(controller, connector);
+        ConnectionRequest request = (ConnectionRequest) this.second;
+        sessionConnector.session.connect(controller, request);
     }
 
     private void updateButtonPreferences(ControllerRecord controller) {
@@ -458,7 +455,6 @@ public final class SwitchBinding implements ScoreProvider, ValueConsumer, Extrac
             int reason = loadData.selectionReason;
             SessionTracker tracker = listener.sessionTracker;
             Timeline timeline = eventTime.timeline;
-            periodId.getClass();
             // The session id comes from the tracker for this event's timeline and period.
             String sessionId = tracker.sessionIdFor(timeline, periodId);
             int trackType = loadData.trackType;
