@@ -1,7 +1,5 @@
 package app.media;
 
-import java.util.Locale;
-
 /**
  * This describes a video as a name, a format, and the offset and size of its data.
  */
@@ -19,9 +17,6 @@ public final class VideoFile {
 
     @Override
     public final String toString() {
-
-        // The locale is not used when building the string.
-        Locale locale = Locale.ROOT;
 
         // For example, it prints VideoFile{name='a', offset=0, size=10, format='mp4'}.
         return "VideoFile{" +

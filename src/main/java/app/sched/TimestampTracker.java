@@ -58,9 +58,7 @@ public final class TimestampTracker implements Handler.Callback {
         long time = data.time;
         long position = data.position;
 
-        final Long boxedPosition = position;
-
-        Long current = timestamps.get(boxedPosition);
+        Long current = timestamps.get(position);
 
         // Keep the earliest time seen for each position
         if (current == null) {

@@ -36,8 +36,8 @@ public final class NodeList extends ArrayList<dom.Node> {
     public final Object clone() {
         // Each node is copied rather than shared with this list.
         final NodeList elements = new NodeList(size());
-        for (dom.Node e1 : this)
-            elements.add(((dom.TypedSource) e1).copy());
+        for (dom.Node node : this)
+            elements.add(((dom.TypedSource) node).copy());
         return elements;
     }
 
@@ -45,9 +45,9 @@ public final class NodeList extends ArrayList<dom.Node> {
     public final boolean remove(Object o) {
         // Removes only the first node equal to o. It goes through remove(int), so that node is
         // also detached from its parent.
-        final int i1 = indexOf(o);
-        if (i1 == -1) return false;
-        remove(i1);
+        final int index = indexOf(o);
+        if (index == -1) return false;
+        remove(index);
         return true;
     }
 
@@ -108,12 +108,12 @@ public final class NodeList extends ArrayList<dom.Node> {
 
     @Override
     public final dom.TypedSource set(int index, dom.Node element) {
-        dom.TypedSource e2 = (dom.TypedSource) element;
-        validate.Validation.notNull(e2);
+        dom.TypedSource replacement = (dom.TypedSource) element;
+        validate.Validation.notNull(replacement);
         // The node that held this slot is replaced in its tree by the new one.
-        dom.Node e3 = super.set(index, e2);
-        e3.replaceWith(e2);
-        return (dom.TypedSource) e3;
+        dom.Node previous = super.set(index, replacement);
+        previous.replaceWith(replacement);
+        return (dom.TypedSource) previous;
     }
 
     @Override
