@@ -31,153 +31,153 @@ public final class ForwardingListener extends PlayerEventListener {
     }
 
     @Override
-    public void onEvents(Player a0, Player.Events a1) {
-        listener.onEvents(player, a1);
+    public void onEvents(Player wrappedPlayer, Player.Events events) {
+        listener.onEvents(player, events);
     }
 
     @Override
-    public void onTimelineChanged(Timeline a0, int a1) {
-        listener.onTimelineChanged(a0, a1);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        listener.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void onMediaItemTransition(MediaItem a0, int a1) {
-        listener.onMediaItemTransition(a0, a1);
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        listener.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
-    public void onTracksChanged(Tracks a0) {
-        listener.onTracksChanged(a0);
+    public void onTracksChanged(Tracks tracks) {
+        listener.onTracksChanged(tracks);
     }
 
     @Override
-    public void onMediaMetadataChanged(MediaMetadata a0) {
-        listener.onMediaMetadataChanged(a0);
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+        listener.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
-    public void onPlaylistMetadataChanged(MediaMetadata a0) {
-        listener.onPlaylistMetadataChanged(a0);
+    public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
+        listener.onPlaylistMetadataChanged(mediaMetadata);
     }
 
     @Override
-    public void onIsLoadingChanged(boolean a0) {
-        listener.onIsLoadingChanged(a0);
+    public void onIsLoadingChanged(boolean isLoading) {
+        listener.onIsLoadingChanged(isLoading);
     }
 
     @Override
-    public void onAvailableCommandsChanged(Player.Commands a0) {
-        listener.onAvailableCommandsChanged(a0);
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+        listener.onAvailableCommandsChanged(availableCommands);
     }
 
     @Override
-    public void onTrackSelectionParametersChanged(TrackSelectionParameters a0) {
-        listener.onTrackSelectionParametersChanged(a0);
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
+        listener.onTrackSelectionParametersChanged(parameters);
     }
 
     @Override
-    public void onPlaybackStateChanged(int a0) {
-        listener.onPlaybackStateChanged(a0);
+    public void onPlaybackStateChanged(int playbackState) {
+        listener.onPlaybackStateChanged(playbackState);
     }
 
     @Override
-    public void onPlayWhenReadyChanged(boolean a0, int a1) {
-        listener.onPlayWhenReadyChanged(a0, a1);
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        listener.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int a0) {
-        listener.onPlaybackSuppressionReasonChanged(a0);
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        listener.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
-    public void onIsPlayingChanged(boolean a0) {
-        listener.onIsPlayingChanged(a0);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        listener.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void onRepeatModeChanged(int a0) {
-        listener.onRepeatModeChanged(a0);
+    public void onRepeatModeChanged(int repeatMode) {
+        listener.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean a0) {
-        listener.onShuffleModeEnabledChanged(a0);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        listener.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void onPlayerError(PlaybackException a0) {
-        listener.onPlayerError(a0);
+    public void onPlayerError(PlaybackException error) {
+        listener.onPlayerError(error);
     }
 
     @Override
-    public void onPlayerErrorChanged(PlaybackException a0) {
-        listener.onPlayerErrorChanged(a0);
+    public void onPlayerErrorChanged(PlaybackException error) {
+        listener.onPlayerErrorChanged(error);
     }
 
     @Override
-    public void onPositionDiscontinuity(Player.PositionInfo a0, Player.PositionInfo a1, int a2) {
-        listener.onPositionDiscontinuity(a0, a1, a2);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        listener.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters a0) {
-        listener.onPlaybackParametersChanged(a0);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        listener.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void onSeekBackIncrementChanged(long a0) {
-        listener.onSeekBackIncrementChanged(a0);
+    public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
+        listener.onSeekBackIncrementChanged(seekBackIncrementMs);
     }
 
     @Override
-    public void onSeekForwardIncrementChanged(long a0) {
-        listener.onSeekForwardIncrementChanged(a0);
+    public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
+        listener.onSeekForwardIncrementChanged(seekForwardIncrementMs);
     }
 
     @Override
-    public void onMaxSeekToPreviousPositionChanged(long a0) {
-        listener.onMaxSeekToPreviousPositionChanged(a0);
+    public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
+        listener.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs);
     }
 
     @Override
-    public void onAudioSessionIdChanged(int a0) {
-        listener.onAudioSessionIdChanged(a0);
+    public void onAudioSessionIdChanged(int audioSessionId) {
+        listener.onAudioSessionIdChanged(audioSessionId);
     }
 
     @Override
-    public void onAudioAttributesChanged(AudioAttributes a0) {
-        listener.onAudioAttributesChanged(a0);
+    public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
+        listener.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override
-    public void onVolumeChanged(float a0) {
-        listener.onVolumeChanged(a0);
+    public void onVolumeChanged(float volume) {
+        listener.onVolumeChanged(volume);
     }
 
     @Override
-    public void onSkipSilenceEnabledChanged(boolean a0) {
-        listener.onSkipSilenceEnabledChanged(a0);
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+        listener.onSkipSilenceEnabledChanged(skipSilenceEnabled);
     }
 
     @Override
-    public void onDeviceInfoChanged(DeviceInfo a0) {
-        listener.onDeviceInfoChanged(a0);
+    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+        listener.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
-    public void onDeviceVolumeChanged(int a0, boolean a1) {
-        listener.onDeviceVolumeChanged(a0, a1);
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
+        listener.onDeviceVolumeChanged(volume, muted);
     }
 
     @Override
-    public void onVideoSizeChanged(VideoSize a0) {
-        listener.onVideoSizeChanged(a0);
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        listener.onVideoSizeChanged(videoSize);
     }
 
     @Override
-    public void onSurfaceSizeChanged(int a0, int a1) {
-        listener.onSurfaceSizeChanged(a0, a1);
+    public void onSurfaceSizeChanged(int width, int height) {
+        listener.onSurfaceSizeChanged(width, height);
     }
 
     @Override
@@ -186,12 +186,12 @@ public final class ForwardingListener extends PlayerEventListener {
     }
 
     @Override
-    public void onCues(CueGroup a0) {
-        listener.onCues(a0);
+    public void onCues(CueGroup cueGroup) {
+        listener.onCues(cueGroup);
     }
 
     @Override
-    public void onMetadata(Metadata a0) {
-        listener.onMetadata(a0);
+    public void onMetadata(Metadata metadata) {
+        listener.onMetadata(metadata);
     }
 }
