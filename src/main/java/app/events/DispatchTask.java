@@ -91,7 +91,7 @@ public final class DispatchTask implements Runnable {
                         DanmakuItem item = new DanmakuItem(text, 0L, 1, this.index, 0.0F);
                         DanmakuView view = controller.view;
                         if (view != null) {
-                            view.q(item);
+                            view.addItem(item);
                         }
                     }
                     return;

@@ -33,8 +33,8 @@ public final class SurfaceHolderCallback implements SurfaceHolder.Callback {
                     return;
                 }
                 PreviewView preview = (PreviewView) target;
-                preview.A = new PreviewSize(width, height);
-                preview.e();
+                preview.surfaceSize = new PreviewSize(width, height);
+                preview.startPreviewIfReady();
                 return;
         }
     }
@@ -61,7 +61,7 @@ public final class SurfaceHolderCallback implements SurfaceHolder.Callback {
                 return;
             // Destroying clears the PreviewSize that surfaceChanged stored.
             default:
-                ((PreviewView) target).A = null;
+                ((PreviewView) target).surfaceSize = null;
                 return;
         }
     }

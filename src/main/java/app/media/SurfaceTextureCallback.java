@@ -60,8 +60,8 @@ public final class SurfaceTextureCallback implements TextureView.SurfaceTextureL
                 return;
             default:
                 PreviewView preview = (PreviewView) target;
-                preview.A = new PreviewSize(width, height);
-                preview.e();
+                preview.surfaceSize = new PreviewSize(width, height);
+                preview.startPreviewIfReady();
                 return;
         }
     }

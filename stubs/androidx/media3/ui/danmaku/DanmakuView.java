@@ -24,7 +24,7 @@ public class DanmakuView extends View {
     }
 
     /** Adds a comment and shows it. */
-    public void q(DanmakuItem item) {
+    public void addItem(DanmakuItem item) {
         items.add(item);
         invalidate();
     }

@@ -86,7 +86,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 HistoryAdapter history = ((HistoryActivity) target).adapter;
                 // The list is cleared and delete mode is left before stored history for the
                 // current cid is removed.
-                history.k(null);
+                history.setItems(null);
                 history.setDeleteMode(false);
 
                 History.delete(ConfigManager.getCid());
@@ -95,7 +95,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 2:
                 KeepAdapter keep = ((KeepActivity) target).adapter;
-                keep.k(null);
+                keep.setItems(null);
                 keep.deleteMode = false;
                 keep.notifyItemRangeChanged(0, keep.getItemCount());
 

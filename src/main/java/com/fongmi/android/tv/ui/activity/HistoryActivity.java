@@ -28,6 +28,6 @@ public class HistoryActivity extends ListScreen<HistoryAdapter> {
 
     @Override
     protected void show() {
-        adapter.k(History.get());
+        adapter.setItems(History.get());
     }
 }

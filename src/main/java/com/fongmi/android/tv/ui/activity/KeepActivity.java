@@ -30,6 +30,6 @@ public class KeepActivity extends ListScreen<KeepAdapter> {
 
     @Override
     protected void show() {
-        adapter.k(Keep.get());
+        adapter.setItems(Keep.get());
     }
 }

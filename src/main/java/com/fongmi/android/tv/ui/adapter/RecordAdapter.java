@@ -25,7 +25,7 @@ public abstract class RecordAdapter<T extends VodRecord> extends RecyclerView.Ad
     }
 
     /** Shows these items; null shows none. */
-    public void k(List<T> list) {
+    public void setItems(List<T> list) {
         items.clear();
         if (list != null) items.addAll(list);
         notifyDataSetChanged();
