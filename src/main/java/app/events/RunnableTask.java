@@ -316,7 +316,7 @@ public final class RunnableTask implements Runnable {
                     // Any failure, including a missing font provider, is passed to callback and
                     // shuts the executor down.
                     try {
-                        FontProviderConfig config = com.bumptech.glide.e_2.findEmojiFontProvider(fontLoader.context);
+                        FontProviderConfig config = com.bumptech.glide.FontCallback.findEmojiFontProvider(fontLoader.context);
                         if (config == null) {
                             throw new RuntimeException("EmojiCompat font provider not available on this device.");
                         }

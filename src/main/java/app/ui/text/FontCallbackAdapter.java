@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 /**
  * Callback adapter for font loading.
  */
-public final class FontCallbackAdapter extends com.bumptech.glide.e_2 {
+public final class FontCallbackAdapter extends com.bumptech.glide.FontCallback {
 
     public final TypefaceCallback callback;
     public final Typeface typeface;

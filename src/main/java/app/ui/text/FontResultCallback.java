@@ -4,9 +4,9 @@ import android.graphics.Typeface;
 
 public final class FontResultCallback extends fonts.FontLoadCallback {
         public final TextAppearance appearance;
-        public final com.bumptech.glide.e_2 callback;
+        public final com.bumptech.glide.FontCallback callback;
 
-        public FontResultCallback(TextAppearance textAppearance, com.bumptech.glide.e_2 callback) {
+        public FontResultCallback(TextAppearance textAppearance, com.bumptech.glide.FontCallback callback) {
             this.appearance = textAppearance;
             this.callback = callback;
         }

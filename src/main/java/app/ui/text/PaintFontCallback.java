@@ -7,13 +7,13 @@ import android.text.TextPaint;
 /**
  * Applies an asynchronously loaded font to one TextPaint, then forwards the result to callback.
  */
-public final class PaintFontCallback extends com.bumptech.glide.e_2 {
+public final class PaintFontCallback extends com.bumptech.glide.FontCallback {
         public final TextAppearance appearance;
         public final Context context;
         public final TextPaint paint;
-        public final com.bumptech.glide.e_2 callback;
+        public final com.bumptech.glide.FontCallback callback;
 
-        public PaintFontCallback(TextAppearance textAppearance, Context context, TextPaint textPaint, com.bumptech.glide.e_2 callback) {
+        public PaintFontCallback(TextAppearance textAppearance, Context context, TextPaint textPaint, com.bumptech.glide.FontCallback callback) {
             this.appearance = textAppearance;
             this.context = context;
             this.paint = textPaint;

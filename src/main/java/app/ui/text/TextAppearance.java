@@ -109,7 +109,7 @@ public final class TextAppearance {
     /**
      * Loads the font resource and reports the resulting typeface to the callback.
      */
-    public void loadFont(Context context, com.bumptech.glide.e_2 cVar) {
+    public void loadFont(Context context, com.bumptech.glide.FontCallback cVar) {
         // Without a loaded font, a system typeface is resolved, so there is always one to report.
         if (!tryLoadFont(context)) {
             resolveTypeface();
@@ -206,7 +206,7 @@ public final class TextAppearance {
     /**
      * Applies the typeface, text color and shadow to the paint.
      */
-    public void updateDrawState(Context context, TextPaint textPaint, com.bumptech.glide.e_2 cVar) {
+    public void updateDrawState(Context context, TextPaint textPaint, com.bumptech.glide.FontCallback cVar) {
         applyTextAppearance(context, textPaint, cVar);
 
         // Opaque black when no text color is set. The shadow color 0 below is fully transparent.
@@ -223,7 +223,7 @@ public final class TextAppearance {
         textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, shadow);
     }
 
-    public void applyTextAppearance(Context context, TextPaint textPaint, com.bumptech.glide.e_2 cVar) {
+    public void applyTextAppearance(Context context, TextPaint textPaint, com.bumptech.glide.FontCallback cVar) {
         // A font already loaded is applied directly, and no callback is made.
         if (tryLoadFont(context)) {
             if (this.fontLoaded && this.typeface != null) {

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.text.TextPaint;
 import android.view.View;
 import app.view.ViewDelegate;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.FontCallback;
 import com.fongmi.android.tv.R;
 import text.TextHelper;
 import org.junit.Test;
@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TextAppearanceTest {
 
-    static class Result extends e_2 {
+    static class Result extends FontCallback {
         Typeface typeface;
         Boolean sync;
         int reason;

@@ -13,7 +13,7 @@ import com.google.android.material.resources.TextAppearanceFontCallback;
  * A font load callback (material's TextAppearanceFontCallback); findEmojiFontProvider finds the
  * emoji font provider.
  */
-public abstract class e_2 extends TextAppearanceFontCallback {
+public abstract class FontCallback extends TextAppearanceFontCallback {
 
     /** The emoji font provider's config (emoji2's DefaultEmojiCompatConfig), null when none is installed. */
     public static FontProviderConfig findEmojiFontProvider(Context context) {
