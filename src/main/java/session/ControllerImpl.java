@@ -1,7 +1,6 @@
 package session;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.media3.common.Player;
 import androidx.media3.common.util.Clock;

@@ -96,7 +96,6 @@ import util.Logger;
 
 import org.jupnp.model.gena.RemoteGENASubscription;
 import org.jupnp.model.message.gena.IncomingEventRequestMessage;
-import org.jupnp.protocol.sync.ReceivingEvent;
 
 /**
  * One Runnable whose work is picked by type. first, second and third are untyped, and each case

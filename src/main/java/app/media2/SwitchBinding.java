@@ -63,7 +63,6 @@ import org.mozilla.javascript.ContextAction;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.ScriptableObject;
-import org.mozilla.javascript.optimizer.OptRuntime;
 
 import session.ConnectionRequest;
 import session.ControllerCallback;

@@ -9,7 +9,6 @@ import style.LruCache;
 import style.ShapeModel;
 
 import insets.InsetsController;
-import insets.ViewSupport;
 import insets.InsetsCallback;
 import insets.InsetsListener;
 import insets.InsetsImpl;
@@ -58,7 +57,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
 import java.util.HashSet;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
 
@@ -368,7 +366,6 @@ public class ViewDelegate implements InsetsListener, FontCallback, FlingTarget, 
                 for (int i = 0; i < childCount; i++) {
 
                     View childAt = coordinatorLayout.getChildAt(i);
-                    WeakHashMap weakHashMap = ViewSupport.views;
 
                     // The loop stops at the first child that fits system windows and has a
                     // behavior, but only once the insets are consumed.

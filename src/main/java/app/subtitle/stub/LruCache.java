@@ -5,9 +5,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.media.MediaCodec;
-import android.media.MediaCrypto;
 import android.media.MediaDrmException;
-import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,9 +14,9 @@ import android.os.SystemClock;
 import android.os.Trace;
 import android.view.Surface;
 import android.view.View;
+
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
-
 import androidx.media3.common.ParserException;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.util.Assertions;

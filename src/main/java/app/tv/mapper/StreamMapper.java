@@ -15,8 +15,6 @@ import collect.RangeSetBuilder;
 import collect.ValueRange;
 import collect.ValueRangeSet;
 
-import com.fongmi.android.tv.ui.activity.VideoActivity;
-
 import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
@@ -27,7 +25,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.WeakHashMap;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 
@@ -75,7 +72,6 @@ public final class StreamMapper implements Function {
             case 10:
                 // prefers the cached item with the same id, if there is one
                 MediaItem item = (MediaItem) input;
-                ConcurrentHashMap items = cache.MediaItemCache.items;
                 // Any exception from the cache lookup returns the input item unchanged.
                 try {
                     MediaItem remote = cache.MediaItemCache.find(item.mediaId);
@@ -90,7 +86,6 @@ public final class StreamMapper implements Function {
             case 13:
                 return new parse.ElementItem((dom.TypedSource) (dom.Node) input);
             case 14:
-                int flag = VideoActivity.FLAG;
                 return (sheet.BottomSheetFragment) (fragment.HostFragment) input;
             case 15:
                 return (json.JsonMap) json.JsonMap.class.cast(input);
@@ -166,7 +161,6 @@ public final class StreamMapper implements Function {
                 int size = ranges.size();
                 CollectionUtils.checkNonnegative(size, "initialCapacity");
                 Object[] elements = new Object[size];
-                ValueRange all = ValueRange.ALL;
                 // Sorting first puts connected ranges next to each other, so one forward pass with
                 // a peek can join them.
                 Collections.sort(ranges, RangeOrdering.INSTANCE);

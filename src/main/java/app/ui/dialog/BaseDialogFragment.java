@@ -1,7 +1,6 @@
 package app.ui.dialog;
 
 import android.app.Dialog;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -42,7 +41,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public final void applyHalfWidth() {
         if (getDialog() != null && getDialog().getWindow() != null) {
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-            Paint paint = DisplayUtils.paint;
             // Example: a 1920 px wide screen gives a 960 px dialog. Nothing changes if the dialog
             // or window is missing.
             params.width = (int) (DisplayUtils.screenWidth(App.instance) * 0.5f);

@@ -1,11 +1,9 @@
 package app.ui.dialog;
 
 import android.content.DialogInterface;
-import android.graphics.Paint;
 import android.widget.FrameLayout;
 
 import com.fongmi.android.tv.App;
-import com.fongmi.android.tv.utils.DisplayUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -34,7 +32,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             // The background is recolored only for sheets that override allowsKeyboardFullscreen,
             // which BaseBottomSheet returns as false.
             if (baseBottomSheet.allowsKeyboardFullscreen()) {
-                Paint paint = DisplayUtils.paint;
                 frameLayout.setBackgroundColor(App.instance.getColor(2131100898));
             }
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(frameLayout);

@@ -58,7 +58,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import json.JsonFormatException;
@@ -638,7 +637,6 @@ public abstract class g_2 {
 
     public static void loadLiveGroups(Live live) {
         Live item = live.recent();
-        Pattern pattern = LiveParser.PATTERN;
         // Content is fetched and parsed only when the recent item has no groups yet.
         if (item.getGroups().isEmpty()) {
             String text = !item.getApi().isEmpty() ? item.spider().liveContent(item.getUrl()) : Http.string(Urls.convert(item.getUrl()), item.getHeaders());

@@ -2,14 +2,11 @@ package com.fongmi.android.tv.utils;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Paint;
 
 /**
  * Screen measures.
  */
 public final class DisplayUtils {
-
-    public static final Paint paint = new Paint();
 
     public static int dp(int value) {
         return Math.round(value * Resources.getSystem().getDisplayMetrics().density);

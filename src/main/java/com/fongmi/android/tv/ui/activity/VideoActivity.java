@@ -100,9 +100,6 @@ public class VideoActivity extends AppCompatActivity implements ParseListener, E
     /** A flag with more episodes than this shows them as a grid. */
     private static final int ROW_LIMIT = 10;
 
-    /** Flags of the video screen the mappers read. */
-    public static int FLAG;
-
     public final Players players = new Players();
     public long clipStart;
     public long clipEnd;
