@@ -44,10 +44,10 @@ public final class ListenerSet {
         }
     }
 
-    public final void notifyError(Exception e2) {
+    public final void notifyError(Exception e) {
         for (ListenerHolder holder : (CopyOnWriteArrayList<ListenerHolder>) listeners) {
             final Object listener = holder.listener;
-            HandlerUtil.postOrRun(holder.handler, new RunnableTask(0, this, listener, e2));
+            HandlerUtil.postOrRun(holder.handler, new RunnableTask(0, this, listener, e));
         }
     }
 

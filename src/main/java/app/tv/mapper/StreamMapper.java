@@ -92,45 +92,45 @@ public final class StreamMapper implements Function {
             case 16:
                 return ((json.JsonMap) input).getObject("urls");
             case 17:
-                extract.StreamFormat vp3 = (extract.StreamFormat) input;
-                json.JsonList dimensions = vp3.info.getArray("videoSize");
-                stream.VideoStreamBuilder vb = new stream.VideoStreamBuilder();
+                extract.StreamFormat videoFormat = (extract.StreamFormat) input;
+                json.JsonList dimensions = videoFormat.info.getArray("videoSize");
+                stream.VideoStreamBuilder videoStream = new stream.VideoStreamBuilder();
                 // Delivery method starts at 1 and becomes 3 only for "hls"; hls streams return
                 // before mediaFormat is set.
-                vb.deliveryMethod = 1;
-                json.JsonMap video = vp3.data;
-                vb.id = video.getString("tech", " ");
-                vb.content = video.getString("url", null);
-                vb.isUrl = true;
-                vb.videoOnly = false;
+                videoStream.deliveryMethod = 1;
+                json.JsonMap video = videoFormat.data;
+                videoStream.id = video.getString("tech", " ");
+                videoStream.content = video.getString("url", null);
+                videoStream.isUrl = true;
+                videoStream.videoOnly = false;
                 // videoSize must hold at least two entries. A non-numeric entry becomes 0, so
                 // [1280, 720] gives "1280x720" and [null, 720] gives "0x720".
                 Object videoWidth = dimensions.get(0);
                 Object videoHeight = dimensions.get(1);
-                vb.resolution = (videoWidth instanceof Number ? ((Number) videoWidth).intValue() : 0) + "x"
+                videoStream.resolution = (videoWidth instanceof Number ? ((Number) videoWidth).intValue() : 0) + "x"
                         + (videoHeight instanceof Number ? ((Number) videoHeight).intValue() : 0);
-                String typeHLS = vp3.type;
-                if ("hls".equals(typeHLS)) {
-                    vb.deliveryMethod = 3;
-                    return vb.build();
+                String videoType = videoFormat.type;
+                if ("hls".equals(videoType)) {
+                    videoStream.deliveryMethod = 3;
+                    return videoStream.build();
                 }
-                vb.mediaFormat = format.MediaFormat.fromName(typeHLS);
-                return vb.build();
+                videoStream.mediaFormat = format.MediaFormat.fromName(videoType);
+                return videoStream.build();
             case 18:
-                extract.StreamFormat vp2 = (extract.StreamFormat) input;
-                audio.CommandButtonBuilder proxy = new audio.CommandButtonBuilder();
-                proxy.id = vp2.data.getString("tech", " ");
-                proxy.content = vp2.data.getString("url", null);
-                proxy.isUrl = true;
+                extract.StreamFormat audioFormat = (extract.StreamFormat) input;
+                audio.CommandButtonBuilder audioStream = new audio.CommandButtonBuilder();
+                audioStream.id = audioFormat.data.getString("tech", " ");
+                audioStream.content = audioFormat.data.getString("url", null);
+                audioStream.isUrl = true;
                 // Bitrate is fixed at -1 for every stream built here.
-                proxy.bitrate = -1;
-                String typeProxy = vp2.type;
-                if ("hls".equals(typeProxy)) {
-                    proxy.deliveryMethod = 3;
-                    return proxy.build();
+                audioStream.bitrate = -1;
+                String audioType = audioFormat.type;
+                if ("hls".equals(audioType)) {
+                    audioStream.deliveryMethod = 3;
+                    return audioStream.build();
                 }
-                proxy.mediaFormat = format.MediaFormat.fromName(typeProxy);
-                return proxy.build();
+                audioStream.mediaFormat = format.MediaFormat.fromName(audioType);
+                return audioStream.build();
             case 19:
                 json.JsonMap thumbnails = (json.JsonMap) input;
                 return thumbnails.getObject("urls").entrySet().stream()

@@ -109,7 +109,7 @@ public final class TextAppearance {
     /**
      * Loads the font resource and reports the resulting typeface to the callback.
      */
-    public void loadFont(Context context, com.bumptech.glide.FontCallback cVar) {
+    public void loadFont(Context context, com.bumptech.glide.FontCallback callback) {
         // Without a loaded font, a system typeface is resolved, so there is always one to report.
         if (!tryLoadFont(context)) {
             resolveTypeface();
@@ -120,24 +120,24 @@ public final class TextAppearance {
             this.fontLoaded = true;
         }
         if (this.fontLoaded) {
-            cVar.onFontRetrieved(this.typeface, true);
+            callback.onFontRetrieved(this.typeface, true);
             return;
         }
         try {
             int resId = this.fontResId;
             // A restricted context cannot load font resources.
             if (context.isRestricted()) {
-                new FontResultCallback(this, cVar).fail(-4);
+                new FontResultCallback(this, callback).fail(-4);
             } else {
-                FontLoader.load(context, resId, new TypedValue(), 0, new FontResultCallback(this, cVar), false, false);
+                FontLoader.load(context, resId, new TypedValue(), 0, new FontResultCallback(this, callback), false, false);
             }
         } catch (Resources.NotFoundException unused) {
             this.fontLoaded = true;
-            cVar.onFontRetrievalFailed(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception e) {
             Log.d("TextAppearance", "Error loading font " + this.familyName, e);
             this.fontLoaded = true;
-            cVar.onFontRetrievalFailed(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -206,8 +206,8 @@ public final class TextAppearance {
     /**
      * Applies the typeface, text color and shadow to the paint.
      */
-    public void updateDrawState(Context context, TextPaint textPaint, com.bumptech.glide.FontCallback cVar) {
-        applyTextAppearance(context, textPaint, cVar);
+    public void updateDrawState(Context context, TextPaint textPaint, com.bumptech.glide.FontCallback callback) {
+        applyTextAppearance(context, textPaint, callback);
 
         // Opaque black when no text color is set. The shadow color 0 below is fully transparent.
         int color = Color.BLACK;
@@ -223,7 +223,7 @@ public final class TextAppearance {
         textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, shadow);
     }
 
-    public void applyTextAppearance(Context context, TextPaint textPaint, com.bumptech.glide.FontCallback cVar) {
+    public void applyTextAppearance(Context context, TextPaint textPaint, com.bumptech.glide.FontCallback callback) {
         // A font already loaded is applied directly, and no callback is made.
         if (tryLoadFont(context)) {
             if (this.fontLoaded && this.typeface != null) {
@@ -237,7 +237,7 @@ public final class TextAppearance {
         resolveTypeface();
         applyFontToPaint(context, textPaint, this.typeface);
 
-        loadFont(context, new PaintFontCallback(this, context, textPaint, cVar));
+        loadFont(context, new PaintFontCallback(this, context, textPaint, callback));
     }
 
     public void applyFontToPaint(Context context, TextPaint textPaint, Typeface typeface) {
