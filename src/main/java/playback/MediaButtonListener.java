@@ -25,7 +25,7 @@ import checks.NullChecks;
 
 /**
  * Refreshes the session's media button preferences on repeat mode changes, and queues the same
- * task as D0 when playback reaches state 4.
+ * task as PlaybackServicePlayer.seekToNext when playback reaches state 4 (ended).
  */
 public final class MediaButtonListener implements PlayerEventListener {
 
