@@ -72,8 +72,8 @@ public abstract class ToggleGroupHolder implements Player {
      * Here obj holds the host whose context registers receivers. delegate holds the current
      * receiver, or null when none is registered.
      */
-    public ToggleGroupHolder(HostContext onBackInvokedCallback) {
-        this.obj = onBackInvokedCallback;
+    public ToggleGroupHolder(HostContext hostContext) {
+        this.obj = hostContext;
     }
 
     /**

@@ -251,7 +251,7 @@ public class VideoActivityTest {
         Tracks.Group audio = player.getCurrentTracks().getGroups().get(0);
         assertTrue(audio.isSelected());
         activity.engine.applyTracks(List.of(new Track(C.TRACK_TYPE_AUDIO, FormatUtils.fingerprint(audio.getTrackFormat(0)), false)));
-        await(() -> !player.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_AUDIO));
+        await(() -> !player.getCurrentTracks().isEmpty() && !player.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_AUDIO));
         assertTrue(player.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_AUDIO));
     }
 
