@@ -1,5 +1,6 @@
 package K1;
 
+import androidx.media3.common.Format;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.extractor.text.CuesWithTiming;
 import androidx.media3.extractor.text.SubtitleParser;
@@ -23,6 +24,6 @@ public final class VobsubParser implements SubtitleParser {
 
     @Override
     public int getCueReplacementBehavior() {
-        return 2;
+        return Format.CUE_REPLACEMENT_BEHAVIOR_REPLACE;
     }
 }
